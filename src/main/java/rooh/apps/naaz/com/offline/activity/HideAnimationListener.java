@@ -1,0 +1,40 @@
+package rooh.apps.naaz.com.offline.activity;
+
+import android.view.View;
+
+class HideAnimationListener implements c.b.b.i.a_2 {
+    final MainActivity activity;
+    final View view;
+
+    HideAnimationListener(MainActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    /**
+     * Each alpha step is applied to the view and then passed on to MainActivity.
+     */
+    @Override
+    public void a(float alpha) {
+        view.setAlpha(alpha);
+
+        MainActivity.access$1500(activity, alpha);
+
+    }
+
+    @Override
+    public void a() {
+
+        // Any exception from the click is ignored.
+        try {
+            activity.dismissButton.performClick();
+        } catch (Exception e) {
+        }
+    }
+
+
+    @Override
+    public void onHide() {
+
+    }
+}

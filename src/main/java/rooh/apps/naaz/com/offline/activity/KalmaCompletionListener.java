@@ -1,0 +1,22 @@
+package rooh.apps.naaz.com.offline.activity;
+
+import android.media.MediaPlayer;
+
+import naaz.apps.quran.surah.islam.R;
+
+/**
+ * When playback ends, the menu item switches back to the play icon and the playing flag is set.
+ */
+class KalmaCompletionListener implements MediaPlayer.OnCompletionListener {
+    final KalmaActivity activity;
+
+    KalmaCompletionListener(KalmaActivity sura) {
+        activity = sura;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        activity.playing = true;
+        activity.playMenuItem.setIcon(R.drawable.ic_play_arrow_black_24dp);
+    }
+}

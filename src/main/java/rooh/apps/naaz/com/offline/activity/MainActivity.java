@@ -1,0 +1,652 @@
+package rooh.apps.naaz.com.offline.activity;
+
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.StrictMode;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.text.NumberFormat;
+import java.util.Arrays;
+import java.util.List;
+
+import naaz.apps.quran.surah.islam.R;
+
+import rooh.apps.naaz.com.offline.ApplicationMain;
+import rooh.apps.naaz.com.offline.InterstitialManager;
+import rooh.apps.naaz.com.offline.QuranPrefs;
+import rooh.apps.naaz.com.offline.b.TabAdapter;
+import rooh.apps.naaz.com.offline.b.TabItem;
+import rooh.apps.naaz.com.offline.b.TabItemData;
+
+/**
+ * Hosts eight tabs in one fragment container. currentTab holds the tab index: 0 home, 1 playlist,
+ * 2 quran, 3 study, 4 reader, 5 audio, 6 bookmarks, 7 settings. That index must match the order of
+ * the tabs list built in onCreate.
+ */
+public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelectListener {
+
+    private Drawable[] icons;
+    private String[] titles;
+
+    /**
+     * Each tab fragment is created on the first visit and then reused. A field is non-null only
+     * after its tab has been shown, so code that switches on currentTab can dereference the
+     * matching field.
+     */
+    private SurahFragment homeFragment;
+    private KunootFragment bookmarksFragment;
+    private KalmaListFragment playlistFragment;
+    private AyatKursiFragment quranFragment;
+    private DuaGroupFragment studyFragment;
+    private DuaListFragment audioFragment;
+    private NamesFragment settingsFragment;
+    private RabbanaListFragment readerFragment;
+
+    public Toolbar toolbar;
+    TextView toolbarTitleView;
+    View proStarView;
+
+    private int currentTab;
+    protected InterstitialManager lifecycleHelper;
+
+    c.b.b.f drawerHelper;
+    private TabAdapter drawerAdapter;
+    private final NumberFormat numberFormat = NumberFormat.getInstance();
+
+    MenuItem searchItem;
+    MenuItem playItem;
+    MenuItem translationItem;
+    MenuItem settingsItem;
+
+    /**
+     * Double-back-to-exit flag. The first back press sets it and a posted runnable clears it 2000
+     * ms later. A second press while it is set finishes the activity.
+     */
+    boolean exitArmed = false;
+
+    // Forwards a scroll offset to the fragment shown in the current tab.
+    static void dispatchScrollOffset(MainActivity activity, float offset) {
+        activity.applyScrollOffset(offset);
+    }
+
+    private int getThemeColor(int i) {
+        return ContextCompat.getColor(this, i);
+    }
+
+    /**
+     * Builds one tab from the icon and title at the same index, so both resource arrays need at
+     * least eight entries. Only tab 1 gets a localized "6 " prefix, so title X becomes "6 X".
+     */
+    private TabItem<TabItemData.ViewHolder> createTab(int i) {
+        int normalColor = getThemeColor(R.color.gray_active_icon);
+        int selectedColor = getThemeColor(R.color.new_green);
+        String title = titles[i];
+        if (i == 1) {
+            title = numberFormat.format(6L) + " " + title;
+        }
+        TabItemData tabItemData = new TabItemData(icons[i], title);
+        tabItemData.setIconTint(normalColor);
+        tabItemData.setTextTint(normalColor);
+        tabItemData.setSelectedIconTint(selectedColor);
+        tabItemData.setSelectedTextTint(selectedColor);
+        return tabItemData;
+    }
+
+    /**
+     * Runs only when QuranPrefs reports a first launch, 1200 ms after onCreate.
+     */
+    private void scheduleAdLoad() {
+        if (QuranPrefs.isFirstLaunch()) {
+            new Handler(Looper.getMainLooper()).postDelayed(new RefreshRunnable(this), 1200L);
+        }
+    }
+
+    /**
+     * The runnable fires 7000 ms after onCreate and then hands the dialog work to the UI thread.
+     */
+    private void scheduleRateDialog() {
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedRateRunnable(this), 7000L);
+    }
+
+    /**
+     * Entries whose resource id is 0 stay null in the returned array. The TypedArray is recycled
+     * once all ids have been read.
+     */
+    private Drawable[] loadIcons() {
+        TypedArray typedArray = getResources().obtainTypedArray(R.array.ld_activityScreenIcons);
+        Drawable[] drawables = new Drawable[typedArray.length()];
+        for (int i = 0; i < typedArray.length(); i++) {
+            int resourceId = typedArray.getResourceId(i, 0);
+            if (resourceId != 0) {
+                drawables[i] = ContextCompat.getDrawable(this, resourceId);
+            }
+        }
+        typedArray.recycle();
+        return drawables;
+    }
+
+    private String[] loadTitles() {
+        return getResources().getStringArray(R.array.ld_activityScreenTitles);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        // The theme is set before super.onCreate and setContentView so the inflated views pick it
+        // up.
+        setTheme(R.style.AppTheme);
+        super.onCreate(bundle);
+        scheduleRateDialog();
+        // The QuranPrefs instance is not kept. Its static accessors, such as isFirstLaunch, are
+        // used later.
+        new QuranPrefs(this);
+        setContentView(R.layout.activity_main);
+        View container = findViewById(R.id.fragmentContainer);
+        loadAds(container);
+        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
+        if (ApplicationMain.appContext == null) {
+            ApplicationMain.appContext = getApplicationContext();
+        }
+        this.lifecycleHelper = new InterstitialManager(this);
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(this.toolbar);
+        h().e(false);
+        h().d(false);
+        h().a("");
+        // This runs before toolbarTitleView is assigned further down. The setter's catch makes
+        // that call do nothing.
+        setToolbarTitleRes(R.string.home_title);
+        View drawerView = LayoutInflater.from(this).inflate(R.layout.menu_left_drawer, null, false);
+        drawerView.findViewById(R.id.ic_settings).setOnClickListener(new SettingsClickListener(this));
+        this.proStarView = drawerView.findViewById(R.id.proStar);
+        View proView = drawerView.findViewById(R.id.pro);
+        proView.setVisibility(View.GONE);
+        this.proStarView.setVisibility(View.GONE);
+        drawerView.findViewById(R.id.share_).setOnClickListener(new ShareAppClickListener(this));
+        proView.setOnClickListener(new ProClickListener(this));
+        View rootView = drawerView.findViewById(R.id.root);
+        rootView.setAlpha(0.0f);
+        ((TextView) drawerView.findViewById(R.id.version)).setText("v1.1.15");
+        c.b.b.g drawerBuilder = new c.b.b.g(this);
+        drawerBuilder.a(this.toolbar);
+        drawerBuilder.b(false);
+        drawerBuilder.a(false);
+        drawerBuilder.a(bundle);
+        drawerBuilder.a(drawerView);
+        drawerBuilder.a(new HideAnimationListener(this, rootView));
+        this.drawerHelper = drawerBuilder.a();
+        this.icons = loadIcons();
+        this.titles = loadTitles();
+        // The index in this array is the position passed to onTabSelected and must match the
+        // show*Tab mapping. Only tab 0 starts checked, in step with setSelected(0) and showHomeTab
+        // below.
+        TabItem[] tabs = new TabItem[8];
+        TabItem<TabItemData.ViewHolder> tab = createTab(0);
+        tab.setChecked(true);
+        tabs[0] = tab;
+        tabs[1] = createTab(1);
+        tabs[2] = createTab(2);
+        tabs[3] = createTab(3);
+        tabs[4] = createTab(4);
+        tabs[5] = createTab(5);
+        tabs[6] = createTab(6);
+        tabs[7] = createTab(7);
+        List tabList = Arrays.asList(tabs);
+        this.drawerAdapter = new TabAdapter(tabList);
+        this.drawerAdapter.setListener(this);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(this.drawerAdapter);
+        this.drawerAdapter.setSelected(0);
+        // The options menu does not exist yet, so searchItem is null here and the home tab's menu
+        // visibility is not applied.
+        showHomeTab();
+        this.toolbarTitleView = (TextView) findViewById(R.id.toolbar_title);
+        scheduleAdLoad();
+        AdView adView = (AdView) drawerView.findViewById(R.id.adViewDrawer);
+        try {
+            adView.loadAd(new AdRequest.Builder().addTestDevice("82AA8241939574AB56620D4940F89BCA").build());
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.master_menu, menu);
+        this.playItem = menu.findItem(R.id.action_play);
+        this.translationItem = menu.findItem(R.id.translation);
+        this.settingsItem = menu.findItem(R.id.settings);
+        this.searchItem = menu.findItem(R.id.search);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if(menuItem.getItemId()==R.id.translation){
+            if (this.currentTab == 2) {
+                this.quranFragment.showTranslationDialog();
+            }
+            return true;
+        }
+        if (menuItem.getItemId()==R.id.settings) {
+            // Request code 1 is the only code onActivityResult handles.
+            startActivityForResult(new Intent(this, SettingsActivity.class), 1);
+            return true;
+        }
+        if (menuItem.getItemId()==R.id.search) {
+            onSearchClicked();
+            return true;
+        }
+        if (menuItem.getItemId()==R.id.action_play) {
+            onPlayClicked();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    /**
+     * Only tabs 2, 7 and 6 have playback. A press on any other tab does nothing.
+     */
+    private void onPlayClicked() {
+        if (currentTab == 2) {
+            quranFragment.togglePlayback();
+        } else if (currentTab == 7) {
+            settingsFragment.togglePlayback();
+        } else if (currentTab == 6) {
+            bookmarksFragment.togglePlayback();
+        }
+    }
+
+    /**
+     * Tabs 1, 2 and 6 have no search handler.
+     */
+    private void onSearchClicked() {
+        if (this.currentTab == 0) {
+            this.homeFragment.setupSearch(this.searchItem);
+            return;
+        }
+        if (this.currentTab == 3) {
+            this.studyFragment.setupSearch(this.searchItem);
+            return;
+        }
+        if (this.currentTab == 4) {
+            this.readerFragment.setupSearch(this.searchItem);
+            return;
+        }
+        if (this.currentTab == 5) {
+            this.audioFragment.setupSearch(this.searchItem);
+        } else if (this.currentTab == 7) {
+            this.settingsFragment.setupSearch(this.searchItem);
+        }
+    }
+
+    public void setPlayIcon(int res) {
+        if (this.playItem != null) {
+            this.playItem.setIcon(res);
+        }
+    }
+
+    /**
+     * Any exception, including a null title view, is ignored.
+     */
+    public void setToolbarTitle(String titleText) {
+        try {
+            this.toolbarTitleView.setText(titleText);
+        } catch (Exception e) {
+        }
+    }
+
+    public void setToolbarTitleRes(int res) {
+        try {
+            this.toolbarTitleView.setText(res);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Home reloads its list. Tabs 1 and 7 do nothing. The other tabs forward the result to
+        // their fragment.
+        if (requestCode == 1) {
+            switch (this.currentTab) {
+                case 0:
+                    this.homeFragment.reloadList();
+                    break;
+                case 1:
+                    break;
+                case 2:
+                    this.quranFragment.onActivityResult(requestCode, resultCode, data);
+                    break;
+                case 3:
+                    this.studyFragment.onActivityResult(requestCode, resultCode, data);
+                    break;
+                case 4:
+                    this.readerFragment.onActivityResult(requestCode, resultCode, data);
+                    break;
+                case 5:
+                    this.audioFragment.onActivityResult(requestCode, resultCode, data);
+                    break;
+                case 6:
+                    this.bookmarksFragment.onActivityResult(requestCode, resultCode, data);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        boolean atRoot;
+        // When drawerHelper.b() is true, back follows the double-press exit rule without asking
+        // the current fragment.
+        if (this.drawerHelper.b()) {
+            if (this.exitArmed) {
+                super.onBackPressed();
+                return;
+            }
+            this.exitArmed = true;
+            Toast.makeText(this, getString(R.string.double_back), Toast.LENGTH_SHORT).show();
+            new Handler().postDelayed(new ResetFlagRunnable(this), 2000L);
+            return;
+        }
+        // Each fragment call returns true when it has nothing left to undo. Tabs 1 to 7 then call
+        // drawerHelper.a(true) and stay in the app. Only tab 0 at its root continues to the exit
+        // rule below.
+        switch (this.currentTab) {
+            case 0:
+                atRoot = this.homeFragment.restoreAdapter();
+                break;
+            case 1:
+                atRoot = this.playlistFragment.handleBackPressed();
+                if (atRoot) {
+                    this.drawerHelper.a(true);
+                    return;
+                }
+                break;
+            case 2:
+                atRoot = this.quranFragment.stopAudio();
+                if (atRoot) {
+                    this.drawerHelper.a(true);
+                    return;
+                }
+                break;
+            case 3:
+                atRoot = this.studyFragment.handleBack();
+                if (atRoot) {
+                    this.drawerHelper.a(true);
+                    return;
+                }
+                break;
+            case 4:
+                atRoot = this.readerFragment.handleBackPressed();
+                if (atRoot) {
+                    this.drawerHelper.a(true);
+                    return;
+                }
+                break;
+            case 5:
+                atRoot = this.audioFragment.handleBackPressed();
+                if (atRoot) {
+                    this.drawerHelper.a(true);
+                    return;
+                }
+                break;
+            case 6:
+                atRoot = this.bookmarksFragment.resetPlayback();
+                if (atRoot) {
+                    this.drawerHelper.a(true);
+                    return;
+                }
+                break;
+            case 7:
+                atRoot = this.settingsFragment.stopPlayback();
+                if (atRoot) {
+                    this.drawerHelper.a(true);
+                    return;
+                }
+                break;
+            default:
+                atRoot = true;
+                break;
+        }
+        // The fragment consumed the press.
+        if (!atRoot) {
+            return;
+        }
+        if (this.exitArmed) {
+            super.onBackPressed();
+            return;
+        }
+        this.exitArmed = true;
+        Toast.makeText(this, getString(R.string.double_back), Toast.LENGTH_SHORT).show();
+        // Clears exitArmed 2000 ms later, so the second press must come within that window.
+        new Handler().postDelayed(new BackPressResetRunnable(this), 2000L);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // release runs after super.onDestroy. Any failure it throws is ignored.
+        try {
+            this.lifecycleHelper.release();
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Each show*Tab sets currentTab first, then sets the menu items for that tab. The items are
+     * changed only once the menu exists, because all four are assigned together in
+     * onCreateOptionsMenu. The fragment is then placed in the shared container.
+     */
+    private void showBookmarksTab() {
+        this.currentTab = 6;
+        if (this.searchItem != null) {
+            this.searchItem.setVisible(false);
+            this.playItem.setVisible(true);
+            this.translationItem.setVisible(false);
+            this.settingsItem.setVisible(true);
+        }
+        if (this.bookmarksFragment == null) {
+            this.bookmarksFragment = new KunootFragment();
+        }
+        FragmentTransaction transaction = c().a();
+        transaction.a(R.id.fragmentContainer, this.bookmarksFragment);
+        transaction.a();
+    }
+
+    private void showSettingsTab() {
+        this.currentTab = 7;
+        if (this.searchItem != null) {
+            this.searchItem.setVisible(true);
+            this.playItem.setVisible(true);
+            this.translationItem.setVisible(false);
+            this.settingsItem.setVisible(false);
+        }
+        if (this.settingsFragment == null) {
+            this.settingsFragment = new NamesFragment();
+        }
+        FragmentTransaction transaction = c().a();
+        transaction.a(R.id.fragmentContainer, this.settingsFragment);
+        transaction.a();
+    }
+
+    private void showStudyTab() {
+        this.currentTab = 3;
+        if (this.searchItem != null) {
+            this.searchItem.setVisible(true);
+            this.playItem.setVisible(false);
+            this.translationItem.setVisible(false);
+            this.settingsItem.setVisible(false);
+        }
+        if (this.studyFragment == null) {
+            this.studyFragment = new DuaGroupFragment();
+        }
+        FragmentTransaction transaction = c().a();
+        transaction.a(R.id.fragmentContainer, this.studyFragment);
+        transaction.a();
+    }
+
+    private void showHomeTab() {
+        this.currentTab = 0;
+        if (this.searchItem != null) {
+            this.searchItem.setVisible(true);
+            this.playItem.setVisible(false);
+            this.translationItem.setVisible(false);
+            this.settingsItem.setVisible(false);
+        }
+        if (this.homeFragment == null) {
+            this.homeFragment = new SurahFragment();
+        }
+        FragmentTransaction transaction = c().a();
+        transaction.a(R.id.fragmentContainer, this.homeFragment);
+        transaction.a();
+    }
+
+    private void showReaderTab() {
+        this.currentTab = 4;
+        if (this.searchItem != null) {
+            this.searchItem.setVisible(true);
+            this.playItem.setVisible(false);
+            this.translationItem.setVisible(false);
+            this.settingsItem.setVisible(false);
+        }
+        if (this.readerFragment == null) {
+            this.readerFragment = new RabbanaListFragment();
+        }
+        FragmentTransaction transaction = c().a();
+        transaction.a(R.id.fragmentContainer, this.readerFragment);
+        transaction.a();
+    }
+
+    private void showPlaylistTab() {
+        this.currentTab = 1;
+        if (this.searchItem != null) {
+            this.searchItem.setVisible(false);
+            this.playItem.setVisible(false);
+            this.translationItem.setVisible(false);
+            this.settingsItem.setVisible(false);
+        }
+        if (this.playlistFragment == null) {
+            this.playlistFragment = new KalmaListFragment();
+        }
+        FragmentTransaction transaction = c().a();
+        transaction.a(R.id.fragmentContainer, this.playlistFragment);
+        transaction.a();
+    }
+
+    private void showQuranTab() {
+        this.currentTab = 2;
+        if (this.searchItem != null) {
+            this.searchItem.setVisible(false);
+            this.playItem.setVisible(true);
+            this.translationItem.setVisible(true);
+            this.settingsItem.setVisible(true);
+        }
+        if (this.quranFragment == null) {
+            this.quranFragment = new AyatKursiFragment();
+        }
+        FragmentTransaction transaction = c().a();
+        transaction.a(R.id.fragmentContainer, this.quranFragment);
+        transaction.a();
+    }
+
+    private void showAudioTab() {
+        this.currentTab = 5;
+        if (this.searchItem != null) {
+            this.searchItem.setVisible(true);
+            this.playItem.setVisible(false);
+            this.translationItem.setVisible(false);
+            this.settingsItem.setVisible(false);
+        }
+        if (this.audioFragment == null) {
+            this.audioFragment = new DuaListFragment();
+        }
+        FragmentTransaction transaction = c().a();
+        transaction.a(R.id.fragmentContainer, this.audioFragment);
+        transaction.a();
+    }
+
+    @Override
+    public void onTabSelected(int position) {
+        // Selecting the tab that is already shown only calls drawerHelper.a() and does not rebuild
+        // the fragment.
+        if (this.currentTab == position) {
+            this.drawerHelper.a();
+            return;
+        }
+        switch (position) {
+            case 0:
+                showHomeTab();
+                break;
+            case 1:
+                showPlaylistTab();
+                break;
+            case 2:
+                showQuranTab();
+                break;
+            case 3:
+                showStudyTab();
+                break;
+            case 4:
+                showReaderTab();
+                break;
+            case 5:
+                showAudioTab();
+                break;
+            case 6:
+                showBookmarksTab();
+                break;
+            case 7:
+                showSettingsTab();
+                break;
+        }
+        // StopRunnable is posted 300 ms after every tab switch, including positions outside 0 to
+        // 7.
+        new Handler(Looper.getMainLooper()).postDelayed(new StopRunnable(this), 300L);
+    }
+
+    private void applyScrollOffset(float offset) {
+        // Tabs 2 and 6 ignore the offset, and so does any unknown index.
+        switch (this.currentTab) {
+            case 0:
+                this.homeFragment.setBackgroundShade(offset);
+                return;
+            case 1:
+                this.playlistFragment.applyBackgroundColor(offset);
+                return;
+            case 2:
+            case 6:
+            default:
+                return;
+            case 3:
+                this.studyFragment.setBackgroundFade(offset);
+                return;
+            case 4:
+                this.readerFragment.applyBackgroundColor(offset);
+                return;
+            case 5:
+                this.audioFragment.applyBackgroundColor(offset);
+                return;
+            case 7:
+                this.settingsFragment.setBackgroundFromFraction(offset);
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package rooh.apps.naaz.com.offline.activity;
+
+import android.view.View;
+
+import rooh.apps.naaz.com.offline.QuranPrefs;
+import rooh.apps.naaz.com.offline.quran.SurahRepository;
+
+class NextSurahClickListener implements View.OnClickListener {
+    final QuranActivity.SetupTask task;
+
+    NextSurahClickListener(QuranActivity.SetupTask setupTask) {
+        this.task = setupTask;
+    }
+
+    @Override
+    public void onClick(View view) {
+        task.quranActivity.surahNumberText = String.valueOf(++task.quranActivity.surahNumber);
+        task.quranActivity.ayatCount = SurahRepository.ayatCounts.get(Integer.parseInt(task.quranActivity.surahNumberText) - 1);
+        task.quranActivity.new LoadSurahTask().execute();
+
+        task.quranActivity.fadeIn(task.quranActivity.previousButton);
+        task.quranActivity.previousButton.setEnabled(true);
+
+        if (Integer.parseInt(task.quranActivity.surahNumberText) == 114) {
+            task.quranActivity.fadeOutAndHide(task.quranActivity.nextButton);
+            task.quranActivity.nextButton.setEnabled(false);
+            task.quranActivity.nextButton.setText("--");
+        } else {
+            task.quranActivity.previousButton.setText(String.valueOf(
+                    Integer.parseInt(task.quranActivity.surahNumberText) - 1
+            ));
+            task.quranActivity.nextButton.setText(String.valueOf(
+                    Integer.parseInt(task.quranActivity.surahNumberText) + 1
+            ));
+        }
+        // Stores the 0-based index, so surah 5 saves 4.
+        QuranPrefs.setLastSurahName(task.quranActivity.surahNumber - 1);
+    }
+}

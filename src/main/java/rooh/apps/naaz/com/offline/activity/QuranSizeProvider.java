@@ -1,0 +1,16 @@
+package rooh.apps.naaz.com.offline.activity;
+
+import rooh.apps.naaz.com.offline.QuranPrefs;
+
+class QuranSizeProvider implements com.adil.discretezoomframelayout.c_2 {
+    final QuranActivity.SetupTask task;
+
+    QuranSizeProvider(QuranActivity.SetupTask setupTask) {
+        this.task = setupTask;
+    }
+
+    @Override
+    public int a() {
+        return QuranPrefs.getFontSize();
+    }
+}

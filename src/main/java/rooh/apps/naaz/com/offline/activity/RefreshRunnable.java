@@ -1,0 +1,19 @@
+package rooh.apps.naaz.com.offline.activity;
+
+import rooh.apps.naaz.com.offline.QuranPrefs;
+
+/**
+ * Refreshes the controller, then clears the first-launch flag, in that order.
+ */
+class RefreshRunnable implements Runnable {
+    final MainActivity activity;
+
+    RefreshRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        activity.controller.refresh();
+        QuranPrefs.clearFirstLaunch();
+    }
+}

@@ -1,0 +1,19 @@
+package rooh.apps.naaz.com.offline.activity;
+
+import java.util.List;
+
+import rooh.apps.naaz.com.offline.QuranPrefs;
+
+class SelectionCallback implements c.b.a.c_2.b_2<String> {
+    final QuranActivity activity;
+
+    SelectionCallback(QuranActivity quranActivity) {
+        this.activity = quranActivity;
+    }
+
+    @Override
+    public void a(List<Integer> checked, List<String> selected) {
+        QuranPrefs.setTranslationChecks(checked, true);
+        activity.new LoadSurahTask().execute();
+    }
+}

@@ -1,0 +1,24 @@
+package rooh.apps.naaz.com.offline.activity;
+
+import android.view.View;
+
+import naaz.apps.quran.surah.islam.R;
+
+class ShareAppClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    ShareAppClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Uses MainActivity as the context. R.string.select is read when the click happens, so it
+        // follows the current configuration.
+        androidx.core.app.m builder = androidx.core.app.m.a(activity);
+        builder.a("text/plain");
+        builder.a((CharSequence) activity.getString(R.string.select));
+        builder.b("https://play.google.com/store/apps/details?id=naaz.apps.quran.surah.islam");
+        builder.c();
+    }
+}

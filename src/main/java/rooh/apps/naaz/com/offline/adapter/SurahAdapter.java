@@ -1,0 +1,195 @@
+package rooh.apps.naaz.com.offline.adapter;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.text.SpannableString;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+
+import naaz.apps.quran.surah.islam.R;
+
+import rooh.apps.naaz.com.offline.QuranPrefs;
+import rooh.apps.naaz.com.offline.UiUtils;
+import rooh.apps.naaz.com.offline.surahs.detail.SurahDetail;
+
+/**
+ * The main surah list, with search highlighting, fast-scroll titles and a selected row for the
+ * last opened surah.
+ */
+public class SurahAdapter
+        extends RecyclerView.Adapter<SurahAdapter.SurahViewHolder>
+        implements com.futuremind.recyclerviewfastscroll.SectionTitleProvider, Filterable {
+
+
+    private Resources resources;
+    private String packageName;
+    /**
+     * This is the list on display; filteredSurahs holds the full list that every search starts
+     * from.
+     */
+    ArrayList<SurahDetail> surahs;
+    ArrayList<SurahDetail> filteredSurahs;
+    Activity activity;
+    private NumberFormat numberFormat = NumberFormat.getInstance();
+
+    public int primaryColor;
+    String searchQuery;
+
+
+    public SurahAdapter(ArrayList<SurahDetail> surahs, Activity activity) {
+        // A null activity leaves every field unset, and onBindViewHolder then binds nothing.
+        if (activity == null) {
+            return;
+        }
+
+        this.surahs = surahs;
+        // Both fields start as the same list instance; only SurahFilter later gives surahs a
+        // different one.
+        this.filteredSurahs = surahs;
+        this.activity = activity;
+        packageName = activity.getPackageName();
+        resources = activity.getResources();
+        primaryColor = ContextCompat.getColor(this.activity, R.color.colorPrimaryIslamicLight);
+    }
+
+
+    @Override
+    public Filter getFilter() {
+        // A new filter is made on each call; every filter shares this adapter's lists and query.
+        return new SurahFilter(this);
+    }
+
+    @Override
+    public int getItemCount() {
+        return surahs.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return surahs.get(position).getId();
+    }
+
+
+    @Override
+    public SurahViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.row_surah, parent, false);
+        return new SurahViewHolder(view);
+    }
+
+
+    public int getSurahCount() {
+        return surahs.size();
+    }
+
+    @Override
+    public String getSectionTitle(int position) {
+        // One-based row number in the device's number format, so row 0 shows "1". After a search
+        // this is the row number, not the surah id.
+        return numberFormat.format(position + 1);
+    }
+
+
+    @Override
+    public void onBindViewHolder(SurahViewHolder holder, int position) {
+
+        if (activity == null) {
+            return;
+        }
+
+        final SurahDetail surah = surahs.get(position);
+
+
+        // Highlighting applies only while a search is active; otherwise the plain values are set
+        // below.
+        if (searchQuery != null && !searchQuery.equals("")) {
+
+            String surahId = UiUtils.toDigits(surah.getId());
+            String surahName = surah.getEnglishName();
+            String arabicName = surah.getName();
+            String translation = surah.getTransliteration();
+            final SpannableString ayatSpan = new SpannableString(surahId);
+            UiUtils.highlightSpannableString(searchQuery, ayatSpan, primaryColor);
+            final SpannableString nameSpan = new SpannableString(surahName);
+            UiUtils.highlightQuery(searchQuery, nameSpan, primaryColor);
+            final SpannableString transSpan = new SpannableString(arabicName);
+            UiUtils.highlightSpannableString(searchQuery, transSpan, primaryColor);
+            final SpannableString transSpan2 = new SpannableString(translation);
+            UiUtils.highlightSpannableString(searchQuery, transSpan2, primaryColor);
+
+            holder.idView.setText(ayatSpan);
+            holder.translateView.setText(nameSpan);
+            // versesView gets the transliteration and arabicView the Arabic name, as in the plain
+            // branch.
+            holder.versesView.setText(transSpan2);
+            holder.arabicView.setText(transSpan);
+
+        } else {
+
+            holder.idView.setText(UiUtils.toDigits(surah.getId()));
+            holder.translateView.setText(surah.getEnglishName());
+            holder.versesView.setText(surah.getTransliteration());
+            holder.arabicView.setText(surah.getName());
+        }
+
+
+        // The comparison is exact and case-sensitive after trimming, so any other value gets the
+        // minaret icon.
+        if (surah.getDescription().trim().equals("makki")) {
+            holder.makkiIcon.setImageResource(R.drawable.ic_kaaba_mecca);
+        } else {
+            holder.makkiIcon.setImageResource(R.drawable.ic_crescent_moon_on_top_of_minaret);
+        }
+
+
+        holder.lastIcon.setVisibility(View.GONE);
+
+
+        // Selection follows a stored row position, so a bookmark made during a search marks
+        // whichever row holds that position.
+        int bookmarked = QuranPrefs.getLastSurahNameBookmark();
+        if (position == bookmarked) {
+            holder.headRow.setSelected(true);
+        } else {
+            holder.headRow.setSelected(false);
+        }
+
+
+        // A new listener is made on each bind so it carries the surah now in this row; a recycled
+        // holder's old listener is replaced.
+        holder.headRow.setOnClickListener(new SurahRowClickListener(this, holder, surah));
+    }
+
+    class SurahViewHolder extends RecyclerView.ViewHolder {
+        final TextView translateView;
+        final TextView versesView;
+        final TextView arabicView;
+        final TextView idView;
+        final RelativeLayout headRow;
+        final ImageView makkiIcon;
+        final ImageView lastIcon;
+
+        SurahViewHolder(View view) {
+            super(view);
+            translateView = (TextView) view.findViewById(R.id.translate_textView);
+            versesView = (TextView) view.findViewById(R.id.verses);
+            arabicView = (TextView) view.findViewById(R.id.arabic_textView);
+            idView = (TextView) view.findViewById(R.id.surah_idTextView);
+            headRow = (RelativeLayout) view.findViewById(R.id.row_surah_head);
+            makkiIcon = (ImageView) view.findViewById(R.id.makkiIv);
+            lastIcon = (ImageView) view.findViewById(R.id.lastIv);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package rooh.apps.naaz.com.offline.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import rooh.apps.naaz.com.offline.ApplicationMain;
+import rooh.apps.naaz.com.offline.QuranPrefs;
+import rooh.apps.naaz.com.offline.activity.QuranActivity;
+import rooh.apps.naaz.com.offline.activity.SurahFragment;
+import rooh.apps.naaz.com.offline.surahs.detail.SurahDetail;
+
+/**
+ * Opens the tapped surah in QuranActivity and records its row as the last-read bookmark.
+ */
+class SurahRowClickListener implements View.OnClickListener {
+    final SurahAdapter adapter;
+
+    final SurahAdapter.SurahViewHolder holder;
+    final SurahDetail surah;
+
+    SurahRowClickListener(SurahAdapter adapter, SurahAdapter.SurahViewHolder holder, SurahDetail surah) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.surah = surah;
+    }
+
+    @Override
+    synchronized public void onClick(View v) {
+        ApplicationMain.enabled = false;
+        // The bookmark is the row's adapter position, not the surah id, so SurahAdapter compares
+        // it with the bound position. During a search this is the position in the filtered list.
+        QuranPrefs.setLastSurahNameBookmark(this.holder.getAdapterPosition());
+        SurahFragment.reloadPending = true;
+        Intent intent = new Intent(this.adapter.activity, QuranActivity.class);
+        intent.putExtra("SURAH_KEY", String.valueOf(this.surah.getId()));
+        intent.putExtra("TOTAL_AYAT_KEY", String.valueOf(this.surah.getPosition()));
+        intent.putExtra("DISPLAY_KEY", this.surah.getEnglishName());
+        intent.putExtra("PLAYBACK_KEY", 1059787);
+        intent.putExtra("BOOKMARKS", true);
+        this.adapter.activity.startActivityForResult(intent, 1);
+        // Refreshes every row so the selected highlight moves to the newly bookmarked position.
+        this.adapter.notifyDataSetChanged();
+    }
+}

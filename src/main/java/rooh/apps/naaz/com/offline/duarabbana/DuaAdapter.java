@@ -1,0 +1,216 @@
+package rooh.apps.naaz.com.offline.duarabbana;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.text.NumberFormat;
+import java.util.List;
+import java.util.Set;
+
+import naaz.apps.quran.surah.islam.R;
+
+import rooh.apps.naaz.com.offline.ApplicationMain;
+import rooh.apps.naaz.com.offline.QuranPrefs;
+import rooh.apps.naaz.com.offline.UiUtils;
+
+/**
+ * Binds dua rows showing Arabic text with its position number, the translation, and star, share
+ * and dhikr buttons. It can be searched through DuaFilter.
+ */
+public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.futuremind.recyclerviewfastscroll.j, Filterable {
+
+    boolean bookmarksOnly;
+    Set<Integer> favoriteIds;
+    String total;
+    RabbanaDuaDetailActivity activity;
+    List<RabbanaSqliteHelper.Dua> allDuas;
+    List<RabbanaSqliteHelper.Dua> displayedDuas;
+    CharSequence query;
+    private Typeface arabicTypeface;
+    public int highlightColor;
+    private NumberFormat numberFormat = NumberFormat.getInstance();
+    String surahName;
+    private String duaId;
+
+    /**
+     * Caches the views of one row, taken from the layout chosen by QuranPrefs.getLayoutResId.
+     */
+    public class DuaViewHolder extends RecyclerView.ViewHolder {
+        ImageView favoriteButton;
+        View shareButton;
+        public TextView numberView;
+        public TextView referenceView;
+        public TextView transliterationView;
+        public TextView translationView;
+        View zikrView;
+        View topHeaderView,topView;
+        public TextView arabicView;
+
+        public DuaViewHolder(View view) {
+            super(view);
+            this.numberView = (TextView)view.findViewById(R.id.txtNumber);
+            this.referenceView = (TextView)view.findViewById(R.id.reference);
+            // The reference is always visible and underlined, even before any text is set.
+            this.referenceView.setVisibility(View.VISIBLE);
+            this.referenceView.setPaintFlags(this.referenceView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            this.transliterationView = (TextView)view.findViewById(R.id.transliteration);
+            this.translationView = (TextView)view.findViewById(R.id.translation);
+            zikrView = view.findViewById(R.id.zikr);
+            this.arabicView = (TextView)view.findViewById(R.id.arabic);
+            this.topView = view.findViewById(com.google.android.material.R.id.top);
+            this.topHeaderView = view.findViewById(R.id.topHearderPos1);
+            this.favoriteButton = (ImageView) view.findViewById(R.id.favorite);
+            this.shareButton = view.findViewById(R.id.share);
+        }
+    }
+
+    /**
+     * displayedDuas and allDuas start as the same list. Filtering replaces only displayedDuas, so
+     * every search still runs over allDuas.
+     */
+    public DuaAdapter(boolean bookmarksMode, Set<Integer> favorites, String duaId, List<RabbanaSqliteHelper.Dua> duas, RabbanaDuaDetailActivity activity, String title, String total) {
+        this.bookmarksOnly = bookmarksMode;
+        this.displayedDuas = duas;
+        this.favoriteIds = favorites;
+        this.total=total;
+        this.allDuas = duas;
+        this.duaId = duaId;
+        this.activity = activity;
+        this.surahName = title;
+        // If the font cannot be loaded, arabicTypeface stays null and rows keep the view's default
+        // typeface.
+        try {
+            this.arabicTypeface = ResourcesCompat.getFont(activity, QuranPrefs.getFontResId());
+        } catch (Exception e) {
+        }
+        // Sets the shared ApplicationMain.screenSize before any row is bound, because binding
+        // reads it for text sizes.
+        ApplicationMain.setScreenSize(QuranPrefs.getFontSize());
+        this.highlightColor = ContextCompat.getColor(activity, R.color.colorPrimaryIslamicLight);
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new DuaFilter(this);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.displayedDuas.size();
+    }
+
+    @Override
+    public synchronized void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        CharSequence str = null;
+        DuaViewHolder holder2 = (DuaViewHolder) holder;
+        RabbanaSqliteHelper.Dua dua = null;
+        try {
+            // If a filter has shrunk the list past this position, the row keeps its old content.
+            dua = this.displayedDuas.get(i);
+        } catch (Exception e) {
+            return;
+        }
+        holder2.topHeaderView.setVisibility(View.GONE);
+        holder2.arabicView.setTextSize((float) ApplicationMain.screenSize);
+
+        String string2 = String.valueOf(dua.position);
+        SpannableString spannableString2=new SpannableString(string2);
+        // The position number is drawn at screenSize - 9 dip. For example, 30 gives 21.
+        spannableString2.setSpan(new AbsoluteSizeSpan(ApplicationMain.screenSize -9, true), 0, string2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        Spanned spannedHTML = null;
+        // Only a non-empty query copies the rendered HTML into a SpannableString so matches can be
+        // highlighted.
+        if (this.query == null || this.query.length() <= 0) {
+        } else {
+            CharSequence charSequence = this.query;
+            SpannableString spannableString = new SpannableString(Html.fromHtml(dua.arabic));
+            spannedHTML = (Spanned) spannableString;
+            UiUtils.highlightSpannableString(charSequence, spannableString, this.highlightColor);
+
+        }
+        holder2.arabicView.setText(spannedHTML == null ? Html.fromHtml(dua.arabic) : spannedHTML);
+        // The position number follows the Arabic text after one space.
+        holder2.arabicView.append(" ");
+        holder2.arabicView.append(spannableString2);
+        if (this.arabicTypeface != null) {
+            holder2.arabicView.setTypeface(this.arabicTypeface);
+        }
+
+        holder2.numberView.setText(this.numberFormat.format((long) dua.position));
+            holder2.transliterationView.setVisibility(View.GONE);
+
+        // The translation uses halfScreen, not screenSize.
+        holder2.translationView.setTextSize((float) ApplicationMain.halfScreen);
+        if (this.query == null || this.query.length() <= 0) {
+        } else {
+            CharSequence charSequence = this.query;
+            SpannableString spannableString = new SpannableString(dua.english);
+            str = spannableString;
+            UiUtils.highlightSpannableString(charSequence, spannableString, this.highlightColor);
+
+        }
+            holder2.translationView.setText(str != null ? str : dua.english);
+        holder2.translationView.setVisibility(View.VISIBLE);
+
+        // The star state is looked up by dua.position in activity.favourites, not in favoriteIds.
+        if (this.activity.favourites.contains(dua.position)) {
+            holder2.favoriteButton.setImageResource(R.drawable.star_filled);
+        } else {
+            holder2.favoriteButton.setImageResource(R.drawable.star);
+        }
+        // New listeners are made on each bind. Each one reads the holder's position at click time,
+        // so recycled rows act on the right dua.
+        holder2.favoriteButton.setOnClickListener(new RabbanaBookmarkClickListener(this, holder2));
+        holder2.shareButton.setOnClickListener(new DuaShareClickListener(this, holder2));
+        holder2.zikrView.setOnClickListener(new DuaItemClickListener(this, holder2));
+        // The reference text and size are set only when the reference is non-empty.
+        if (!TextUtils.isEmpty(dua.reference)) {
+
+            holder2.referenceView.setText(dua.reference);
+            holder2.referenceView.setTextSize((float) ApplicationMain.largeOffset);
+
+        }
+    }
+
+    @Override
+    public synchronized RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        int resource = QuranPrefs.getLayoutResId();
+        return new DuaViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(resource, viewGroup, false));
+    }
+
+    @Override
+    public String a(int i) {
+        return this.numberFormat.format((long) i);
+    }
+
+    /**
+     * This is the inverse of onBindViewHolder: a current favorite gets the empty star, and any
+     * other item gets the filled one.
+     */
+    final void updateStarIcon(RabbanaDuaDetailActivity duaDetailActivity, int i, ImageView imageView) {
+        if (this.activity.favourites.contains((int) duaDetailActivity.detailAdapter.getItemId(i))) {
+            imageView.setImageResource(R.drawable.star);
+        } else {
+            imageView.setImageResource(R.drawable.star_filled);
+        }
+    }
+
+}

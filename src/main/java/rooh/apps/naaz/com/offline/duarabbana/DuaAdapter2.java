@@ -1,0 +1,233 @@
+package rooh.apps.naaz.com.offline.duarabbana;
+
+import android.graphics.Typeface;
+import android.text.Html;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
+
+import java.text.NumberFormat;
+import java.util.List;
+import java.util.Set;
+
+import naaz.apps.quran.surah.islam.R;
+
+import rooh.apps.naaz.com.offline.ApplicationMain;
+import rooh.apps.naaz.com.offline.QuranPrefs;
+import rooh.apps.naaz.com.offline.UiUtils;
+
+/**
+ * Shows duas with Arabic, transliteration and translation, and highlights the current query. duas
+ * is the visible list and allDuas is the unfiltered one. Both start as the same instance.
+ */
+public class DuaAdapter2
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+        implements SectionTitleProvider, Filterable
+{
+    boolean isBookmarkMode;
+    String title;
+    List<QuranicSqliteHelper.Dua> duas;
+    List<QuranicSqliteHelper.Dua> allDuas;
+    CharSequence query;
+    private Typeface typeface;
+    private NumberFormat numberFormat = NumberFormat.getInstance();
+    Set<Integer> bookmarks;
+    private String category;
+    public int highlightColor;
+    QuranicDuaDetailActivity activity;
+    String surahName;
+
+    public DuaAdapter2(boolean isBookmarkMode, Set<Integer> bookmarks, String category, List<QuranicSqliteHelper.Dua> duas, QuranicDuaDetailActivity activity, String surahName, String title)
+    {
+        this.isBookmarkMode = isBookmarkMode;
+        this.duas = duas;
+        this.bookmarks = bookmarks;
+        this.title = title;
+        this.allDuas = duas;
+        this.category = category;
+        this.activity = activity;
+        this.surahName = surahName;
+
+        // If the font fails to load, typeface stays null and rows keep the view's default font.
+        try {
+            typeface = ResourcesCompat.getFont(activity, QuranPrefs.getFontResId());
+        } catch (Exception e) {
+
+        }
+        // The instance is discarded. It is built before the static QuranPrefs getters below are
+        // read.
+        new QuranPrefs(activity);
+        // The saved font size becomes the shared Arabic text size that binding reads.
+        ApplicationMain.setScreenSize(QuranPrefs.getFontSize());
+        highlightColor = ContextCompat.getColor(activity, R.color.colorPrimaryIslamicLight);
+    }
+
+    public Filter getFilter()
+    {
+        return new DuaFilter3(this);
+    }
+
+    public int getItemCount()
+    {
+        return duas.size();
+    }
+
+    /**
+     * Binds one dua. A position outside duas returns and leaves the row as it was.
+     */
+    public synchronized void onBindViewHolder(RecyclerView.ViewHolder holder1, int position)
+
+    {
+        CharSequence transliterationText = null;
+        DuaViewHolder holder = (DuaViewHolder)holder1;
+        QuranicSqliteHelper.Dua dua;
+        try {
+            dua = duas.get(position);
+        } catch (Exception e) {
+            return;
+        }
+
+        holder.topHeaderPos1.setVisibility(View.GONE);
+        holder.arabicView.setTextSize(ApplicationMain.screenSize);
+        // The dua's position number is appended after the Arabic text at screenSize minus 9 in dp,
+        // so a size of 30 gives 21. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+        CharSequence arabic = String.valueOf(dua.position);
+        SpannableString spanRange = new SpannableString(arabic);
+        spanRange.setSpan(new AbsoluteSizeSpan(ApplicationMain.screenSize - 9, true), 0, arabic.length(), 33);
+        // With a non-empty query, the parsed HTML is wrapped in a SpannableString so matches can
+        // be coloured.
+        if ((this.query != null) && (this.query.length() > 0)) {
+            CharSequence sec = this.query;
+            transliterationText = new SpannableString(Html.fromHtml(dua.arabic));
+            UiUtils.highlightSpannableString(sec, (SpannableString)transliterationText, this.highlightColor);
+        }
+        holder.arabicView.setText(transliterationText == null ? Html.fromHtml(dua.arabic) : transliterationText);
+        holder.arabicView.append(" ");
+        holder.arabicView.append(spanRange);
+        if (this.typeface != null) {
+            holder.arabicView.setTypeface(this.typeface);
+        }
+        holder.numberView.setText(this.numberFormat.format(dua.position));
+        // The condition matches the Arabic one above, so this always overwrites the Arabic span
+        // whenever one was made. Because of that, Arabic text never reaches the transliteration
+        // view.
+        if ((this.query != null) && (this.query.length() > 0)) {
+            CharSequence span1 = this.query;
+            transliterationText = new SpannableString(Html.fromHtml(dua.transliteration));
+            UiUtils.highlightSpannableString(span1, (SpannableString)transliterationText, this.highlightColor);
+        }
+        holder.transliterationView.setText(transliterationText == null ? Html.fromHtml(dua.transliteration) : transliterationText);
+        holder.transliterationView.setVisibility(View.VISIBLE);
+        holder.transliterationView.setTextSize(ApplicationMain.smallOffset);
+        SpannableString secString = null;
+        holder.translationView.setTextSize(ApplicationMain.halfScreen);
+        if ((this.query != null) && (this.query.length() > 0)) {
+            CharSequence seT = this.query;
+            secString = new SpannableString(dua.translation);
+            UiUtils.highlightSpannableString(seT, secString, this.highlightColor);
+        }
+        holder.translationView.setText(secString == null ? dua.translation : secString);
+        holder.translationView.setVisibility(View.VISIBLE);
+
+        // rowId is boxed here and compared with the Integer ids that BookmarkClickListener stores.
+        if (activity.favorites.contains(dua.rowId))
+        {
+            holder.favoriteButton.setImageResource(R.drawable.star_filled);
+        }
+        else
+        {
+            holder.favoriteButton.setImageResource(R.drawable.star);
+        }
+        // New listeners are attached on every bind. They resolve the position at click time.
+        holder.favoriteButton.setOnClickListener(new BookmarkClickListener(this, holder));
+        holder.shareButton.setOnClickListener(new ShareClickListener(this, holder));
+        holder.zikrButton.setOnClickListener(new DhikrClickListener(this, holder));
+        // The reference view is hidden when the reference is empty, so a recycled row does not
+        // keep an old reference.
+        if (!TextUtils.isEmpty(dua.reference)) {
+            holder.referenceView.setVisibility(View.VISIBLE);
+            holder.referenceView.setText(dua.reference);
+            holder.referenceView.setTextSize(ApplicationMain.largeOffset);
+        } else {
+            holder.referenceView.setVisibility(View.GONE);
+
+        }
+    }
+
+    /**
+     * The layout comes from preferences, so all holders share one view type.
+     */
+    public synchronized RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+
+    {
+        int resId = QuranPrefs.getLayoutResId();
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(resId, parent, false);
+
+        return new DuaViewHolder(itemView);
+    }
+
+
+    @Override
+    public String getSectionTitle(int pos)
+    {
+        // Formats the adapter position as given, with no offset.
+        return this.numberFormat.format(pos);
+    }
+
+    final void updateBookmarkIcon(QuranicDuaDetailActivity activity, int position, ImageView favoriteButton)
+
+    {
+        if (this.activity.favorites.contains(Integer.valueOf((int)activity.adapter.getItemId(position)))) {
+            favoriteButton.setImageResource(R.drawable.star);
+        } else {
+            favoriteButton.setImageResource(R.drawable.star_filled);
+        }
+    }
+
+    public class DuaViewHolder
+            extends RecyclerView.ViewHolder
+    {
+        public TextView numberView;
+        public TextView referenceView;
+        public TextView transliterationView;
+        public TextView translationView;
+        public TextView arabicView;
+        ImageView favoriteButton;
+        View shareButton;
+        View zikrButton;
+        View topHeaderPos1;
+        View topDivider;
+
+        public DuaViewHolder(View itemView1)
+        {
+            super(itemView1);
+            this.numberView = ((TextView)itemView1.findViewById(R.id.txtNumber));
+            this.referenceView = ((TextView)itemView1.findViewById(R.id.reference));
+            this.referenceView.setVisibility(View.VISIBLE);
+            // 0x8 is Paint.UNDERLINE_TEXT_FLAG. It is ORed in so the existing paint flags are
+            // kept.
+            this.referenceView.setPaintFlags(this.referenceView.getPaintFlags() | 0x8);
+            this.transliterationView = ((TextView)itemView1.findViewById(R.id.transliteration));
+            this.translationView = ((TextView)itemView1.findViewById(R.id.translation));
+            this.zikrButton = itemView1.findViewById(R.id.zikr);
+            this.arabicView = ((TextView)itemView1.findViewById(R.id.arabic));
+            this.topDivider = itemView1.findViewById(com.google.android.material.R.id.top);
+            this.topHeaderPos1 = itemView1.findViewById(R.id.topHearderPos1);
+            this.favoriteButton = ((ImageView)itemView1.findViewById(R.id.favorite));
+            this.shareButton = itemView1.findViewById(R.id.share);
+        }
+    }
+}

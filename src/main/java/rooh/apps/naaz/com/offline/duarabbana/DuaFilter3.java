@@ -1,0 +1,49 @@
+package rooh.apps.naaz.com.offline.duarabbana;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Filters duas by case-insensitive substring match on translation or Arabic text.
+ */
+class DuaFilter3 extends Filter {
+    final DuaAdapter2 adapter;
+
+    DuaFilter3(DuaAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    protected Filter.FilterResults performFiltering(CharSequence constraint) {
+        List<QuranicSqliteHelper.Dua> filteredList = new ArrayList<>();
+        // Stored on the adapter so binding can highlight matches. The constraint must not be null.
+        adapter.query = constraint;
+        // An empty query restores the full list instead of an empty result.
+        if (constraint.length() == 0) {
+            Filter.FilterResults filterResults = new Filter.FilterResults();
+            filterResults.values = adapter.allDuas;
+            filterResults.count = adapter.allDuas.size();
+            return filterResults;
+        }
+
+        String constraint2 = constraint.toString().toLowerCase();
+        for (QuranicSqliteHelper.Dua item : adapter.allDuas) {
+            String transl = item.translation;
+            String ar = item.arabic;
+            // Both translation and arabic must be non-null for every dua.
+            if (transl.toLowerCase().contains(constraint2) || ar.toLowerCase().contains(constraint2)) {
+                filteredList.add(item);
+            }
+        }
+        Filter.FilterResults filterResults = new Filter.FilterResults();
+        filterResults.values = filteredList;
+        filterResults.count = filteredList.size();
+        return filterResults;
+    }
+    protected void publishResults(CharSequence constraint, Filter.FilterResults results) {
+        // Replaces only the visible list. allDuas keeps the full set for the next query.
+        adapter.duas = (ArrayList<QuranicSqliteHelper.Dua>)results.values;
+        adapter.notifyDataSetChanged();
+    }
+}

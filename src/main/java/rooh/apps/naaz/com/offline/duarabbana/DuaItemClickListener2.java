@@ -1,0 +1,38 @@
+package rooh.apps.naaz.com.offline.duarabbana;
+
+import android.view.View;
+
+import rooh.apps.naaz.com.offline.QuranPrefs;
+
+/**
+ * Remembers the clicked row and rebinds both the old and the new row so the selection highlight
+ * moves. Then it opens the detail screen. Bookmarks and the full list each keep their own last
+ * position.
+ */
+class DuaItemClickListener2 implements View.OnClickListener {
+
+    final DuaListAdapter adapter;
+    final DuaListAdapter.DuaViewHolder v;
+    final DuaListAdapter.DuaItem item;
+
+    DuaItemClickListener2(DuaListAdapter adapter, DuaListAdapter.DuaViewHolder holder, DuaListAdapter.DuaItem item) {
+        this.adapter = adapter;
+        this.v = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int previousIndex;
+        if (adapter.bookmarksMode) {
+            previousIndex = QuranPrefs.getLastQuranicNameBookmark();
+            QuranPrefs.setLastQuranicNameBookmark(v.getAdapterPosition());
+        } else {
+            previousIndex = QuranPrefs.getLastQuranicName();
+            QuranPrefs.setLastQuranicName(v.getAdapterPosition());
+        }
+        adapter.notifyItemChanged(previousIndex);
+        adapter.notifyItemChanged(v.getAdapterPosition());
+        adapter.listener.openDuaDetail(item, adapter.bookmarksMode, v.getAdapterPosition());
+    }
+}

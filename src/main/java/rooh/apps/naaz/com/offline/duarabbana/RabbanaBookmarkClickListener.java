@@ -1,0 +1,37 @@
+package rooh.apps.naaz.com.offline.duarabbana;
+
+import android.view.View;
+
+import naaz.apps.quran.surah.islam.R;
+
+import rooh.apps.naaz.com.offline.UiUtils;
+
+/**
+ * Toggles the bookmark of the tapped Rabbana dua and saves the favourites.
+ */
+class RabbanaBookmarkClickListener implements android.view.View.OnClickListener {
+    final DuaAdapter adapter;
+    final DuaAdapter.DuaViewHolder holder;
+
+    RabbanaBookmarkClickListener(DuaAdapter adapter, DuaAdapter.DuaViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    public void onClick(View v) {
+        int pos = holder.getAdapterPosition();
+        // Keyed by the dua's position field, unlike the Quranic list, which uses rowId.
+        int rab = ((RabbanaSqliteHelper.Dua) adapter.displayedDuas.get(pos)).position;
+        if (adapter.activity.favourites.contains(rab)) {
+            // Boxed so remove matches by value and not by index.
+            adapter.activity.favourites.remove(Integer.valueOf(rab));
+            UiUtils.showToast(adapter.activity, R.string.removed_bookmark);
+        } else {
+            adapter.activity.favourites.add(rab);
+            UiUtils.showToast(adapter.activity, R.string.added_bookmark);
+        }
+        this.adapter.activity.saveFavourites();
+        adapter.updateStarIcon(adapter.activity, pos, holder.favoriteButton);
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,314 @@
+package rooh.apps.naaz.com.offline.duarabbana;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.Log;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rooh.apps.naaz.com.offline.ApplicationMain;
+
+/**
+ * Reads the bundled "rd.db" from the app's data directory and copies it from the assets when
+ * opening fails. onCreate and onUpgrade do nothing because the schema comes with the file. Each
+ * query opens the connection and releases it in finally; the last release closes the handle.
+ */
+public class RabbanaSqliteHelper extends SQLiteOpenHelper {
+	private static String databasePath;
+	private SQLiteDatabase database;
+	private List<String> cachedNames;
+	private AtomicInteger openCount = new AtomicInteger();
+	private List<CategoryAdapter.DuaCategory> categories;
+	private static RabbanaSqliteHelper instance;
+
+	Context context;
+	public RabbanaSqliteHelper(Context context) {
+		super(context, "rd.db", null, 1);
+		cachedNames = new ArrayList<>();
+		categories = new ArrayList<>();
+		this.context = context;
+		// Static: every new helper replaces the path and instance for all callers.
+		databasePath = String.format("//data//data//%s//", context.getPackageName());
+		instance = this;
+	}
+
+
+	/**
+	 * Must be called exactly once per openDatabase. Otherwise the handle stays open, or closes
+	 * while another query still uses it.
+	 */
+	private void closeIfUnused() {
+		if (openCount.decrementAndGet() == 0 && database != null) {
+			synchronized (this) {
+				if (database != null) {
+					database.close();
+					database = null;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Overwrites rd.db with the asset in 1024-byte chunks. Falls back to the application context
+	 * when context is null.
+	 */
+	private void copyDatabaseFromAssets() throws IOException {
+
+		if (context==null) context = ApplicationMain.appContext;
+		InputStream is = context.getAssets().open("rd.db");
+		String outFilename = databasePath + "rd.db";
+		FileOutputStream os = new FileOutputStream(outFilename);
+		byte[] buff = new byte[1024];
+		int c;
+		while ((c = is.read(buff)) > 0) {
+			os.write(buff, 0, c);
+		}
+		os.close();
+		is.close();
+	}
+
+	/**
+	 * The count is raised before opening, and the double check under the lock lets only one thread
+	 * open. Flags 0 opens read-write.
+	 */
+	private void openDatabase() {
+		this.openCount.incrementAndGet();
+		if (this.database == null) {
+			synchronized (this) {
+				if (this.database == null) {
+					try {
+						String databaseFile = databasePath + "rd.db";
+						this.database = SQLiteDatabase.openDatabase(databaseFile, null, 0);
+					} catch (SQLException e) {
+						// The database file is missing or unreadable: copy it from the assets and retry
+						copyDatabaseSafely();
+						// The copy only logs its failure, so in that case this second open throws.
+						String retryFile = databasePath + "rd.db";
+						this.database = SQLiteDatabase.openDatabase(retryFile, null, 0);
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Matches categoryId against cat_ref_eng. Ids are collected and the connection released before
+	 * getDua reopens it for each row. Numbers follow query order from 1: the third row gets 3. An
+	 * empty category returns an empty list.
+	 */
+	public List<Dua> getDuasByCategory(String categoryId) {
+		this.openDatabase();
+		int j = 1;
+		List<Dua> duas = new ArrayList<>();
+		List<Integer> duaIds = new ArrayList<>();
+		try {
+			SQLiteDatabase db = this.database;
+			String[] columns = new String[]{"_id"};
+			String[] selection = new String[1];
+			selection[0] = "cat_ref_eng = ?";
+			Cursor query = db.query("rabbana", columns, selection[0], new String[]{String.valueOf(categoryId)},
+					null, null, null);
+			query.moveToFirst();
+			if (query.isAfterLast()) {
+				return duas;
+			}
+			do {
+				duaIds.add(query.getInt(query.getColumnIndex("_id")));
+			} while (query.moveToNext());
+			query.close();
+		} finally {
+			this.closeIfUnused();
+		}
+		for (int i = 0; i < duaIds.size(); i++) {
+			duas.add(getDua(duaIds.get(i), i + j));
+		}
+		return duas;
+	}
+
+	/**
+	 * After the first load the cached list is returned, the same instance each time. Categories
+	 * are grouped and ordered by English name and numbered from 1 in that order.
+	 */
+	public List<CategoryAdapter.DuaCategory> getCategories() {
+		if (!this.categories.isEmpty()) {
+			return this.categories;
+		}
+		this.openDatabase();
+		int i = 1;
+		try {
+			SQLiteDatabase db = this.database;
+			String[] columns = new String[2];
+
+			columns[0] = "cat_ref_eng";
+			columns[1] = "cat_ref_ar";
+			Cursor query = db.query("rabbana", columns, null, null, "cat_ref_eng", null, "cat_ref_eng");
+			query.moveToFirst();
+			do {
+				String englishName = query.getString(query.getColumnIndex("cat_ref_eng"));
+				CategoryAdapter.DuaCategory duaCategory = new CategoryAdapter.DuaCategory(englishName,
+						query.getString(query.getColumnIndex("cat_ref_ar")),
+						String.valueOf(i));
+				if (!this.categories.contains(duaCategory)) {
+					this.categories.add(duaCategory);
+				}
+				i++;
+			} while (query.moveToNext());
+			query.close();
+		} finally {
+			this.closeIfUnused();
+		}
+		return this.categories;
+	}
+
+	/**
+	 * Returns null when no row has this id. duaNumber is stored in a; c and h stay null.
+	 */
+	public Dua getDua(int duaId, int duaNumber) {
+		this.openDatabase();
+		Dua dua = null;
+		try {
+			SQLiteDatabase db = this.database;
+			String[] columns = null;
+			String limit = "1";
+			Cursor query = db.query("rabbana", columns, "_id=" + duaId, null, null, null, null, limit);
+			query.moveToFirst();
+			if (query.isAfterLast()) {
+				return null;
+			}
+			dua = new Dua();
+			dua.a = duaNumber;
+			dua.b = query.getString(query.getColumnIndex("cat_ref_eng"));
+			dua.d = query.getString(query.getColumnIndex("eng"));
+			dua.e = query.getString(query.getColumnIndex("ar"));
+			dua.g = query.getString(query.getColumnIndex("cat_ref_ar"));
+			dua.i = query.getString(query.getColumnIndex("img_ref"));
+			dua.f = query.getString(query.getColumnIndex("phon"));
+
+			dua.j = query.getInt(query.getColumnIndex("fav"));
+			query.close();
+
+		} finally {
+			this.closeIfUnused();
+		}
+		return dua;
+	}
+
+	/**
+	 * Builds one placeholder per bookmark: three bookmarks give "(?,?,?)". An empty set returns an
+	 * empty list without querying. Numbering restarts at 1, so numbers can differ from
+	 * getCategories.
+	 */
+	public List<CategoryAdapter.DuaCategory> getCategoriesFor(Set<String> bookmarks) {
+		List<CategoryAdapter.DuaCategory> filteredCategories = new ArrayList<>();
+		if (bookmarks.size() == 0) {
+			return filteredCategories;
+		}
+		StringBuilder stringBuilder = new StringBuilder("(");
+		String[] args = new String[bookmarks.size()];
+		int index = 0;
+		for (String bookmark : bookmarks) {
+			stringBuilder.append("?");
+			stringBuilder.append(",");
+			args[index++] = String.valueOf(bookmark);
+		}
+		String placeholders = stringBuilder.substring(0, (stringBuilder.length() - 1)) + ")";
+		this.openDatabase();
+		try {
+			Cursor query =  this.database.rawQuery("select cat_ref_eng, cat_ref_ar from rabbana where cat_ref_eng IN " + placeholders + " group by cat_ref_eng order by cat_ref_eng", args);
+			query.moveToFirst();
+			int i = 1;
+			do {
+				String englishName = query.getString(query.getColumnIndex("cat_ref_eng"));
+				filteredCategories.add(new CategoryAdapter.DuaCategory(englishName,
+						query.getString(query.getColumnIndex("cat_ref_ar")),
+						String.valueOf(i)));
+				i++;
+			} while (query.moveToNext());
+			query.close();
+		} finally {
+			this.closeIfUnused();
+		}
+		return filteredCategories;
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int i, int i2) {
+	}
+
+	public void copyDatabaseSafely() {
+		try {
+			copyDatabaseFromAssets();
+		} catch (IOException e) {
+			Log.e(RabbanaSqliteHelper.class.toString(), "Copying error");
+		}
+	}
+
+	/**
+	 * writeToParcel and the Parcel constructor must keep the same field order and types.
+	 */
+	public static class Dua implements Parcelable {
+		public static final Creator<Dua> CREATOR = new DuaCreator();
+		public int a;
+		public String b;
+		public String c;
+		public String d;
+		public String e;
+		String f;
+		String g;
+		String h;
+		String i;
+		int j;
+
+		@Override
+		public int describeContents() {
+			return 0;
+		}
+
+		public Dua() {
+		}
+
+		@Override
+		public void writeToParcel(Parcel parcel, int flags) {
+			parcel.writeInt(this.a);
+			parcel.writeString(this.b);
+			parcel.writeString(this.c);
+			parcel.writeString(this.d);
+			parcel.writeString(this.e);
+			parcel.writeString(this.f);
+			parcel.writeString(this.g);
+			parcel.writeString(this.h);
+			parcel.writeString(this.i);
+			parcel.writeInt(this.j);
+		}
+
+		protected Dua(Parcel in) {
+			this.a = in.readInt();
+			this.b = in.readString();
+			this.c = in.readString();
+			this.d = in.readString();
+			this.e = in.readString();
+			this.f = in.readString();
+			this.g = in.readString();
+			this.h =  in.readString();
+			this.i =  in.readString();
+			this.j =  in.readInt();
+		}
+
+
+	}
+}

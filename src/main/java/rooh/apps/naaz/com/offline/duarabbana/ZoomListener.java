@@ -1,0 +1,32 @@
+package rooh.apps.naaz.com.offline.duarabbana;
+
+import rooh.apps.naaz.com.offline.ApplicationMain;
+import rooh.apps.naaz.com.offline.QuranPrefs;
+
+/**
+ * One callback saves the chosen size. The other applies it and redraws all rows through the
+ * activity's adapter, which must already exist.
+ */
+class ZoomListener implements com.adil.discretezoomframelayout.d_2 {
+
+    final QuranicDuaDetailActivity activity;
+
+    ZoomListener(QuranicDuaDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int i) {
+        QuranPrefs.setFontSize(i);
+    }
+
+    @Override
+    public void b(int i) {
+        ApplicationMain.setScreenSize(i);
+        activity.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void a() {
+    }
+}

@@ -1,0 +1,16 @@
+package rooh.apps.naaz.com.offline.mediaplayer;
+
+public class ProgressEvent {
+    public final int position;
+    public final long duration;
+    public final String surah;
+
+    /**
+     * Takes the duration first, then the position, the reverse of the field order.
+     */
+    public ProgressEvent(long playProgress, int progress, String surahNumber) {
+        this.position = progress;
+        this.duration = playProgress;
+        this.surah = surahNumber;
+    }
+}
