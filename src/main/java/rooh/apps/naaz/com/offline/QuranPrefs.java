@@ -562,7 +562,7 @@ public class QuranPrefs {
      */
     public static void addQuranicDuaBookmark(String quranicDuaBookmark) {
         // The key is case-sensitive and must match the one used by remove and get.
-        Set<String> duasSet = new Gson().fromJson(prefs.getString("Quranic_DUA_BOOKMARKS", "[]"), new StringSetTypeToken5().getType());
+        Set<String> duasSet = new Gson().fromJson(prefs.getString("Quranic_DUA_BOOKMARKS", "[]"), new StringSetTypeToken().getType());
         duasSet.add(quranicDuaBookmark);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("Quranic_DUA_BOOKMARKS", new Gson().toJson(duasSet));
@@ -574,7 +574,7 @@ public class QuranPrefs {
      * Removing an entry that is not in the set still rewrites the same JSON.
      */
     public static void removeQuranicDuaBookmark(String quranicDuaBookmark) {
-        Set<String> duasSet = new Gson().fromJson(prefs.getString("Quranic_DUA_BOOKMARKS", "[]"), new StringSetTypeToken6().getType());
+        Set<String> duasSet = new Gson().fromJson(prefs.getString("Quranic_DUA_BOOKMARKS", "[]"), new StringSetTypeToken().getType());
         duasSet.remove(quranicDuaBookmark);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("Quranic_DUA_BOOKMARKS", new Gson().toJson(duasSet));
@@ -582,7 +582,7 @@ public class QuranPrefs {
     }
 
     public static Set<String> getQuranicDuaBookmarks() {
-        return new Gson().fromJson(prefs.getString("Quranic_DUA_BOOKMARKS", "[]"), new StringSetTypeToken4().getType());
+        return new Gson().fromJson(prefs.getString("Quranic_DUA_BOOKMARKS", "[]"), new StringSetTypeToken().getType());
     }
 
 
@@ -590,7 +590,7 @@ public class QuranPrefs {
      * Same read-modify-write pattern as the Quranic set, under its own key.
      */
     public static void addRabbanaDuaBookmark(String rabbanaDuaBookmark) {
-        Set<String> duasSet = new Gson().fromJson(prefs.getString("Rabbana_DUA_BOOKMARKS", "[]"), new StringSetTypeToken2().getType());
+        Set<String> duasSet = new Gson().fromJson(prefs.getString("Rabbana_DUA_BOOKMARKS", "[]"), new StringSetTypeToken().getType());
         duasSet.add(rabbanaDuaBookmark);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("Rabbana_DUA_BOOKMARKS", new Gson().toJson(duasSet));
@@ -598,7 +598,7 @@ public class QuranPrefs {
     }
 
     public static void removeRabbanaDuaBookmark(String rabbanaDuaBookmark) {
-        Set<String> duasSet = new Gson().fromJson(prefs.getString("Rabbana_DUA_BOOKMARKS", "[]"), new StringSetTypeToken3().getType());
+        Set<String> duasSet = new Gson().fromJson(prefs.getString("Rabbana_DUA_BOOKMARKS", "[]"), new StringSetTypeToken().getType());
         duasSet.remove(rabbanaDuaBookmark);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("Rabbana_DUA_BOOKMARKS", new Gson().toJson(duasSet));
@@ -606,7 +606,7 @@ public class QuranPrefs {
     }
 
     public static Set<String> getRabbanaDuaBookmarks() {
-        return new Gson().fromJson(prefs.getString("Rabbana_DUA_BOOKMARKS", "[]"), new StringSetTypeToken1().getType());
+        return new Gson().fromJson(prefs.getString("Rabbana_DUA_BOOKMARKS", "[]"), new StringSetTypeToken().getType());
     }
 
     /**
@@ -614,7 +614,7 @@ public class QuranPrefs {
      * bookmark sets.
      */
     public static void addDuaBookmark(int duaNumber) {
-        Set<Integer> duasSet = new Gson().fromJson(prefs.getString("DUA_BOOKMARKS", "[]"), new IntegerSetTypeToken2().getType());
+        Set<Integer> duasSet = new Gson().fromJson(prefs.getString("DUA_BOOKMARKS", "[]"), new IntegerSetTypeToken().getType());
         duasSet.add(duaNumber);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("DUA_BOOKMARKS", new Gson().toJson(duasSet));
@@ -622,7 +622,7 @@ public class QuranPrefs {
     }
 
     public static void removeDuaBookmark(int duaNumber) {
-        Set<Integer> duasSet = new Gson().fromJson(prefs.getString("DUA_BOOKMARKS", "[]"), new IntegerSetTypeToken3().getType());
+        Set<Integer> duasSet = new Gson().fromJson(prefs.getString("DUA_BOOKMARKS", "[]"), new IntegerSetTypeToken().getType());
         duasSet.remove(duaNumber);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("DUA_BOOKMARKS", new Gson().toJson(duasSet));
@@ -630,6 +630,6 @@ public class QuranPrefs {
     }
 
     public static Set<Integer> getDuaBookmarks() {
-        return new Gson().fromJson(prefs.getString("DUA_BOOKMARKS", "[]"), new IntegerSetTypeToken1().getType());
+        return new Gson().fromJson(prefs.getString("DUA_BOOKMARKS", "[]"), new IntegerSetTypeToken().getType());
     }
 }

@@ -1,0 +1,15 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the ad service's request: built and handed to AdView, which shows nothing. */
+public class AdRequest {
+
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
