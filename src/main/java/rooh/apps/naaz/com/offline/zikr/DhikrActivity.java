@@ -654,7 +654,7 @@ public class DhikrActivity extends BaseAdActivity implements View.OnClickListene
         }
 
         translationUrView.setVisibility(View.VISIBLE);
-        translationUrView.setText(kunootModel.getTranslationUrdu());
+        translationUrView.setText(kunootModel.getUrduTranslation());
 
         currentAyatView.setVisibility(View.GONE);
     }
