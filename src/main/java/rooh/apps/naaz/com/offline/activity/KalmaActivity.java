@@ -264,7 +264,7 @@ public class KalmaActivity extends BaseAdActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kalma);
-        loadAds(findViewById(com.google.android.material.R.id.bottom));
+        loadAds(findViewById(R.id.bottom));
         contentHolder = (FrameLayout) findViewById(R.id.viewPlaceHolder);
         int contentId = QuranPrefs.getLayoutResId();
         // The header ids hidden below must exist in every layout this preference can return, or
@@ -281,9 +281,9 @@ public class KalmaActivity extends BaseAdActivity {
         surahNumView = (TextView) findViewById(R.id.surahNum);
 
         setSupportActionBar(toolbar);
-        h().e(false);
-        h().d(true);
-        h().a("");
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
 
         nextButton = (TextView) findViewById(R.id.next);
         previousButton = (TextView) findViewById(R.id.previous);

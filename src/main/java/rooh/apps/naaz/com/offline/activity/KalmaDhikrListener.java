@@ -27,7 +27,7 @@ class KalmaDhikrListener implements View.OnClickListener {
 
         intent = new Intent(activity, DhikrActivity.class);
 
-        intent.putExtra("PARCEL", new KunootModel(activity.arabicText, activity.transliterationText, activity.translationText, activity.explanationText, activity.position + "", activity.getString(R.string.kalima1) + " " + activity.numberFormat.format(activity.position)));
+        intent.putExtra("PARCEL", new KunootModel(activity.arabicText, activity.transliterationText, activity.translationText, activity.referenceText, activity.position + "", activity.getString(R.string.kalima1) + " " + activity.numberFormat.format(activity.position)));
         activity.startActivity(intent);
     }
 

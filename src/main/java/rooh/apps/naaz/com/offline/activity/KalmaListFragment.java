@@ -101,7 +101,7 @@ public class KalmaListFragment extends BaseFragment {
 
 
         // The title puts the count first, the reverse of each item's label order.
-        activity.setTitleText(numberFormat.format(6) + " " + getString(R.string.kalima1));
+        activity.setToolbarTitle(numberFormat.format(6) + " " + getString(R.string.kalima1));
 
         return view;
     }

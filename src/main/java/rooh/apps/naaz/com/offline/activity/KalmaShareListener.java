@@ -25,7 +25,7 @@ class KalmaShareListener implements View.OnClickListener {
         Intent i = new Intent(activity, ShareActivity.class);
         // The title is the kalima1 string, a space, then the position in locale digits, so
         // position 3 prints as 3 in that locale's numerals.
-        i.putExtra("PARCEL", new KunootModel(activity.arabicText, activity.transliterationText, activity.translationText, activity.explanationText, null, activity.getString(R.string.kalima1) + " " + activity.numberFormat.format(activity.position)));
+        i.putExtra("PARCEL", new KunootModel(activity.arabicText, activity.transliterationText, activity.translationText, activity.referenceText, null, activity.getString(R.string.kalima1) + " " + activity.numberFormat.format(activity.position)));
         activity.startActivity(i);
 
     }

@@ -22,6 +22,7 @@ import com.adil.discretezoomframelayout.DiscreteZoomFrameLayout;
 import naaz.apps.quran.surah.islam.R;
 
 import rooh.apps.naaz.com.offline.ApplicationMain;
+import rooh.apps.naaz.com.offline.KunootModel;
 import rooh.apps.naaz.com.offline.QuranPrefs;
 
 /**
@@ -64,10 +65,10 @@ public class KunootFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Re-attach the fragment so it is redrawn with the new settings
         if (requestCode == 1 && getFragmentManager() != null) {
-            androidx.fragment.app.x fragmentTransaction = getFragmentManager().a();
-            fragmentTransaction.b(this);
-            fragmentTransaction.a(this);
-            fragmentTransaction.b();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+            fragmentTransaction.detach(this);
+            fragmentTransaction.attach(this);
+            fragmentTransaction.commit();
         }
     }
 
@@ -95,7 +96,7 @@ public class KunootFragment extends BaseFragment {
         rootView.findViewById(R.id.divider).setVisibility(View.GONE);
         rootView.findViewById(R.id.share).setOnClickListener(new KunootShareClickListener(this));
         rootView.findViewById(R.id.zikr).setOnClickListener(new KunootDhikrClickListener(this));
-        activity.setToolbarTitle(R.string.kunoot);
+        activity.setToolbarTitleRes(R.string.kunoot);
 
         ((TextView)rootView.findViewById(R.id.duaName)).setText(R.string.kunoot);
 
@@ -153,7 +154,7 @@ public class KunootFragment extends BaseFragment {
      */
     final void setToggleIcon(int playArrowBlack24dp) {
         try{
-            activity.setPlaybackIcon(playArrowBlack24dp);
+            activity.setPlayIcon(playArrowBlack24dp);
         }
         catch(Exception ignore){}
     }
@@ -196,6 +197,18 @@ public class KunootFragment extends BaseFragment {
         }catch(Exception ignore){}
         return true;
     }
+    /**
+     * The texts on screen for share and dhikr. The translation view holds the English, a blank
+     * line, then the Urdu.
+     */
+    KunootModel getKunootModel() {
+        String translations = translationView.getText().toString();
+        int urduStart = translations.indexOf("\n\n");
+        return new KunootModel(arabicView.getText().toString(), transliterationView.getText().toString(),
+                translations.substring(0, urduStart), translations.substring(urduStart + 2),
+                referenceView.getText().toString(), getString(R.string.kunoot));
+    }
+
     private TextView transliterationView;
     private TextView translationView;
     private TextView referenceView;
@@ -203,7 +216,7 @@ public class KunootFragment extends BaseFragment {
      * setScreenSize must run first, because the four sizes below are read from ApplicationMain
      * afterwards. Each view gets a different size.
      */
-    private void applyTextSize(int value) {
+    void applyTextSize(int value) {
 
         ApplicationMain.setScreenSize(value);
 
