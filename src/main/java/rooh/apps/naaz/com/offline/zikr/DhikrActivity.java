@@ -465,7 +465,7 @@ public class DhikrActivity extends BaseAdActivity implements View.OnClickListene
 
         // The counter file is keyed by the Arabic text plus suffix, so identical content shares
         // one counter.
-        prefsKey = "content-" + content.getArabic() + "-" + content.getSuffix();
+        prefsKey = "content-" + content.getTitle() + "-" + content.getText();
 
         final String total = bundle.getString("TOTAL");
         final String currentAyat = bundle.getString("CURRENT_AYAT");
@@ -480,15 +480,15 @@ public class DhikrActivity extends BaseAdActivity implements View.OnClickListene
             currentAyatView.setText(total + " : " + currentAyat);
         }
 
-        if (content.getSuffix() != null) {
-            suffixText = new SpannableString(content.getSuffix());
+        if (content.getText() != null) {
+            suffixText = new SpannableString(content.getText());
             // The suffix is drawn 9 sp smaller than the Arabic text. AbsoluteSizeSpan with dip
             // true takes its size in sp.
-            suffixText.setSpan(new AbsoluteSizeSpan(ApplicationMain.screenSize - 9, true), 0, content.getSuffix().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            suffixText.setSpan(new AbsoluteSizeSpan(ApplicationMain.screenSize - 9, true), 0, content.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // The suffix is appended after the Arabic, separated by a space.
-        arabicView.setText(Html.fromHtml(content.getArabic()));
+        arabicView.setText(Html.fromHtml(content.getTitle()));
         if (suffixText != null) {
             arabicView.append(" ");
             arabicView.append(suffixText);
@@ -514,7 +514,7 @@ public class DhikrActivity extends BaseAdActivity implements View.OnClickListene
 
             // Urdu translations, identified by "ur." in the identifier, get a span 9 sp larger
             // than smallOffset.
-            if (translation.getIdentifier().contains("ur.")) {
+            if (translation.getLanguage().contains("ur.")) {
                 SpannableString suffixTextTrans = new SpannableString(text);
                 suffixTextTrans.setSpan(new AbsoluteSizeSpan(ApplicationMain.smallOffset + 9, true), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 translationView.append(suffixTextTrans);
@@ -551,14 +551,14 @@ public class DhikrActivity extends BaseAdActivity implements View.OnClickListene
 
         if (content != null) {
             try {
-                if (content.getSuffix() != null) {
-                    suffixText = new SpannableString(content.getSuffix());
-                    suffixText.setSpan(new AbsoluteSizeSpan(ApplicationMain.screenSize - 9, true), 0, content.getSuffix().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (content.getText() != null) {
+                    suffixText = new SpannableString(content.getText());
+                    suffixText.setSpan(new AbsoluteSizeSpan(ApplicationMain.screenSize - 9, true), 0, content.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } catch (Exception e) {
             }
 
-            arabicView.setText(Html.fromHtml(content.getArabic()));
+            arabicView.setText(Html.fromHtml(content.getTitle()));
             if (suffixText != null) {
                 arabicView.append(" ");
                 arabicView.append(suffixText);
