@@ -2,7 +2,7 @@ package rooh.apps.naaz.com.offline.activity;
 
 import rooh.apps.naaz.com.offline.QuranPrefs;
 
-class GalleryZoomListener implements com.adil.discretezoomframelayout.d_2 {
+class GalleryZoomListener implements com.adil.discretezoomframelayout.OnZoomListener {
     final AyatKursiFragment.LoadAyatKursiTask task;
 
     GalleryZoomListener(AyatKursiFragment.LoadAyatKursiTask loadAyatKursiTask) {
@@ -10,16 +10,16 @@ class GalleryZoomListener implements com.adil.discretezoomframelayout.d_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onZoomStarted(int i) {
         QuranPrefs.setFontSize(i);
     }
 
     @Override
-    public void b(int i) {
+    public void onZoomChanged(int i) {
         task.ayatKursiFragment.applyTextSizes(i);
     }
 
     @Override
-    public void a() {
+    public void onZoomEnded() {
     }
 }

@@ -1,10 +1,10 @@
 package rooh.apps.naaz.com.offline.activity;
 
-import com.adil.discretezoomframelayout.d_2;
+import com.adil.discretezoomframelayout.OnZoomListener;
 
 import rooh.apps.naaz.com.offline.QuranPrefs;
 
-class KalmaZoomListener implements d_2 {
+class KalmaZoomListener implements OnZoomListener {
     final KalmaActivity activity;
 
     KalmaZoomListener(KalmaActivity sura) {
@@ -12,20 +12,20 @@ class KalmaZoomListener implements d_2 {
     }
 
     /**
-     * Persists the chosen size. b only applies it to the text on screen.
+     * Persists the chosen size. onZoomChanged only applies it to the text on screen.
      */
     @Override
-    public void a(int i) {
+    public void onZoomStarted(int i) {
         QuranPrefs.setFontSize(i);
     }
 
     @Override
-    public void a() {
+    public void onZoomEnded() {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onZoomChanged(int i) {
         activity.applyTextSizes(i);
     }
 

@@ -3,10 +3,10 @@ package rooh.apps.naaz.com.offline.activity;
 import rooh.apps.naaz.com.offline.QuranPrefs;
 
 /**
- * Zoom callbacks for ShareActivity: a(int) saves the level in QuranPrefs, and b(int) resizes the
+ * Zoom callbacks for ShareActivity: onZoomStarted saves the level in QuranPrefs, and onZoomChanged resizes the
  * text right away.
  */
-class ShareZoomListener implements com.adil.discretezoomframelayout.d_2 {
+class ShareZoomListener implements com.adil.discretezoomframelayout.OnZoomListener {
     final ShareActivity activity;
 
     ShareZoomListener(ShareActivity shareActivity) {
@@ -14,21 +14,21 @@ class ShareZoomListener implements com.adil.discretezoomframelayout.d_2 {
     }
 
     @Override
-    public void a(int zoomLevel) {
+    public void onZoomStarted(int zoomLevel) {
 
         QuranPrefs.setFontSize(zoomLevel);
 
     }
 
     @Override
-    public void b(int zoomLevel) {
+    public void onZoomChanged(int zoomLevel) {
 
         activity.applyTextSizes(zoomLevel);
 
     }
 
     @Override
-    public void a() {
+    public void onZoomEnded() {
 
     }
 }

@@ -3,7 +3,7 @@ package rooh.apps.naaz.com.offline.dua;
 import rooh.apps.naaz.com.offline.ApplicationMain;
 import rooh.apps.naaz.com.offline.QuranPrefs;
 
-class ZoomListener implements com.adil.discretezoomframelayout.d_2 {
+class ZoomListener implements com.adil.discretezoomframelayout.OnZoomListener {
     final DuaDetailActivity activity;
 
     ZoomListener(DuaDetailActivity activity) {
@@ -14,7 +14,7 @@ class ZoomListener implements com.adil.discretezoomframelayout.d_2 {
      * Persists the chosen size.
      */
     @Override
-    public void a(int value) {
+    public void onZoomStarted(int value) {
         QuranPrefs.setFontSize(value);
     }
 
@@ -22,12 +22,12 @@ class ZoomListener implements com.adil.discretezoomframelayout.d_2 {
      * Applies the size, then rebinds all rows so text sizes update.
      */
     @Override
-    public void b(int value) {
+    public void onZoomChanged(int value) {
         ApplicationMain.setScreenSize(value);
         this.activity.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void a() {
+    public void onZoomEnded() {
     }
 }

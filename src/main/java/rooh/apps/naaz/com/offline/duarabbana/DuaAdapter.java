@@ -34,7 +34,7 @@ import rooh.apps.naaz.com.offline.UiUtils;
  * Binds dua rows showing Arabic text with its position number, the translation, and star, share
  * and dhikr buttons. It can be searched through DuaFilter.
  */
-public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.futuremind.recyclerviewfastscroll.j, Filterable {
+public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.futuremind.recyclerviewfastscroll.SectionTitleProvider, Filterable {
 
     boolean bookmarksOnly;
     Set<Integer> favoriteIds;
@@ -197,7 +197,7 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     }
 
     @Override
-    public String a(int i) {
+    public String getSectionTitle(int i) {
         return this.numberFormat.format((long) i);
     }
 

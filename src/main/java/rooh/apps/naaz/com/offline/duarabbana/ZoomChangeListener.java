@@ -3,7 +3,7 @@ package rooh.apps.naaz.com.offline.duarabbana;
 import rooh.apps.naaz.com.offline.ApplicationMain;
 import rooh.apps.naaz.com.offline.QuranPrefs;
 
-class ZoomChangeListener implements com.adil.discretezoomframelayout.d_2 {
+class ZoomChangeListener implements com.adil.discretezoomframelayout.OnZoomListener {
     final RabbanaDuaDetailActivity activity;
 
     ZoomChangeListener(RabbanaDuaDetailActivity activity) {
@@ -12,19 +12,19 @@ class ZoomChangeListener implements com.adil.discretezoomframelayout.d_2 {
 
     // Stores the chosen zoom level as font size
     @Override
-    public void a(int zoom) {
+    public void onZoomStarted(int zoom) {
         QuranPrefs.setFontSize(zoom);
     }
 
     // Applies the zoom level and redraws the list
     @Override
-    public void b(int zoom) {
+    public void onZoomChanged(int zoom) {
         // Sets the shared size before rebinding, because binding reads ApplicationMain.screenSize.
         ApplicationMain.setScreenSize(zoom);
         this.activity.detailAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void a() {
+    public void onZoomEnded() {
     }
 }

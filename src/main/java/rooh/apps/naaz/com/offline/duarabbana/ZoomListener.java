@@ -7,7 +7,7 @@ import rooh.apps.naaz.com.offline.QuranPrefs;
  * One callback saves the chosen size. The other applies it and redraws all rows through the
  * activity's adapter, which must already exist.
  */
-class ZoomListener implements com.adil.discretezoomframelayout.d_2 {
+class ZoomListener implements com.adil.discretezoomframelayout.OnZoomListener {
 
     final QuranicDuaDetailActivity activity;
 
@@ -16,17 +16,17 @@ class ZoomListener implements com.adil.discretezoomframelayout.d_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onZoomStarted(int i) {
         QuranPrefs.setFontSize(i);
     }
 
     @Override
-    public void b(int i) {
+    public void onZoomChanged(int i) {
         ApplicationMain.setScreenSize(i);
         activity.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void a() {
+    public void onZoomEnded() {
     }
 }

@@ -1,0 +1,289 @@
+// Stand-in for the sliding drawer library's drawer (obfuscated name f), written from MainActivity's callers.
+package c.b.b;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The drawer: the menu lies behind the content; opening slides the content to the right by
+ * {@link #OPEN_FRACTION} of the width. A drag from the left edge opens it, a tap or drag on the
+ * shown content strip closes it.
+ */
+public class f extends FrameLayout {
+    static final String KEY_OPENED = "c.b.b.f.opened";
+    static final float OPEN_FRACTION = 0.7f;
+    private static final long DURATION_MS = 250L;
+
+    private final Activity activity;
+    private final View menuView;
+    private final View contentView;
+    private final List<i.a_2> listeners;
+    private final boolean locked;
+    private final int touchSlop;
+    private final int edgeSize;
+    private final Application.ActivityLifecycleCallbacks stateSaver;
+
+    private boolean closed = true;
+    private float progress;
+    private ValueAnimator animator;
+    private DrawerArrowDrawable arrow;
+
+    private float downX;
+    private float downProgress;
+    private boolean dragging;
+    private boolean tracking;
+
+    f(Activity activity, View menuView, View contentView, List<i.a_2> listeners, boolean locked) {
+        super(activity);
+        this.activity = activity;
+        this.menuView = menuView;
+        this.contentView = contentView;
+        this.listeners = new ArrayList<>(listeners);
+        this.locked = locked;
+        ViewConfiguration configuration = ViewConfiguration.get(activity);
+        this.touchSlop = configuration.getScaledTouchSlop();
+        this.edgeSize = (int) (20 * activity.getResources().getDisplayMetrics().density);
+        if (menuView != null) {
+            addView(menuView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            menuView.setVisibility(INVISIBLE);
+        }
+        addView(contentView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        stateSaver = new StateSaver();
+        activity.getApplication().registerActivityLifecycleCallbacks(stateSaver);
+    }
+
+    /** Closes the drawer with its animation. */
+    public void a() {
+        a(true);
+    }
+
+    /** Closes the drawer, animated or at once. */
+    public void a(boolean animated) {
+        closed = true;
+        moveTo(0f, animated);
+    }
+
+    /** True when the drawer is closed (or closing). */
+    public boolean b() {
+        return closed;
+    }
+
+    void open(boolean animated) {
+        if (closed && progress == 0f) {
+            for (i.a_2 listener : listeners) {
+                listener.a();
+            }
+        }
+        closed = false;
+        moveTo(1f, animated);
+    }
+
+    void attachToolbar(Toolbar toolbar) {
+        arrow = new DrawerArrowDrawable(toolbar.getContext());
+        arrow.setProgress(progress);
+        toolbar.setNavigationIcon(arrow);
+        toolbar.setNavigationOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (locked) {
+                    return;
+                }
+                if (closed) {
+                    open(true);
+                } else {
+                    a(true);
+                }
+            }
+        });
+    }
+
+    private void moveTo(float target, boolean animated) {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
+        if (progress == target) {
+            return;
+        }
+        if (!animated) {
+            setProgress(target);
+            settled();
+            return;
+        }
+        animator = ValueAnimator.ofFloat(progress, target);
+        animator.setDuration(DURATION_MS);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                setProgress((Float) animation.getAnimatedValue());
+            }
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (!cancelled) {
+                    animator = null;
+                    settled();
+                }
+            }
+        });
+        animator.start();
+    }
+
+    private void settled() {
+        if (progress == 0f) {
+            for (i.a_2 listener : listeners) {
+                listener.onHide();
+            }
+        }
+    }
+
+    private void setProgress(float value) {
+        progress = value;
+        contentView.setTranslationX(value * OPEN_FRACTION * getWidth());
+        if (menuView != null) {
+            menuView.setVisibility(value > 0f ? VISIBLE : INVISIBLE);
+        }
+        if (arrow != null) {
+            arrow.setProgress(value);
+        }
+        for (i.a_2 listener : listeners) {
+            listener.a(value);
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        contentView.setTranslationX(progress * OPEN_FRACTION * w);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (locked) {
+            return false;
+        }
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downProgress = progress;
+                dragging = false;
+                // Open: a touch on the content strip belongs to the drawer. Closed: only the left edge.
+                tracking = closed ? downX < edgeSize : downX >= contentView.getTranslationX();
+                return tracking && !closed;
+            case MotionEvent.ACTION_MOVE:
+                if (tracking && Math.abs(ev.getX() - downX) > touchSlop) {
+                    dragging = true;
+                    return true;
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (locked || !tracking) {
+            return false;
+        }
+        float dragWidth = OPEN_FRACTION * getWidth();
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_MOVE:
+                if (!dragging && Math.abs(ev.getX() - downX) > touchSlop) {
+                    dragging = true;
+                }
+                if (dragging && dragWidth > 0) {
+                    if (animator != null) {
+                        animator.cancel();
+                        animator = null;
+                    }
+                    if (progress == 0f) {
+                        for (i.a_2 listener : listeners) {
+                            listener.a();
+                        }
+                    }
+                    float value = downProgress + (ev.getX() - downX) / dragWidth;
+                    setProgress(Math.max(0f, Math.min(1f, value)));
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                tracking = false;
+                if (!dragging) {
+                    // A tap on the shown content closes the drawer.
+                    if (!closed) {
+                        a(true);
+                    }
+                } else if (progress > 0.5f) {
+                    closed = false;
+                    moveTo(1f, true);
+                } else {
+                    a(true);
+                }
+                dragging = false;
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    private final class StateSaver implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivitySaveInstanceState(Activity saved, Bundle outState) {
+            if (saved == activity) {
+                outState.putBoolean(KEY_OPENED, !closed);
+            }
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity destroyed) {
+            if (destroyed == activity) {
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity a, Bundle b) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity a) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity a) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity a) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity a) {
+        }
+    }
+}

@@ -1,0 +1,85 @@
+// Stand-in for the sliding drawer library's builder (obfuscated name g), written from MainActivity's callers.
+package c.b.b;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the drawer: the menu view goes behind the activity's content, which slides aside to show
+ * it. Must be built after setContentView.
+ */
+public class g {
+    private final Activity activity;
+    private Toolbar toolbar;
+    private boolean locked;
+    private boolean opened;
+    private Bundle savedState;
+    private View menuView;
+    private final List<i.a_2> listeners = new ArrayList<>();
+
+    public g(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** The toolbar whose navigation button opens and closes the drawer. */
+    public g a(Toolbar toolbar) {
+        this.toolbar = toolbar;
+        return this;
+    }
+
+    /** Locked: neither the toolbar button nor a drag moves the drawer. */
+    public g b(boolean locked) {
+        this.locked = locked;
+        return this;
+    }
+
+    /** Whether the drawer starts open (a saved state wins). */
+    public g a(boolean opened) {
+        this.opened = opened;
+        return this;
+    }
+
+    /** The activity's saved state, to reopen the drawer as it was left. */
+    public g a(Bundle savedState) {
+        this.savedState = savedState;
+        return this;
+    }
+
+    public g a(View menuView) {
+        this.menuView = menuView;
+        return this;
+    }
+
+    public g a(i.a_2 listener) {
+        listeners.add(listener);
+        return this;
+    }
+
+    /** Puts the menu under the content and returns the drawer. */
+    public f a() {
+        ViewGroup contentRoot = (ViewGroup) activity.findViewById(android.R.id.content);
+        View content = contentRoot.getChildAt(0);
+        contentRoot.removeView(content);
+        boolean open = opened;
+        if (savedState != null) {
+            open = savedState.getBoolean(f.KEY_OPENED, open);
+        }
+        f drawer = new f(activity, menuView, content, listeners, locked);
+        contentRoot.addView(drawer, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (toolbar != null) {
+            drawer.attachToolbar(toolbar);
+        }
+        if (open) {
+            drawer.open(false);
+        }
+        return drawer;
+    }
+}

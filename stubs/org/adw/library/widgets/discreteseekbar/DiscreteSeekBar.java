@@ -1,0 +1,145 @@
+// Stand-in for the discrete seek bar library's DiscreteSeekBar, written from SettingsActivity and TextSizeSeekListener.
+package org.adw.library.widgets.discreteseekbar;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.RippleDrawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+/**
+ * A seek bar over whole values from min to max that tells its listener of each change, and of
+ * the start and end of a drag. While dragged, an enabled indicator popup shows the value.
+ */
+public class DiscreteSeekBar extends SeekBar {
+
+    /** Told of value changes (with whether the user made them) and of drags starting and ending. */
+    public interface c_2 {
+        void a(DiscreteSeekBar seekBar, int value, boolean fromUser);
+
+        /** A drag starts. */
+        void a(DiscreteSeekBar seekBar);
+
+        /** A drag ends. */
+        void b(DiscreteSeekBar seekBar);
+    }
+
+    private int min = 0;
+    private int maxValue = 100;
+    private int value = 0;
+    private boolean indicatorPopupEnabled = true;
+    private PopupWindow indicator;
+    private TextView indicatorText;
+    private c_2 listener;
+
+    public DiscreteSeekBar(Context context) {
+        this(context, null);
+    }
+
+    public DiscreteSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        super.setMax(maxValue - min);
+        super.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                value = min + progress;
+                if (indicatorText != null) {
+                    indicatorText.setText(String.valueOf(value));
+                }
+                if (listener != null) {
+                    listener.a(DiscreteSeekBar.this, value, fromUser);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                showIndicator();
+                if (listener != null) {
+                    listener.a(DiscreteSeekBar.this);
+                }
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                if (indicator != null) {
+                    indicator.dismiss();
+                    indicator = null;
+                    indicatorText = null;
+                }
+                if (listener != null) {
+                    listener.b(DiscreteSeekBar.this);
+                }
+            }
+        });
+    }
+
+    /** Lowest value; the current value is kept within the new range. */
+    public void setMin(int min) {
+        this.min = min;
+        applyRange();
+    }
+
+    @Override
+    public synchronized void setMax(int max) {
+        this.maxValue = max;
+        applyRange();
+    }
+
+    /** Sets the value (clamped to min..max). */
+    @Override
+    public synchronized void setProgress(int value) {
+        this.value = value;
+        super.setProgress(Math.max(0, Math.min(maxValue - min, value - min)));
+        this.value = min + super.getProgress();
+    }
+
+    private void applyRange() {
+        int keep = value;
+        super.setMax(Math.max(0, maxValue - min));
+        setProgress(keep);
+    }
+
+    public void setIndicatorPopupEnabled(boolean enabled) {
+        this.indicatorPopupEnabled = enabled;
+    }
+
+    public void setTrackColor(int color) {
+        setProgressBackgroundTintList(ColorStateList.valueOf(color));
+    }
+
+    public void setScrubberColor(int color) {
+        setProgressTintList(ColorStateList.valueOf(color));
+    }
+
+    public void setRippleColor(int color) {
+        setBackground(new RippleDrawable(ColorStateList.valueOf(color), null, null));
+    }
+
+    /** The thumb's colour at rest and while pressed. */
+    public void a(int color, int pressedColor) {
+        setThumbTintList(new ColorStateList(
+                new int[][]{{android.R.attr.state_pressed}, {}},
+                new int[]{pressedColor, color}));
+    }
+
+    public void setOnProgressChangeListener(c_2 listener) {
+        this.listener = listener;
+    }
+
+    private void showIndicator() {
+        if (!indicatorPopupEnabled || getWindowToken() == null) {
+            return;
+        }
+        indicatorText = new TextView(getContext());
+        indicatorText.setText(String.valueOf(value));
+        indicatorText.setGravity(Gravity.CENTER);
+        int padding = (int) (8 * getResources().getDisplayMetrics().density);
+        indicatorText.setPadding(padding, padding, padding, padding);
+        indicator = new PopupWindow(indicatorText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        indicator.showAsDropDown(this, 0, -getHeight() * 2);
+    }
+}

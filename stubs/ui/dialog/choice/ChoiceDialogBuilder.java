@@ -1,0 +1,81 @@
+// Stand-in for the choice dialog library's ChoiceDialogBuilder, written from QuranActivity's calls.
+package ui.dialog.choice;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import c.b.a.c_2;
+
+/**
+ * A dialog of items with check boxes. On the confirm button the callback gets the checked
+ * indices and items; cancelling tells it nothing.
+ */
+public class ChoiceDialogBuilder extends AbstractDialogBuilder<ChoiceDialogBuilder> {
+    private Object[] items = new Object[0];
+    private boolean[] checked = new boolean[0];
+    private c_2.b_2<Object> callback;
+    private CharSequence confirmText;
+
+    public ChoiceDialogBuilder(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    /** The items, which of them start checked (missing entries unchecked), and who hears the choice. */
+    @SuppressWarnings("unchecked")
+    public <T> ChoiceDialogBuilder setMultiChoiceItems(T[] items, boolean[] checkedItems, c_2.b_2<T> callback) {
+        this.items = items.clone();
+        this.checked = new boolean[items.length];
+        if (checkedItems != null) {
+            System.arraycopy(checkedItems, 0, checked, 0, Math.min(checkedItems.length, items.length));
+        }
+        this.callback = (c_2.b_2<Object>) (c_2.b_2<?>) callback;
+        return this;
+    }
+
+    public ChoiceDialogBuilder setConfirmButtonText(CharSequence text) {
+        this.confirmText = text;
+        return this;
+    }
+
+    @Override
+    public Dialog show() {
+        CharSequence[] labels = new CharSequence[items.length];
+        for (int index = 0; index < items.length; index++) {
+            labels[index] = String.valueOf(items[index]);
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, themeResId);
+        if (title != null) {
+            builder.setTitle(title);
+        }
+        builder.setMultiChoiceItems(labels, checked, new DialogInterface.OnMultiChoiceClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+                checked[which] = isChecked;
+            }
+        });
+        builder.setPositiveButton(confirmText != null ? confirmText : context.getText(android.R.string.ok),
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        List<Integer> indices = new ArrayList<>();
+                        List<Object> chosen = new ArrayList<>();
+                        for (int index = 0; index < items.length; index++) {
+                            if (checked[index]) {
+                                indices.add(index);
+                                chosen.add(items[index]);
+                            }
+                        }
+                        if (callback != null) {
+                            callback.a(indices, chosen);
+                        }
+                    }
+                });
+        return builder.show();
+    }
+}
