@@ -14,23 +14,23 @@ class NextSurahClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        task.quranActivity.surahNumberText = String.valueOf(++task.quranActivity.surahNumber);
-        task.quranActivity.ayatCount = SurahRepository.ayatCounts.get(Integer.parseInt(task.quranActivity.surahNumberText) - 1);
-        task.quranActivity.new LoadSurahTask().execute();
+        task.quranActivity.surahKey = String.valueOf(++task.quranActivity.surahNumber);
+        task.quranActivity.ayatCount = SurahRepository.surahSizes.get(Integer.parseInt(task.quranActivity.surahKey) - 1);
+        task.quranActivity.new ReloadTask().execute();
 
-        task.quranActivity.fadeIn(task.quranActivity.previousButton);
+        task.quranActivity.highlightView(task.quranActivity.previousButton);
         task.quranActivity.previousButton.setEnabled(true);
 
-        if (Integer.parseInt(task.quranActivity.surahNumberText) == 114) {
-            task.quranActivity.fadeOutAndHide(task.quranActivity.nextButton);
+        if (Integer.parseInt(task.quranActivity.surahKey) == 114) {
+            task.quranActivity.dimView(task.quranActivity.nextButton);
             task.quranActivity.nextButton.setEnabled(false);
             task.quranActivity.nextButton.setText("--");
         } else {
             task.quranActivity.previousButton.setText(String.valueOf(
-                    Integer.parseInt(task.quranActivity.surahNumberText) - 1
+                    Integer.parseInt(task.quranActivity.surahKey) - 1
             ));
             task.quranActivity.nextButton.setText(String.valueOf(
-                    Integer.parseInt(task.quranActivity.surahNumberText) + 1
+                    Integer.parseInt(task.quranActivity.surahKey) + 1
             ));
         }
         // Stores the 0-based index, so surah 5 saves 4.

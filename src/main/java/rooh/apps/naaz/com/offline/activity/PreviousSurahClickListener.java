@@ -14,26 +14,26 @@ class PreviousSurahClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        task.quranActivity.surahNumberText = String.valueOf(--task.quranActivity.surahNumber);
+        task.quranActivity.surahKey = String.valueOf(--task.quranActivity.surahNumber);
         // ayatCounts is 0-based, so surah 2 reads index 1.
-        task.quranActivity.ayatCount = SurahRepository.ayatCounts.get(Integer.parseInt(task.quranActivity.surahNumberText) - 1);
-        task.quranActivity.new LoadSurahTask().execute();
+        task.quranActivity.ayatCount = SurahRepository.surahSizes.get(Integer.parseInt(task.quranActivity.surahKey) - 1);
+        task.quranActivity.new ReloadTask().execute();
 
-        task.quranActivity.fadeIn(task.quranActivity.nextButton);
+        task.quranActivity.highlightView(task.quranActivity.nextButton);
         task.quranActivity.nextButton.setEnabled(true);
 
         // Surah 1 has no previous surah, so the label shows "--".
-        if (Integer.parseInt(task.quranActivity.surahNumberText) == 1) {
-            task.quranActivity.fadeOutAndHide(task.quranActivity.previousButton);
+        if (Integer.parseInt(task.quranActivity.surahKey) == 1) {
+            task.quranActivity.dimView(task.quranActivity.previousButton);
             task.quranActivity.previousButton.setEnabled(false);
             task.quranActivity.previousButton.setText("--");
 
         } else {
             task.quranActivity.previousButton.setText(String.valueOf(
-                    Integer.parseInt(task.quranActivity.surahNumberText) - 1
+                    Integer.parseInt(task.quranActivity.surahKey) - 1
             ));
             task.quranActivity.nextButton.setText(String.valueOf(
-                    Integer.parseInt(task.quranActivity.surahNumberText) + 1
+                    Integer.parseInt(task.quranActivity.surahKey) + 1
             ));
         }
 

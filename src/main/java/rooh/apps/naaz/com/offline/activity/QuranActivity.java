@@ -192,7 +192,7 @@ public class QuranActivity extends BaseAdActivity {
         int position = 1;
         try {
             LinearLayoutManager llm = (LinearLayoutManager) reciterListView.getLayoutManager();
-            position = llm.F() + 1;
+            position = llm.findFirstVisibleItemPosition() + 1;
         } catch (Exception ex) {
         }
         NavigateAlertDialog pDialog = new NavigateAlertDialog(this,
@@ -341,7 +341,7 @@ public class QuranActivity extends BaseAdActivity {
             if (reciterListView != null) {
                 if (reciterListView.getLayoutManager() != null) {
                     LinearLayoutManager llm = (LinearLayoutManager) reciterListView.getLayoutManager();
-                    int pos = llm.F();
+                    int pos = llm.findFirstVisibleItemPosition();
                     QuranPrefs.setListPosition(pos, surahKey);
 
                 }
@@ -367,7 +367,7 @@ public class QuranActivity extends BaseAdActivity {
      * SRC_IN tints the compound drawables to exactly the text colour, so the icon matches its
      * label.
      */
-    private void highlightView(TextView view) {
+    void highlightView(TextView view) {
         int enabledColor = ContextCompat.getColor(this, R.color.white);
         view.setTextColor(enabledColor);
         Drawable[] drawables = view.getCompoundDrawables();
@@ -383,7 +383,7 @@ public class QuranActivity extends BaseAdActivity {
      * This is the disabled counterpart of highlightView, using the same SRC_IN tint on both the
      * text and its icons.
      */
-    private void dimView(TextView view) {
+    void dimView(TextView view) {
         int disabledColor = ContextCompat.getColor(this, R.color.disabled_color);
         view.setTextColor(disabledColor);
         Drawable[] drawables = view.getCompoundDrawables();
@@ -452,12 +452,12 @@ public class QuranActivity extends BaseAdActivity {
             int sp2 = scrollTarget;
             try {
                 if (sp2 > 0) {
-                    reciterListView.getLayoutManager().i(scrollTarget);
+                    reciterListView.getLayoutManager().scrollToPosition(scrollTarget - 1);
                 } else if (!bookmarksMode) {
                     if (reciterListView != null) {
                         if (reciterListView.getLayoutManager() != null) {
                             reciterListView.getLayoutManager()
-                                    .i(QuranPrefs.getSurahListPosition(surahKey));
+                                    .scrollToPosition(QuranPrefs.getSurahListPosition(surahKey));
                         }
                     }
                 }
@@ -473,6 +473,8 @@ public class QuranActivity extends BaseAdActivity {
     }
 
     class SetupTask extends AsyncTask<String, Float, String> {
+        final QuranActivity quranActivity = QuranActivity.this;
+
         private SetupTask() {
         }
 
@@ -556,7 +558,7 @@ public class QuranActivity extends BaseAdActivity {
             surahNameView.setText(surahDisplayName);
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
             // Before Lollipop, the vector icon is loaded through VectorDrawableCompat.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Drawable drawable = AppCompatResources.getDrawable(QuranActivity.this, R.drawable.ic_import_export_black_24dp);
@@ -573,7 +575,7 @@ public class QuranActivity extends BaseAdActivity {
             } else {
                 gotoNextButton.setColorFilter(GREY_COLOR);
             }
-            gotoNextButton.setOnClickListener(new GotoNextToggleClickListener(this));
+            gotoNextButton.setOnClickListener(new ToggleMoveClickListener(this));
 
             repeatButton = (ImageView) findViewById(R.id.repeat);
             if (QuranPrefs.isOnRepeat()) {
@@ -645,7 +647,7 @@ public class QuranActivity extends BaseAdActivity {
                 if (!bookmarksMode) {
                     if (reciterListView != null) {
                         if (reciterListView.getLayoutManager() != null) {
-                            reciterListView.getLayoutManager().i(QuranPrefs.getSurahListPosition(surahKey));
+                            reciterListView.getLayoutManager().scrollToPosition(QuranPrefs.getSurahListPosition(surahKey));
                         }
                     }
                 }

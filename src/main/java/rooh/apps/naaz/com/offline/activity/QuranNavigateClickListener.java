@@ -18,21 +18,21 @@ class QuranNavigateClickListener implements NavigateAlertDialog.OnSweetClickList
         int surah = sweetAlertDialog.selectedSurah;
         int ayat = sweetAlertDialog.selectedAyat;
 
-        activity.surahNumberText = String.valueOf(surah);
+        activity.surahKey = String.valueOf(surah);
         activity.scrollTarget = ayat;
 
         try {
             // If parsing or lookup fails, ayatCount keeps its previous value.
-            activity.ayatCount = SurahRepository.ayatCounts.get(Integer.parseInt(activity.surahNumberText) - 1);
+            activity.ayatCount = SurahRepository.surahSizes.get(Integer.parseInt(activity.surahKey) - 1);
         } catch (Exception ignored) {
         }
 
-        activity.mediaPlayer.setSurah(activity.surahNumberText);
+        activity.mediaPlayer.setSurahKey(activity.surahKey);
         QuranPrefs.setLastSurahName(surah - 1);
-        activity.new LoadSurahTask().execute();
+        activity.new ReloadTask().execute();
         // Only the previous button is re-enabled here. The next button state is left unchanged.
         if (surah > 1) {
-            activity.fadeIn(activity.previousButton);
+            activity.highlightView(activity.previousButton);
             activity.previousButton.setEnabled(true);
         }
         dialog.dismiss();

@@ -14,6 +14,6 @@ class SelectionCallback implements c.b.a.c_2.b_2<String> {
     @Override
     public void a(List<Integer> checked, List<String> selected) {
         QuranPrefs.setTranslationChecks(checked, true);
-        activity.new LoadSurahTask().execute();
+        activity.new ReloadTask().execute();
     }
 }

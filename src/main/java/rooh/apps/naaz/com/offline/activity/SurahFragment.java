@@ -177,7 +177,7 @@ public class SurahFragment extends BaseFragment {
             } else {
                 surahList.setAdapter(surahAdapter);
                 try {
-                    surahList.getLayoutManager().i(QuranPrefs.getLastSurahName());
+                    surahList.getLayoutManager().scrollToPosition(QuranPrefs.getLastSurahName());
                 } catch (Exception _e) {
                     _e.printStackTrace();
                 }
@@ -233,7 +233,7 @@ public class SurahFragment extends BaseFragment {
                 surahList.setAdapter(surahAdapter);
                 fastScroller.setRecyclerView(surahList);
                 surahList.scheduleLayoutAnimation();
-                surahList.getLayoutManager().i(QuranPrefs.getLastSurahName());
+                surahList.getLayoutManager().scrollToPosition(QuranPrefs.getLastSurahName());
             } catch (Exception _e) {
                 _e.printStackTrace();
             }
@@ -274,7 +274,7 @@ public class SurahFragment extends BaseFragment {
             Map<String, SurahDetail> allSurahsMap = (new SurahRepository(activity)).getSuraMap();
             List<String> bookmarks = BookmarkStore.getBookmarkedNames(activity);
             // Built in stored bookmark order, then sorted by title.
-            List<SurahDetail> sorted = new ArrayList<SurahDetail>(bookmarks.size());
+            ArrayList<SurahDetail> sorted = new ArrayList<SurahDetail>(bookmarks.size());
             for (String bookmarkTitle : bookmarks) {
                 SurahDetail sd = allSurahsMap.get(bookmarkTitle);
                 sorted.add(sd);
@@ -302,7 +302,7 @@ public class SurahFragment extends BaseFragment {
                     sortedAdapter.notifyDataSetChanged();
 
                     surahList.scheduleLayoutAnimation();
-                    surahList.getLayoutManager().i(QuranPrefs.getLastSurahNameBookmark());
+                    surahList.getLayoutManager().scrollToPosition(QuranPrefs.getLastSurahNameBookmark());
 
                 }
             } catch (Exception _e) {

@@ -30,7 +30,7 @@ class TabSelectListener implements belka.us.androidtoggleswitch.widgets.a_2.b_2 
                 owner.surahList.setAdapter(owner.surahAdapter);
                 try {
                     // A failed scroll to the last surah is only logged. The adapter stays set.
-                    owner.surahList.getLayoutManager().i(QuranPrefs.getLastSurahName());
+                    owner.surahList.getLayoutManager().scrollToPosition(QuranPrefs.getLastSurahName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -42,7 +42,7 @@ class TabSelectListener implements belka.us.androidtoggleswitch.widgets.a_2.b_2 
             if (owner.sortedAdapter != null) {
                 owner.surahList.setAdapter(owner.sortedAdapter);
                 try {
-                    owner.surahList.getLayoutManager().i(QuranPrefs.getLastSurahName());
+                    owner.surahList.getLayoutManager().scrollToPosition(QuranPrefs.getLastSurahName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

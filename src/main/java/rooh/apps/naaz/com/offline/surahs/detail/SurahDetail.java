@@ -21,8 +21,8 @@ public class SurahDetail {
         return transliteration;
     }
 
-    public Long getId() {
-        return id;
+    public Integer getId() {
+        return id.intValue();
     }
 
     public String getName() {
@@ -37,8 +37,8 @@ public class SurahDetail {
         return description;
     }
 
-    public Long getPosition() {
-        return position;
+    public Integer getPosition() {
+        return position.intValue();
     }
 
     public void setId(Long id) {
