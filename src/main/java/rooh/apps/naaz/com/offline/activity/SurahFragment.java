@@ -116,7 +116,7 @@ public class SurahFragment extends BaseFragment {
 
        // Loading runs off the main thread; the adapter is attached later in onPostExecute.
        new LoadSurahsTask().execute();
-        activity.setActionBarTitle(R.string.home_title);
+        activity.setToolbarTitleRes(R.string.home_title);
         return rootView;
 
     }
