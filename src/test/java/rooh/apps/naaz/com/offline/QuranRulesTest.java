@@ -41,9 +41,12 @@ public class QuranRulesTest {
     }
 
     /** DatabaseHelper keeps one instance per process; each test gets its own application. */
-    static void resetDatabase() throws Exception {
+    public static void resetDatabase() throws Exception {
         Field field = DatabaseHelper.class.getDeclaredField("instance");
         field.setAccessible(true);
+        if (field.get(null) != null) {
+            ((DatabaseHelper) field.get(null)).close();
+        }
         field.set(null, null);
     }
 
@@ -136,7 +139,7 @@ public class QuranRulesTest {
         assertEquals(12, confirmed[1]);
     }
 
-    static void clickRow(RecyclerView list, int position) {
+    public static void clickRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(0, 0);
