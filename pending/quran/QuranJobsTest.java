@@ -1,0 +1,312 @@
+package rooh.apps.naaz.com.offline.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import naaz.apps.quran.surah.islam.R;
+import rooh.apps.naaz.com.offline.ApplicationMain;
+import rooh.apps.naaz.com.offline.BookmarkStore;
+import rooh.apps.naaz.com.offline.QuranPrefs;
+import rooh.apps.naaz.com.offline.QuranRulesTest;
+import rooh.apps.naaz.com.offline.TestPrefs;
+import rooh.apps.naaz.com.offline.dialog.NavigateAlertDialog;
+
+/** Tab 0's surah list and the reader, run from the start as a user taps through them. */
+@RunWith(RobolectricTestRunner.class)
+public class QuranJobsTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        TestPrefs.reset();
+        QuranRulesTest.resetDatabase();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ApplicationMain.setScreenSize(38);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private RecyclerView surahList() {
+        return main.findViewById(R.id.recycler_surah_view);
+    }
+
+    /** Taps the surah in tab 0's list and opens the reader with the intent the tap starts. */
+    private QuranActivity open(int surah) {
+        row(surahList(), surah - 1).performClick();
+        return start(shadowOf(main).getNextStartedActivity());
+    }
+
+    private static QuranActivity start(Intent intent) {
+        QuranActivity reader = Robolectric.buildActivity(QuranActivity.class, intent).setup().get();
+        idle();
+        return reader;
+    }
+
+    @Test
+    public void tabZeroListsTheSurahsAndSearchFilters() throws Exception {
+        RecyclerView list = surahList();
+        assertEquals(114, list.getAdapter().getItemCount());
+        View first = row(list, 0);
+        assertEquals("1", text(first, R.id.surah_idTextView));
+        assertEquals("\u0627\u0644\u0641\u0627\u062a\u062d\u0629", text(first, R.id.arabic_textView));
+        assertEquals("The Opener", text(first, R.id.translate_textView));
+        assertEquals("An-Nas", text(row(list, 113), R.id.verses));
+
+        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SurahFragment) {
+                new SearchTextListener((SurahFragment) fragment).onQueryTextChange("Ikhlas");
+            }
+        }
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("112", text(row(list, 0), R.id.surah_idTextView));
+    }
+
+    @Test
+    public void bookmarkedToggleShowsSurahsWithBookmarksAndOpensThemInBookmarksMode() {
+        View noItems = main.findViewById(R.id.noItems);
+        clickToggle(1);
+        assertEquals(View.VISIBLE, noItems.getVisibility());
+        assertEquals(0, surahList().getAdapter().getItemCount());
+
+        clickToggle(0);
+        row(surahList(), 35).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        QuranActivity reader = start(opened);
+        row(reader.reciterListView, 4).findViewById(R.id.favorite).performClick();
+        reader.finish();
+        shadowOf(main).receiveResult(opened, android.app.Activity.RESULT_CANCELED, null);
+        idle();
+
+        clickToggle(1);
+        assertEquals(View.GONE, noItems.getVisibility());
+        assertEquals(1, surahList().getAdapter().getItemCount());
+        row(surahList(), 0).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertTrue(intent.getBooleanExtra("BOOKMARKS", false));
+        QuranActivity bookmarks = start(intent);
+        assertEquals(2, bookmarks.reciterListView.getAdapter().getItemCount());
+        assertEquals("5", text(row(bookmarks.reciterListView, 0), R.id.txtNumber));
+        assertEquals(View.GONE, bookmarks.findViewById(R.id.player).getVisibility());
+    }
+
+    private void clickToggle(int position) {
+        android.view.ViewGroup toggle = main.findViewById(R.id.switch1);
+        toggle.getChildAt(position).performClick();
+        idle();
+    }
+
+    @Test
+    public void tappingASurahOpensItsAyatWithNumberTransliterationAndTranslations() {
+        QuranActivity reader = open(112);
+        RecyclerView list = reader.reciterListView;
+        assertEquals(4 + 1, list.getAdapter().getItemCount());
+        View first = row(list, 0);
+        assertTrue(text(first, R.id.arabic).startsWith("\u0642\u064F\u0644\u0652 \u0647\u064F\u0648\u064E"));
+        assertEquals("1", text(first, R.id.txtNumber));
+        assertEquals("Qul huwa Allahu ahadun", text(first, R.id.transliteration));
+        assertEquals("en.ahmedraza 112:1 (wording not included)", text(first, R.id.translation));
+        assertEquals("112", ((TextView) reader.findViewById(R.id.surahNum)).getText().toString());
+
+        QuranPrefs.setArabicType(1);
+        reader = open(112);
+        assertTrue(text(row(reader.reciterListView, 0), R.id.arabic).startsWith("\u0642\u064F\u0644\u06E1"));
+    }
+
+    @Test
+    public void starBookmarksAnAyahASecondTapRemovesItAndItSurvivesReopening() {
+        QuranActivity reader = open(1);
+        ImageView star = row(reader.reciterListView, 2).findViewById(R.id.favorite);
+        star.performClick();
+        idle();
+        assertEquals(R.drawable.star_filled, shadowOf(((ImageView) row(reader.reciterListView, 2)
+                .findViewById(R.id.favorite)).getDrawable()).getCreatedFromResId());
+        assertEquals(java.util.Arrays.asList(3), BookmarkStore.getBookmarks("1", reader));
+
+        reader.finish();
+        reader = open(1);
+        ImageView reopened = row(reader.reciterListView, 2).findViewById(R.id.favorite);
+        assertEquals(R.drawable.star_filled, shadowOf(reopened.getDrawable()).getCreatedFromResId());
+        reopened.performClick();
+        assertTrue(BookmarkStore.getBookmarks("1", reader).isEmpty());
+    }
+
+    @Test
+    public void previousAndNextLoadNeighboursAndTheTitleOpensGoTo() {
+        QuranActivity reader = open(112);
+        TextView previous = reader.findViewById(R.id.previous);
+        TextView next = reader.findViewById(R.id.next);
+        assertEquals("111", previous.getText().toString());
+        next.performClick();
+        idle();
+        assertEquals("113", ((TextView) reader.findViewById(R.id.surahNum)).getText().toString());
+        assertEquals(5 + 1, reader.reciterListView.getAdapter().getItemCount());
+        next.performClick();
+        idle();
+        assertEquals("--", next.getText().toString());
+        assertFalse(next.isEnabled());
+        assertEquals(6 + 1, reader.reciterListView.getAdapter().getItemCount());
+
+        reader.findViewById(R.id.toolLayout).performClick();
+        idle();
+        NavigateAlertDialog dialog = (NavigateAlertDialog) ShadowDialog.getLatestDialog();
+        QuranRulesTest.clickRow(dialog.findViewById(R.id.navigate_surahs), 35);
+        QuranRulesTest.clickRow(dialog.findViewById(R.id.navigate_ayats), 11);
+        dialog.findViewById(R.id.navigate_confirm).performClick();
+        idle();
+        assertEquals("36", ((TextView) reader.findViewById(R.id.surahNum)).getText().toString());
+        assertEquals(83 + 1, reader.reciterListView.getAdapter().getItemCount());
+        assertEquals(11, ((LinearLayoutManager) reader.reciterListView.getLayoutManager())
+                .findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void translationsDialogReloadsWithExactlyTheCheckedTranslations() {
+        QuranActivity reader = open(112);
+        shadowOf(reader).clickMenuItem(R.id.translation);
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = dialog.getListView();
+        assertEquals(23, items.getAdapter().getCount());
+        items.performItemClick(null, 1, 1);
+        items.performItemClick(null, 5, 5);
+        items.performItemClick(null, 14, 14);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        String translation = text(row(reader.reciterListView, 0), R.id.translation);
+        assertTrue(translation, translation.startsWith("Say, \"He is Allah, [who is] One"));
+        assertTrue(translation.endsWith("\u06a9\u06c1\u0648\u060c \u0648\u06c1 \u0627\u0644\u0644\u06c1 \u06c1\u06d2\u060c \u06cc\u06a9\u062a\u0627"));
+        assertFalse(translation.contains("ahmedraza"));
+    }
+
+    @Test
+    public void searchKeepsMatchingAyatWithTheMatchHighlighted() throws Exception {
+        QuranActivity reader = open(1);
+        SearchView search = (SearchView) reader.toolbar.getMenu().findItem(R.id.search).getActionView();
+        search.setQuery("RAHMANI", false);
+        waitFor(() -> reader.reciterListView.getAdapter().getItemCount() == 2 + 1);
+        View second = row(reader.reciterListView, 1);
+        assertEquals("3", text(second, R.id.txtNumber));
+        CharSequence transliteration = ((TextView) second.findViewById(R.id.transliteration)).getText();
+        assertTrue(((Spanned) transliteration).getSpans(0, transliteration.length(), Object.class).length > 0);
+    }
+
+    @Test
+    public void pinchZoomStoresTheSizeAndSettingsApplyOnReturn() {
+        QuranActivity reader = open(112);
+        View zoom = reader.findViewById(R.id.zoom);
+        pinch(zoom, 100, 200);
+        int size = QuranPrefs.getFontSize();
+        assertTrue("size " + size, size > 38);
+        assertEquals(size, ApplicationMain.screenSize);
+        TextView arabic = row(reader.reciterListView, 0).findViewById(R.id.arabic);
+        assertEquals(size * reader.getResources().getDisplayMetrics().scaledDensity, arabic.getTextSize(), 0.01);
+
+        shadowOf(reader).clickMenuItem(R.id.settings);
+        Intent settings = shadowOf(reader).getNextStartedActivityForResult().intent;
+        assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
+        QuranPrefs.setFontSize(30);
+        shadowOf(reader).receiveResult(settings, android.app.Activity.RESULT_OK, null);
+        idle();
+        arabic = row(reader.reciterListView, 0).findViewById(R.id.arabic);
+        assertEquals(30 * reader.getResources().getDisplayMetrics().scaledDensity, arabic.getTextSize(), 0.01);
+    }
+
+    @Test
+    public void scrollingUpHidesTheBarsOnlyWhenHideOnScrollIsOn() {
+        QuranActivity reader = open(36);
+        reader.reciterListView.scrollBy(0, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(reader.toolbar.getTranslationY() < 0);
+
+        QuranPrefs.setFullscreenOnScroll(false);
+        reader = open(36);
+        reader.reciterListView.scrollBy(0, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, reader.toolbar.getTranslationY(), 0.01);
+    }
+
+    /** Two fingers moving apart from spanFrom to spanTo pixels. */
+    static void pinch(View view, float spanFrom, float spanTo) {
+        long down = SystemClock.uptimeMillis();
+        float cx = view.getWidth() / 2f, cy = view.getHeight() / 2f;
+        view.dispatchTouchEvent(event(down, MotionEvent.ACTION_DOWN, 1, cx, cy, spanFrom));
+        view.dispatchTouchEvent(event(down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, cx, cy, spanFrom));
+        for (int step = 1; step <= 10; step++) {
+            float span = spanFrom + (spanTo - spanFrom) * step / 10;
+            view.dispatchTouchEvent(event(down + step * 10, MotionEvent.ACTION_MOVE, 2, cx, cy, span));
+        }
+        view.dispatchTouchEvent(event(down + 200, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, cx, cy, spanTo));
+        view.dispatchTouchEvent(event(down + 210, MotionEvent.ACTION_UP, 1, cx, cy, spanTo));
+        idle();
+    }
+
+    private static MotionEvent event(long down, int action, int pointers, float cx, float cy, float span) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[pointers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pointers];
+        for (int i = 0; i < pointers; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = cx;
+            coords[i].y = cy + (i == 0 ? -span / 2 : span / 2);
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, pointers, props, coords,
+                0, 0, 1, 1, 0, 0, 0, 0);
+    }
+}
