@@ -1,0 +1,30 @@
+package rooh.apps.naaz.com.offline.activity;
+
+import com.adil.discretezoomframelayout.OnZoomListener;
+
+import rooh.apps.naaz.com.offline.QuranPrefs;
+
+/**
+ * Stores the size a pinch starts from and applies each new size to the Qunoot texts.
+ */
+class ZoomListener implements OnZoomListener {
+    final KunootFragment fragment;
+
+    ZoomListener(KunootFragment kunootFragment) {
+        this.fragment = kunootFragment;
+    }
+
+    @Override
+    public void onZoomStarted(int i) {
+        QuranPrefs.setFontSize(i);
+    }
+
+    @Override
+    public void onZoomChanged(int i) {
+        fragment.applyTextSize(i);
+    }
+
+    @Override
+    public void onZoomEnded() {
+    }
+}
