@@ -61,6 +61,10 @@ public class AyatKursiFragment extends BaseFragment {
         if (requestCode == 1 && getFragmentManager() != null) {
             androidx.fragment.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
             fragmentTransaction.detach(this);
+            // Fragment 1.3 skips a detach and an attach made in one transaction, so the detach
+            // is committed on its own first.
+            fragmentTransaction.commitNow();
+            fragmentTransaction = getFragmentManager().beginTransaction();
             fragmentTransaction.attach(this);
             fragmentTransaction.commit();
         }

@@ -66,6 +66,20 @@ public class KalmaActivityTest {
     }
 
     @Test
+    public void tabOneListsTheSixKalimasAndOpensTheTappedOne() {
+        MainActivity main = StartScreen.start();
+        StartScreen.selectTab(main, 1);
+        assertEquals("6 Kalima", main.toolbarTitleView.getText().toString());
+        assertEquals("Kalima 1", text(main, R.id.one));
+        assertEquals("Kalima 6", text(main, R.id.six));
+        main.findViewById(R.id.ivThree).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(KalmaActivity.class.getName(), intent.getComponent().getClassName());
+        KalmaActivity activity = Robolectric.buildActivity(KalmaActivity.class, intent).setup().get();
+        assertEquals("3 / 6", text(activity, R.id.total));
+    }
+
+    @Test
     public void showsTheKalimaItWasOpenedAtInTheSavedSize() {
         QuranPrefs.setFontSize(44);
         KalmaActivity activity = open(3);
