@@ -89,7 +89,7 @@ public class PlaybackController {
         this.playing = false;
 
         this.bindListeners();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     private void bindListeners() {
@@ -112,12 +112,12 @@ public class PlaybackController {
             playing = true;
             playButton.setImageResource(R.drawable.pause);
             try {
-                DurationEvent de = EventBus.getDefault().a(DurationEvent.class);
+                DurationEvent de = EventBus.getDefault().getStickyEvent(DurationEvent.class);
                 if(de!=null) {
                     seekBar.setMax(de.duration);
-                    UiUtils.formatDuration((long) de.duration);
+                    endTimeView.setText(UiUtils.formatDuration((long) de.duration));
                 }
-                ProgressEvent progressEvent = EventBus.getDefault().a(ProgressEvent.class);
+                ProgressEvent progressEvent = EventBus.getDefault().getStickyEvent(ProgressEvent.class);
                 if(progressEvent!=null) {
                     // The animated setProgress(int, boolean) exists only from API 24 (N). Older
                     // devices jump to the position without animation.
@@ -238,8 +238,8 @@ public class PlaybackController {
     }
 
     public void release(){
-        EventBus.getDefault().d(this);
-        EventBus.getDefault().a(new PlayerCheckEvent());
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().post(new PlayerCheckEvent());
     }
 
     public void setDisplayName(String displayName) {

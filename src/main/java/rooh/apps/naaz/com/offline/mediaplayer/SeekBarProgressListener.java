@@ -40,6 +40,6 @@ class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         controller.seeking = false;
 
-        EventBus.getDefault().a(new SeekEvent(progress));
+        EventBus.getDefault().post(new SeekEvent(progress));
     }
 }
