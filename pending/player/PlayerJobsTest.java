@@ -1,0 +1,323 @@
+package rooh.apps.naaz.com.offline.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RemoteViews;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import naaz.apps.quran.surah.islam.R;
+import rooh.apps.naaz.com.offline.QuranPrefs;
+import rooh.apps.naaz.com.offline.QuranRulesTest;
+import rooh.apps.naaz.com.offline.TestPrefs;
+import rooh.apps.naaz.com.offline.mediaplayer.ForegroundService;
+import rooh.apps.naaz.com.offline.quran.SurahRepository;
+import rooh.apps.naaz.com.offline.surahs.detail.SurahDetail;
+
+/**
+ * Issue 5: the reader's player bar, ForegroundService and AudioPlayer over EventBus. The test plays
+ * the host: it hands the intents the app starts to the service, lists the service as running while
+ * it runs, and gives Robolectric's MediaPlayer a length for each shipped mp3 asset.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerJobsTest {
+
+    private static final int LENGTH = 5000;
+    private static final List<Long> OFFSETS = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<MediaPlayer> players = Collections.synchronizedList(new ArrayList<>());
+    private ServiceController<ForegroundService> service;
+    private int startId;
+
+    @Before
+    public void setUp() throws Exception {
+        TestPrefs.reset();
+        QuranRulesTest.resetDatabase();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        // An asset's data source is told apart by its offset in the package.
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
+        if (OFFSETS.isEmpty()) {
+            // Opened once: under this JVM's module rules the test cannot close the descriptor.
+            for (String surah : new String[]{"1", "36", "111", "112", "113", "114"}) {
+                OFFSETS.add(app.getAssets().openFd("mp3/" + surah + ".mp3").getStartOffset());
+            }
+        }
+        for (long offset : OFFSETS) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("asset@" + offset),
+                    new ShadowMediaPlayer.MediaInfo(LENGTH, 0));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        if (service != null) {
+            service.destroy();
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Opens the reader with the extras tab 0's surah row puts. */
+    private ActivityController<QuranActivity> open(int surah) {
+        SurahDetail detail = new SurahRepository(app).getSuraList().get(surah - 1);
+        Intent intent = new Intent(app, QuranActivity.class)
+                .putExtra("SURAH_KEY", String.valueOf(detail.getId()))
+                .putExtra("TOTAL_AYAT_KEY", String.valueOf(detail.getPosition()))
+                .putExtra("DISPLAY_KEY", detail.getEnglishName())
+                .putExtra("PLAYBACK_KEY", 1059787);
+        return start(intent);
+    }
+
+    private static ActivityController<QuranActivity> start(Intent intent) {
+        ActivityController<QuranActivity> controller = Robolectric.buildActivity(QuranActivity.class, intent).setup();
+        idle();
+        return controller;
+    }
+
+    /** What the system does with the service intents the app stopped and started. */
+    private void deliver() {
+        if (shadowOf(app).getNextStoppedService() != null && service != null) {
+            stopService();
+        }
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertEquals(ForegroundService.class.getName(), intent.getComponent().getClassName());
+        if (service == null) {
+            service = Robolectric.buildService(ForegroundService.class, intent).create();
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, ForegroundService.class);
+            listRunning(Collections.singletonList(info));
+        }
+        service.withIntent(intent).startCommand(0, ++startId);
+    }
+
+    private void stopService() {
+        service.destroy();
+        service = null;
+        listRunning(Collections.emptyList());
+    }
+
+    private void listRunning(List<ActivityManager.RunningServiceInfo> services) {
+        shadowOf((ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setServices(services);
+    }
+
+    private MediaPlayer player() {
+        return players.get(players.size() - 1);
+    }
+
+    private static View screen(QuranActivity reader) {
+        return reader.getWindow().getDecorView();
+    }
+
+    private static int icon(View root, int id) {
+        return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private View notification(boolean expanded) {
+        android.app.Notification notification = shadowOf(service.get()).getLastForegroundNotification();
+        RemoteViews views = expanded ? notification.bigContentView : notification.contentView;
+        return views.apply(app, new FrameLayout(app));
+    }
+
+    private void tapPlay(QuranActivity reader) {
+        reader.findViewById(R.id.download_circle).performClick();
+        deliver();
+        idle();
+    }
+
+    private void playToTheEnd() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LENGTH));
+    }
+
+    @Test
+    public void playStartsTheServiceForTheSurahAndTheBarAndNotificationFollow() throws Exception {
+        QuranActivity reader = open(36).get();
+        tapPlay(reader);
+        waitFor(() -> player().isPlaying());
+        waitFor(() -> icon(screen(reader), R.id.play) == R.drawable.pause);
+        assertEquals("00:00:05", text(screen(reader), R.id.end_time));
+        assertEquals(LENGTH, ((SeekBar) reader.findViewById(R.id.seekbar)).getMax());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        waitFor(() -> "00:00:03".equals(text(screen(reader), R.id.start_time)));
+
+        View small = notification(false);
+        assertEquals("Ya Sin", text(small, R.id.status_bar_surah_name1));
+        assertEquals("36 / 114", text(small, R.id.status_bar_reciter_name1));
+        assertEquals(R.drawable.pause, icon(small, R.id.play));
+        assertTrue(notification(true).findViewById(R.id.status_bar_collapse).hasOnClickListeners());
+    }
+
+    @Test
+    public void pauseAndResumeFromBarAndNotificationAndSeekFromTheBar() throws Exception {
+        QuranActivity reader = open(36).get();
+        tapPlay(reader);
+        waitFor(() -> player().isPlaying());
+
+        tapPlay(reader);
+        assertFalse(player().isPlaying());
+        assertEquals(R.drawable.play, icon(screen(reader), R.id.play));
+        assertEquals(R.drawable.play, icon(notification(false), R.id.play));
+
+        notification(true).findViewById(R.id.play).performClick();
+        deliver();
+        waitFor(() -> player().isPlaying());
+        waitFor(() -> icon(screen(reader), R.id.play) == R.drawable.pause);
+
+        SeekBar bar = reader.findViewById(R.id.seekbar);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        drag.onProgressChanged(bar, 4000, true);
+        drag.onStopTrackingTouch(bar);
+        waitFor(() -> player().getCurrentPosition() >= 4000);
+    }
+
+    @Test
+    public void repeatAndGoToNextButtonsToggleAndTakeThePlayerOnAtTheEnd() throws Exception {
+        ActivityController<QuranActivity> first = open(111);
+        QuranActivity reader = first.get();
+        ImageView repeat = reader.findViewById(R.id.repeat);
+        ImageView gotoNext = reader.findViewById(R.id.gotoNext);
+        PorterDuffColorFilter white = new PorterDuffColorFilter(QuranActivity.WHITE_COLOR, PorterDuff.Mode.SRC_ATOP);
+        PorterDuffColorFilter grey = new PorterDuffColorFilter(QuranActivity.GREY_COLOR, PorterDuff.Mode.SRC_ATOP);
+        tapPlay(reader);
+        waitFor(() -> player().isPlaying());
+
+        repeat.performClick();
+        assertTrue(QuranPrefs.isOnRepeat());
+        assertEquals(app.getString(R.string.repeat_on), ShadowToast.getTextOfLatestToast());
+        assertEquals(white, repeat.getColorFilter());
+        MediaPlayer played = player();
+        playToTheEnd();
+        waitFor(() -> played.isPlaying());
+        assertSame(played, player());
+        assertNull(shadowOf(app).getNextStartedService());
+
+        repeat.performClick();
+        assertEquals(app.getString(R.string.repeat_off), ShadowToast.getTextOfLatestToast());
+        assertEquals(grey, repeat.getColorFilter());
+        gotoNext.performClick();
+        assertTrue(QuranPrefs.isGotoNext());
+        assertEquals(app.getString(R.string.moveto), ShadowToast.getTextOfLatestToast());
+        assertEquals(white, gotoNext.getColorFilter());
+        playToTheEnd();
+        idle();
+
+        assertTrue(reader.isFinishing());
+        Intent next = shadowOf(reader).getNextStartedActivity();
+        assertEquals("112", next.getStringExtra("SURAH_KEY"));
+        deliver();
+        waitFor(() -> player() != played && player().isPlaying());
+        assertEquals("112 / 114", text(notification(false), R.id.status_bar_reciter_name1));
+        first.pause().stop().destroy();
+        QuranActivity opened = start(next).get();
+        assertEquals("112", text(screen(opened), R.id.surahNum));
+        waitFor(() -> icon(screen(opened), R.id.play) == R.drawable.pause);
+    }
+
+    @Test
+    public void repeatComesBeforeGoToNextAndWithBothOffPlaybackCompletes() throws Exception {
+        QuranPrefs.setOnRepeat(true);
+        QuranPrefs.setGotoNext(true);
+        QuranActivity reader = open(36).get();
+        tapPlay(reader);
+        waitFor(() -> player().isPlaying());
+        playToTheEnd();
+        waitFor(() -> player().isPlaying());
+        assertNull(shadowOf(app).getNextStartedService());
+        assertFalse(reader.isFinishing());
+
+        QuranPrefs.setOnRepeat(false);
+        QuranPrefs.setGotoNext(false);
+        playToTheEnd();
+        waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(player().isPlaying());
+        assertEquals(R.drawable.play, icon(screen(reader), R.id.play));
+        assertEquals("00:00", text(screen(reader), R.id.start_time));
+        assertEquals(0, ((SeekBar) reader.findViewById(R.id.seekbar)).getProgress());
+        assertNull(shadowOf(app).getNextStartedService());
+        assertFalse(reader.isFinishing());
+    }
+
+    @Test
+    public void closeFromNotificationStopsAndLeavingTheReaderReleasesTheController() throws Exception {
+        ActivityController<QuranActivity> controller = open(1);
+        QuranActivity reader = controller.get();
+        tapPlay(reader);
+        waitFor(() -> player().isPlaying());
+        MediaPlayer closed = player();
+
+        notification(false).findViewById(R.id.status_bar_collapse).performClick();
+        deliver();
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        stopService();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(closed).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("00:00", text(screen(reader), R.id.start_time));
+
+        tapPlay(reader);
+        waitFor(() -> player() != closed && player().isPlaying());
+        tapPlay(reader);
+        assertFalse(player().isPlaying());
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(reader.mediaPlayer));
+        waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
+    }
+}
