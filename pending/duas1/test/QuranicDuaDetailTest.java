@@ -1,0 +1,172 @@
+package rooh.apps.naaz.com.offline.duarabbana;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collections;
+
+import naaz.apps.quran.surah.islam.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import rooh.apps.naaz.com.offline.ApplicationMain;
+import rooh.apps.naaz.com.offline.QuranPrefs;
+import rooh.apps.naaz.com.offline.TestPrefs;
+import rooh.apps.naaz.com.offline.activity.ShareActivity;
+import rooh.apps.naaz.com.offline.zikr.DhikrActivity;
+
+/** The Quranic detail screen, started with the extras DuaGroupFragment.openDuaDetail puts. */
+@RunWith(RobolectricTestRunner.class)
+public class QuranicDuaDetailTest {
+
+    @Before
+    public void setUp() {
+        TestPrefs.reset();
+    }
+
+    static QuranicDuaDetailActivity open(String id, String title, boolean bookmarks) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), QuranicDuaDetailActivity.class);
+        i.putExtra("dua_id", id);
+        i.putExtra("dua_index", id);
+        i.putExtra("dua_title", title);
+        i.putExtra("adapterIndex", Integer.parseInt(id) - 1);
+        i.putExtra("BOOKMARKS", bookmarks);
+        QuranicDuaDetailActivity a = Robolectric.buildActivity(QuranicDuaDetailActivity.class, i).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void showsTheGroupsDuasAndMovesToNextAndPreviousGroup() {
+        QuranicDuaDetailActivity a = open("1", "Duas of Prophet Ibrahim", false);
+        RecyclerView list = a.findViewById(R.id.reciterListView);
+        View window = a.getWindow().getDecorView();
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(text(row(list, 0), R.id.arabic).startsWith("رَبَّنَا تَقَبَّلْ مِنَّا"));
+        assertEquals("Rabbana taqabbal minna innaka antas-Sami'ul-Alim", text(row(list, 0), R.id.transliteration));
+        assertEquals("Al-Baqarah 2:127", text(row(list, 0), R.id.reference));
+        assertEquals("1 / 4", text(window, R.id.total));
+        assertEquals("--", text(window, R.id.previous));
+        assertFalse(a.findViewById(R.id.previous).isEnabled());
+        assertEquals("2", text(window, R.id.next));
+
+        a.findViewById(R.id.next).performClick();
+        assertEquals("Duas of Prophet Musa", text(window, R.id.dua_detail_autofit_actionbar_title));
+        assertEquals("2 / 4", text(window, R.id.total));
+        assertEquals("Ta-Ha 20:25-26", text(row(list, 0), R.id.reference));
+        assertEquals(1, QuranPrefs.getLastQuranicName());
+
+        a.findViewById(R.id.previous).performClick();
+        assertEquals("Duas of Prophet Ibrahim", text(window, R.id.dua_detail_autofit_actionbar_title));
+        assertEquals(0, QuranPrefs.getLastQuranicName());
+
+        // A size chosen in settings applies on return.
+        shadowOf(a).clickMenuItem(R.id.settings);
+        Intent settings = shadowOf(a).getNextStartedActivity();
+        QuranPrefs.setFontSize(50);
+        shadowOf(a).receiveResult(settings, android.app.Activity.RESULT_OK, null);
+        assertEquals(50f, ((TextView) row(list, 0).findViewById(R.id.arabic)).getTextSize(), 0.5f);
+    }
+
+    @Test
+    public void aBookmarkMarksItsGroupUntilTheLastOneIsRemoved() {
+        QuranicDuaDetailActivity a = open("2", "Duas of Prophet Musa", false);
+        RecyclerView list = a.findViewById(R.id.reciterListView);
+        row(list, 1).findViewById(R.id.favorite).performClick();
+        row(list, 2).findViewById(R.id.favorite).performClick();
+        assertEquals(Collections.singleton("2"), QuranPrefs.getQuranicDuaBookmarks());
+
+        // Bookmarks mode shows only the bookmarked duas, in the bookmarked groups.
+        QuranicDuaDetailActivity b = open("2", "Duas of Prophet Musa", true);
+        RecyclerView marked = b.findViewById(R.id.reciterListView);
+        assertEquals(2, marked.getAdapter().getItemCount());
+        assertEquals("Al-Qasas 28:24", text(row(marked, 0), R.id.reference));
+        assertEquals("1 / 1", text(b.getWindow().getDecorView(), R.id.total));
+
+        row(list, 1).findViewById(R.id.favorite).performClick();
+        assertEquals(Collections.singleton("2"), QuranPrefs.getQuranicDuaBookmarks());
+        row(list, 2).findViewById(R.id.favorite).performClick();
+        assertTrue(QuranPrefs.getQuranicDuaBookmarks().isEmpty());
+    }
+
+    @Test
+    public void searchShareCounterAndZoom() {
+        QuranicDuaDetailActivity a = open("3", "Duas for knowledge and guidance", false);
+        RecyclerView list = a.findViewById(R.id.reciterListView);
+        new QueryListener(a).onQueryTextChange("زِدْنِي");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Ta-Ha 20:114", text(row(list, 0), R.id.reference));
+
+        row(list, 0).findViewById(R.id.share).performClick();
+        Intent share = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        QuranicSqliteHelper.Dua dua = share.getParcelableExtra("PARCEL");
+        assertEquals("رَبِّ زِدْنِي عِلْمًا", dua.arabic);
+        assertEquals(3, dua.group);
+
+        row(list, 0).findViewById(R.id.zikr).performClick();
+        Intent counter = shadowOf(a).getNextStartedActivity();
+        assertEquals(DhikrActivity.class.getName(), counter.getComponent().getClassName());
+        assertEquals("Ta-Ha 20:114", ((QuranicSqliteHelper.Dua) counter.getParcelableExtra("PARCEL")).reference);
+
+        // A pinch resizes the rows; the size it reached is stored as the next pinch starts.
+        pinch(a.findViewById(R.id.zoom), 100, 300);
+        int zoomed = ApplicationMain.screenSize;
+        assertTrue(zoomed > 38);
+        assertEquals(zoomed, ((TextView) row(list, 0).findViewById(R.id.arabic)).getTextSize(), 0.5f);
+        pinch(a.findViewById(R.id.zoom), 100, 300);
+        assertEquals(zoomed, QuranPrefs.getFontSize());
+    }
+
+    /** Two fingers moving apart from a span of {@code from} to {@code to} pixels. */
+    static void pinch(View view, float from, float to) {
+        long t = 0;
+        view.dispatchTouchEvent(touch(t, MotionEvent.ACTION_DOWN, from, 1));
+        view.dispatchTouchEvent(touch(t += 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), from, 2));
+        for (float span = from; span <= to; span += 20) {
+            view.dispatchTouchEvent(touch(t += 10, MotionEvent.ACTION_MOVE, span, 2));
+        }
+        view.dispatchTouchEvent(touch(t += 10, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), to, 2));
+        view.dispatchTouchEvent(touch(t + 10, MotionEvent.ACTION_UP, to, 1));
+    }
+
+    private static MotionEvent touch(long time, int action, float span, int fingers) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int f = 0; f < fingers; f++) {
+            props[f] = new MotionEvent.PointerProperties();
+            props[f].id = f;
+            coords[f] = new MotionEvent.PointerCoords();
+            coords[f].x = 200 + (f == 0 ? -span / 2 : span / 2);
+            coords[f].y = 300;
+        }
+        return MotionEvent.obtain(0, time, action, fingers, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+}

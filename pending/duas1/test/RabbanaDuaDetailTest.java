@@ -1,0 +1,122 @@
+package rooh.apps.naaz.com.offline.duarabbana;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static rooh.apps.naaz.com.offline.duarabbana.QuranicDuaDetailTest.row;
+import static rooh.apps.naaz.com.offline.duarabbana.QuranicDuaDetailTest.text;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import naaz.apps.quran.surah.islam.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import rooh.apps.naaz.com.offline.QuranPrefs;
+import rooh.apps.naaz.com.offline.TestPrefs;
+import rooh.apps.naaz.com.offline.activity.ShareActivity;
+import rooh.apps.naaz.com.offline.zikr.DhikrActivity;
+
+/** The Rabbana detail screen, started with the extras RabbanaListFragment.openDua puts. */
+@RunWith(RobolectricTestRunner.class)
+public class RabbanaDuaDetailTest {
+
+    @Before
+    public void setUp() {
+        TestPrefs.reset();
+    }
+
+    static RabbanaDuaDetailActivity open(String number, String category, boolean bookmarks) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), RabbanaDuaDetailActivity.class);
+        i.putExtra("dua_id", number);
+        i.putExtra("BOOKMARKS", bookmarks);
+        i.putExtra("dua_title", category);
+        RabbanaDuaDetailActivity a = Robolectric.buildActivity(RabbanaDuaDetailActivity.class, i).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    @Test
+    public void showsTheCategorysDuasAndMovesBetweenCategories() {
+        RabbanaDuaDetailActivity a = open("3", "Forgiveness", false);
+        RecyclerView list = a.findViewById(R.id.reciterListView);
+        View window = a.getWindow().getDecorView();
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(text(row(list, 1), R.id.arabic).startsWith("رَبَّنَا ظَلَمْنَا أَنفُسَنَا"));
+        assertEquals("English translation of Al-A'raf 7:23 (Sahih International)", text(row(list, 1), R.id.translation));
+        assertEquals("Al-A'raf 7:23", text(row(list, 1), R.id.reference));
+        assertEquals("3 / 6", text(window, R.id.total));
+        assertEquals("2", text(window, R.id.previous));
+        assertEquals("4", text(window, R.id.next));
+
+        a.findViewById(R.id.next).performClick();
+        assertEquals("Guidance", text(window, R.id.dua_detail_autofit_actionbar_title));
+        assertEquals("4 / 6", text(window, R.id.total));
+        assertEquals("Al Imran 3:8", text(row(list, 0), R.id.reference));
+        a.findViewById(R.id.previous).performClick();
+        a.findViewById(R.id.previous).performClick();
+        assertEquals("Faith", text(window, R.id.dua_detail_autofit_actionbar_title));
+        assertEquals(1, QuranPrefs.getLastRabbanaName());
+    }
+
+    @Test
+    public void bookmarksKeepOnlyTheirCategories() {
+        RabbanaDuaDetailActivity a = open("5", "Patience", false);
+        RecyclerView list = a.findViewById(R.id.reciterListView);
+        row(list, 1).findViewById(R.id.favorite).performClick();
+        open("1", "Benefits", false);
+        RabbanaDuaDetailActivity c = open("3", "Forgiveness", false);
+        row((RecyclerView) c.findViewById(R.id.reciterListView), 0).findViewById(R.id.favorite).performClick();
+        assertEquals(new HashSet<>(Arrays.asList("Patience", "Forgiveness")), QuranPrefs.getRabbanaDuaBookmarks());
+
+        List<CategoryAdapter.Category> marked = new RabbanaSqliteHelper(a).getCategoriesFor(QuranPrefs.getRabbanaDuaBookmarks());
+        assertEquals(2, marked.size());
+        assertEquals("Forgiveness", marked.get(0).englishName);
+        assertEquals("Patience", marked.get(1).englishName);
+        assertEquals("الصبر", marked.get(1).arabicName);
+
+        // Opened from the bookmarks list: the second bookmarked category with its one bookmarked dua.
+        RabbanaDuaDetailActivity b = open("2", "Patience", true);
+        RecyclerView kept = b.findViewById(R.id.reciterListView);
+        assertEquals(1, kept.getAdapter().getItemCount());
+        assertEquals("Al-A'raf 7:126", text(row(kept, 0), R.id.reference));
+        assertEquals("2 / 2", text(b.getWindow().getDecorView(), R.id.total));
+
+        row(list, 1).findViewById(R.id.favorite).performClick();
+        assertEquals(new HashSet<>(Arrays.asList("Forgiveness")), QuranPrefs.getRabbanaDuaBookmarks());
+    }
+
+    @Test
+    public void searchShareAndCounter() {
+        RabbanaDuaDetailActivity a = open("6", "Protection against hell", false);
+        RecyclerView list = a.findViewById(R.id.reciterListView);
+        new SearchQueryListener(a).onQueryTextChange("furqan");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        row(list, 0).findViewById(R.id.share).performClick();
+        Intent share = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        RabbanaSqliteHelper.Dua dua = share.getParcelableExtra("PARCEL");
+        assertTrue(dua.arabic.startsWith("رَبَّنَا اصْرِفْ عَنَّا"));
+        assertEquals("Protection against hell", dua.categoryEng);
+
+        row(list, 0).findViewById(R.id.zikr).performClick();
+        Intent counter = shadowOf(a).getNextStartedActivity();
+        assertEquals(DhikrActivity.class.getName(), counter.getComponent().getClassName());
+        assertEquals(12, ((RabbanaSqliteHelper.Dua) counter.getParcelableExtra("PARCEL")).id);
+    }
+}
