@@ -6,12 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import belka.us.androidtoggleswitch.widgets.ToggleSwitch;
@@ -21,7 +22,6 @@ import naaz.apps.quran.surah.islam.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import rooh.apps.naaz.com.offline.QuranPrefs;
@@ -29,7 +29,7 @@ import rooh.apps.naaz.com.offline.TestPrefs;
 import rooh.apps.naaz.com.offline.duarabbana.QuranicDuaDetailActivity;
 import rooh.apps.naaz.com.offline.duarabbana.RabbanaDuaDetailActivity;
 
-/** Tabs 3 (Quranic duas) and 4 (Rabbana duas) as the user meets them. */
+/** Tabs 3 (Quranic duas) and 4 (Rabbana duas), chosen from MainActivity's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class DuaTabsTest {
 
@@ -38,13 +38,16 @@ public class DuaTabsTest {
     @Before
     public void setUp() {
         TestPrefs.reset();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = StartScreen.start();
     }
 
     private View openTab(int tab) {
-        main.show(tab == 3 ? new DuaGroupFragment() : new RabbanaListFragment());
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.fragment.getView();
+        StartScreen.selectTab(main, tab);
+        return fragment().getView();
+    }
+
+    private Fragment fragment() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
     private static RecyclerView list(View tab) {
@@ -59,24 +62,22 @@ public class DuaTabsTest {
         return ((TextView) list(tab).findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    private void search(View tab, String query) {
-        if (main.fragment instanceof DuaGroupFragment) {
-            new DuaGroupSearchListener((DuaGroupFragment) main.fragment).onQueryTextChange(query);
-        } else {
-            new RabbanaSearchListener((RabbanaListFragment) main.fragment).onQueryTextChange(query);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Taps the toolbar's search and types the query. */
+    private void search(String query) {
+        shadowOf(main).clickMenuItem(R.id.search);
+        ((SearchView) main.searchItem.getActionView()).setQuery(query, false);
+        StartScreen.idle(100);
     }
 
     @Test
     public void quranicTabListsAndSearchesGroups() {
         View tab = openTab(3);
-        assertEquals(R.string.quranic, main.titleRes);
+        assertTrue(main.toolbarTitleView.getText().toString().endsWith(main.getString(R.string.quranic)));
         assertEquals(4, list(tab).getAdapter().getItemCount());
         assertEquals("Duas of Prophet Musa", cell(tab, 1, R.id.name));
         assertEquals("2", cell(tab, 1, R.id.id));
 
-        search(tab, "parents");
+        search("parents");
         assertEquals(1, list(tab).getAdapter().getItemCount());
         TextView name = list(tab).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name);
         Spanned shown = (Spanned) name.getText();
@@ -100,9 +101,9 @@ public class DuaTabsTest {
         assertEquals("Duas for parents", cell(tab, 0, R.id.name));
         assertEquals("4", cell(tab, 0, R.id.id));
 
-        assertFalse(((DuaGroupFragment) main.fragment).handleBack());
+        assertFalse(((DuaGroupFragment) fragment()).handleBack());
         assertEquals(4, list(tab).getAdapter().getItemCount());
-        assertTrue(((DuaGroupFragment) main.fragment).handleBack());
+        assertTrue(((DuaGroupFragment) fragment()).handleBack());
     }
 
     @Test
@@ -115,7 +116,7 @@ public class DuaTabsTest {
         assertEquals("3", detail.getStringExtra("dua_index"));
         assertEquals("Duas for knowledge and guidance", detail.getStringExtra("dua_title"));
         assertEquals(2, QuranPrefs.getLastQuranicName());
-        main.fragment.onActivityResult(1, 0, null);
+        shadowOf(main).receiveResult(detail, 0, null);
         assertTrue(list(tab).findViewHolderForAdapterPosition(2).itemView.isSelected());
         assertFalse(list(tab).findViewHolderForAdapterPosition(0).itemView.isSelected());
     }
@@ -123,13 +124,13 @@ public class DuaTabsTest {
     @Test
     public void rabbanaTabListsSearchesAndOpensCategories() {
         View tab = openTab(4);
-        assertEquals(R.string.rabbana, main.titleRes);
+        assertTrue(main.toolbarTitleView.getText().toString().endsWith(main.getString(R.string.rabbana)));
         assertEquals(6, list(tab).getAdapter().getItemCount());
         assertEquals("Protection against hell", cell(tab, 5, R.id.name));
         assertEquals("الوقاية من النار", cell(tab, 5, R.id.name_ar));
         assertEquals("6", cell(tab, 5, R.id.id));
 
-        search(tab, "pat");
+        search("pat");
         assertEquals(1, list(tab).getAdapter().getItemCount());
         assertEquals("Patience", cell(tab, 0, R.id.name));
         list(tab).findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -156,7 +157,7 @@ public class DuaTabsTest {
         assertTrue(detail.getBooleanExtra("BOOKMARKS", false));
         assertEquals("1", detail.getStringExtra("dua_id"));
 
-        assertFalse(((RabbanaListFragment) main.fragment).handleBackPressed());
+        assertFalse(((RabbanaListFragment) fragment()).handleBackPressed());
         assertEquals(6, list(tab).getAdapter().getItemCount());
         assertEquals(View.GONE, tab.findViewById(R.id.noItems).getVisibility());
     }
