@@ -74,7 +74,7 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             this.translationView = (TextView)view.findViewById(R.id.translation);
             zikrView = view.findViewById(R.id.zikr);
             this.arabicView = (TextView)view.findViewById(R.id.arabic);
-            this.topView = view.findViewById(com.google.android.material.R.id.top);
+            this.topView = view.findViewById(R.id.top);
             this.topHeaderView = view.findViewById(R.id.topHearderPos1);
             this.favoriteButton = (ImageView) view.findViewById(R.id.favorite);
             this.shareButton = view.findViewById(R.id.share);
