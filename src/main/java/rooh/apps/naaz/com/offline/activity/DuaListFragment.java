@@ -67,7 +67,7 @@ public class DuaListFragment extends BaseFragment {
                 normalAdapter.notifyDataSetChanged();
                 try {
                     recyclerView.getLayoutManager()
-                            .i(QuranPrefs.getLastDuaName());
+                            .scrollToPosition(QuranPrefs.getLastDuaName());
                 } catch (Exception ex) {
                     // restoring the list position is best effort
                 }
@@ -77,7 +77,7 @@ public class DuaListFragment extends BaseFragment {
                     // Tab 1 restores from its own saved bookmark name, kept apart from the main
                     // list's.
                     recyclerView.getLayoutManager()
-                            .i(QuranPrefs.getLastDuaNameBookmark());
+                            .scrollToPosition(QuranPrefs.getLastDuaNameBookmark());
                 } catch (Exception ex) {
                     // restoring the list position is best effort
                 }
@@ -123,7 +123,7 @@ public class DuaListFragment extends BaseFragment {
         fastScroller.setRecyclerView(recyclerView);
 
         mLayoutManager
-                .i(QuranPrefs.getLastDuaName());
+                .scrollToPosition(QuranPrefs.getLastDuaName());
 
         activity.setTitleRes(R.string.hisnul);
 
@@ -194,7 +194,7 @@ public class DuaListFragment extends BaseFragment {
             recyclerView.setAdapter(normalAdapter);
             try {
                 recyclerView.getLayoutManager()
-                        .i(QuranPrefs.getLastDuaName());
+                        .scrollToPosition(QuranPrefs.getLastDuaName());
             } catch (Exception ex) {
                 // restoring the list position is best effort
             }

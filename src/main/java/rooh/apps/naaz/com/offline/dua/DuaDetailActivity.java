@@ -230,7 +230,7 @@ public class DuaDetailActivity extends BaseAdActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_dua_detail);
-        loadAds(findViewById(com.google.android.material.R.id.bottom));
+        loadAds(findViewById(R.id.bottom));
         dbHelper = new DuaSqliteHelper(this);
 
         toolbar = findViewById(R.id.my_detail_action_bar);
@@ -238,7 +238,7 @@ public class DuaDetailActivity extends BaseAdActivity {
         actionBarTitle = findViewById(R.id.dua_detail_autofit_actionbar_title);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         nextButton = findViewById(R.id.next);
         previousButton = findViewById(R.id.previous);

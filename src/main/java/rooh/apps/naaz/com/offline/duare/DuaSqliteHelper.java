@@ -35,7 +35,7 @@ public class DuaSqliteHelper extends SQLiteOpenHelper {
 	public DuaSqliteHelper(Context context) {
 		super(context, "duare.sqlite3", null, 1);
 		this.context = context;
-		databaseDir = String.format("//data//data//%s//",context.getPackageName());
+		databaseDir = context.getApplicationInfo().dataDir + "/";
 
 		instance = this;
 	}
@@ -182,6 +182,7 @@ public class DuaSqliteHelper extends SQLiteOpenHelper {
 				return null;
 			}
 			dua = new Dua();
+			dua.id = i;
 			dua.ayahIndex = pos;
 			dua.bookEn = cursor.getString(cursor.getColumnIndex("book_en"));
 			dua.enTranslation = cursor.getString(cursor.getColumnIndex("en_translation"));
@@ -251,6 +252,10 @@ public class DuaSqliteHelper extends SQLiteOpenHelper {
     public String transliteration;
     public String enReference;
     public int favorite;
+		/**
+		 * The row's _id.
+		 */
+		public int id;
 
     public Dua() {
 
@@ -273,6 +278,7 @@ public class DuaSqliteHelper extends SQLiteOpenHelper {
 			parcel.writeString(transliteration);
 			parcel.writeString(this.enReference);
 			parcel.writeInt(favorite);
+			parcel.writeInt(id);
 		}
 
 		public static final Creator<Dua> CREATOR = new DuaParcelCreator();
@@ -288,6 +294,7 @@ public class DuaSqliteHelper extends SQLiteOpenHelper {
 			transliteration = parcel.readString();
 			this.enReference = parcel.readString();
 			favorite = parcel.readInt();
+			id = parcel.readInt();
 		}
 	}
 }

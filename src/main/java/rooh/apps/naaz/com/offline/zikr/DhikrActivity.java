@@ -623,11 +623,11 @@ public class DhikrActivity extends BaseAdActivity implements View.OnClickListene
 
         prefsKey = "hisnulDua-" + hisnulDua.id;
 
-        arabicView.setText(Html.fromHtml(hisnulDua.arabic));
-        translationView.setText(hisnulDua.translation);
-        surahView.setText(getString(R.string.hisnul) + "\n" + hisnulDua.title);
+        arabicView.setText(Html.fromHtml(hisnulDua.arDua));
+        translationView.setText(hisnulDua.enTranslation);
+        surahView.setText(getString(R.string.hisnul) + "\n" + hisnulDua.bookEn);
         referenceView.setVisibility(View.VISIBLE);
-        referenceView.setText(hisnulDua.reference);
+        referenceView.setText(hisnulDua.enReference);
 
         translationView.setLayoutParams(titleParams);
 

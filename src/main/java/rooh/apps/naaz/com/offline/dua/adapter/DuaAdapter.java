@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.futuremind.recyclerviewfastscroll.j;
+import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
 
 import java.text.NumberFormat;
 import java.util.List;
@@ -37,7 +37,7 @@ import rooh.apps.naaz.com.offline.duare.DuaSqliteHelper;
  * Shows the duas of one book with search highlighting and per-row bookmark, share and dhikr
  * actions.
  */
-public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements j, Filterable {
+public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SectionTitleProvider, Filterable {
     private NumberFormat nf = NumberFormat.getInstance();
     CharSequence query;
     boolean bookmarksOnly;
@@ -158,7 +158,7 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
      * Position formatted with the default locale's digits.
      */
     @Override
-    public String a(int position) {
+    public String getSectionTitle(int position) {
         return this.nf.format(position);
     }
 
@@ -220,7 +220,7 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             this.translationView = (TextView) itemView.findViewById(R.id.translation);
             this.zikrButton = itemView.findViewById(R.id.zikr);
             this.arabicView = (TextView) itemView.findViewById(R.id.arabic);
-            this.topView = itemView.findViewById(com.google.android.material.R.id.top);
+            this.topView = itemView.findViewById(R.id.top);
             this.headerView = itemView.findViewById(R.id.topHearderPos1);
             this.favoriteButton = (ImageView) itemView.findViewById(R.id.favorite);
             this.shareButton = itemView.findViewById(R.id.share);
