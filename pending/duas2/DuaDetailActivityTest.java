@@ -1,0 +1,253 @@
+package rooh.apps.naaz.com.offline.dua;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import naaz.apps.quran.surah.islam.R;
+
+import rooh.apps.naaz.com.offline.QuranPrefs;
+import rooh.apps.naaz.com.offline.TestPrefs;
+import rooh.apps.naaz.com.offline.activity.ShareActivity;
+import rooh.apps.naaz.com.offline.duare.DuaSqliteHelper;
+import rooh.apps.naaz.com.offline.zikr.DhikrActivity;
+
+/** DuaDetailActivity opened with the extras DuaListFragment.openDua puts, on assets/duare.sqlite3. */
+@RunWith(RobolectricTestRunner.class)
+public class DuaDetailActivityTest {
+
+    private static final String WAKING = "When waking up";
+
+    @Before
+    public void setUp() {
+        TestPrefs.reset();
+    }
+
+    private static DuaDetailActivity open(String id, String title, boolean bookmarks) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DuaDetailActivity.class);
+        intent.putExtra("dua_id", id);
+        intent.putExtra("BOOKMARKS", bookmarks);
+        intent.putExtra("dua_title", title);
+        return Robolectric.buildActivity(DuaDetailActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView list(DuaDetailActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.reciterListView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    private static View row(DuaDetailActivity activity, int position) {
+        return list(activity).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static String text(DuaDetailActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int star(DuaDetailActivity activity, int position) {
+        ImageView favorite = row(activity, position).findViewById(R.id.favorite);
+        return shadowOf(favorite.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void showsTheBooksDuasNumberedInOrder() {
+        DuaDetailActivity activity = open("1", WAKING, false);
+
+        assertEquals(WAKING, text(activity, R.id.dua_detail_autofit_actionbar_title));
+        assertEquals(2, list(activity).getAdapter().getItemCount());
+        View first = row(activity, 0);
+        assertEquals("1", text(first, R.id.txtNumber));
+        assertTrue(text(first, R.id.arabic).startsWith("الْحَمْدُ لِلَّهِ الَّذِي أَحْيَانَا"));
+        assertTrue(text(first, R.id.translation).contains("gave us life"));
+        assertEquals("Al-Bukhari 6312, Muslim 2711", text(first, R.id.reference));
+        View second = row(activity, 1);
+        assertEquals("2", text(second, R.id.txtNumber));
+        assertTrue(text(second, R.id.translation).contains("returned my soul"));
+        assertEquals("At-Tirmidhi 3401", text(second, R.id.reference));
+    }
+
+    @Test
+    public void previousAndNextMoveBetweenBooks() {
+        DuaDetailActivity activity = open("1", WAKING, false);
+        TextView previous = activity.findViewById(R.id.previous);
+        TextView next = activity.findViewById(R.id.next);
+        assertFalse(previous.isEnabled());
+        assertEquals("--", previous.getText().toString());
+        assertEquals("1 / 4", text(activity, R.id.total));
+
+        next.performClick();
+        assertEquals("When wearing a garment", text(activity, R.id.dua_detail_autofit_actionbar_title));
+        assertEquals("2 / 4", text(activity, R.id.total));
+        assertEquals(1, list(activity).getAdapter().getItemCount());
+        assertTrue(text(row(activity, 0), R.id.translation).contains("clothed me"));
+        assertEquals(1, QuranPrefs.getLastDuaName());
+        assertTrue(previous.isEnabled());
+
+        next.performClick();
+        next.performClick();
+        assertEquals("After leaving the toilet", text(activity, R.id.dua_detail_autofit_actionbar_title));
+        assertFalse(next.isEnabled());
+        next.performClick();
+        assertEquals("4 / 4", text(activity, R.id.total));
+
+        previous.performClick();
+        assertEquals("Before entering the toilet", text(activity, R.id.dua_detail_autofit_actionbar_title));
+        assertEquals("3 / 4", text(activity, R.id.total));
+    }
+
+    @Test
+    public void bookmarkTogglesAndIsKept() {
+        DuaDetailActivity activity = open("1", WAKING, false);
+        assertEquals(R.drawable.star, star(activity, 1));
+
+        row(activity, 1).findViewById(R.id.favorite).performClick();
+        assertEquals(R.drawable.star_filled, star(activity, 1));
+        assertEquals(R.drawable.star, star(activity, 0));
+        assertEquals(Collections.singleton(1), QuranPrefs.getDuaBookmarks());
+
+        DuaDetailActivity reopened = open("1", WAKING, false);
+        assertEquals(R.drawable.star_filled, star(reopened, 1));
+        row(reopened, 1).findViewById(R.id.favorite).performClick();
+        assertEquals(R.drawable.star, star(reopened, 1));
+        assertTrue(QuranPrefs.getDuaBookmarks().isEmpty());
+        assertEquals(R.drawable.star, star(open("1", WAKING, false), 1));
+    }
+
+    @Test
+    public void searchFiltersTheDuasOfTheBook() {
+        DuaDetailActivity activity = open("1", WAKING, false);
+        Toolbar toolbar = activity.findViewById(R.id.my_detail_action_bar);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.search).getActionView();
+
+        search.setQuery("SOUL", false);
+        waitForCount(activity, 1);
+        assertTrue(text(row(activity, 0), R.id.translation).contains("returned my soul"));
+        assertEquals("2", text(row(activity, 0), R.id.txtNumber));
+
+        search.setQuery("", false);
+        waitForCount(activity, 2);
+    }
+
+    private static void waitForCount(DuaDetailActivity activity, int count) {
+        // The filter runs on its own worker thread and publishes on the main looper.
+        for (int i = 0; i < 200 && activity.adapter.getItemCount() != count; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertEquals(count, activity.adapter.getItemCount());
+    }
+
+    @Test
+    public void bookmarksModeShowsOnlyBookmarkedDuasAndTheirBooks() {
+        row(open("1", WAKING, false), 1).findViewById(R.id.favorite).performClick();
+        row(open("3", "Before entering the toilet", false), 0).findViewById(R.id.favorite).performClick();
+        // The bookmarked-books list saves the tapped row before it opens the screen.
+        QuranPrefs.setLastDuaNameBookmark(0);
+
+        DuaDetailActivity activity = open("1", WAKING, true);
+        assertEquals(1, list(activity).getAdapter().getItemCount());
+        assertEquals("2", text(row(activity, 0), R.id.txtNumber));
+        assertEquals("1 / 2", text(activity, R.id.total));
+        assertEquals("3", text(activity, R.id.next));
+
+        activity.findViewById(R.id.next).performClick();
+        assertEquals("Before entering the toilet", text(activity, R.id.dua_detail_autofit_actionbar_title));
+        assertEquals("2 / 2", text(activity, R.id.total));
+        assertFalse(activity.findViewById(R.id.next).isEnabled());
+        assertEquals(1, QuranPrefs.getLastDuaNameBookmark());
+    }
+
+    @Test
+    public void shareAndCounterButtonsHandTheDuaOn() {
+        DuaDetailActivity activity = open("1", WAKING, false);
+
+        row(activity, 1).findViewById(R.id.share).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        DuaSqliteHelper.Dua dua = share.getParcelableExtra("PARCEL");
+        assertEquals("At-Tirmidhi 3401", dua.enReference);
+        assertEquals(WAKING, share.getStringExtra("SURAH"));
+
+        row(activity, 1).findViewById(R.id.zikr).performClick();
+        Intent dhikr = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DhikrActivity.class.getName(), dhikr.getComponent().getClassName());
+        dua = dhikr.getParcelableExtra("PARCEL");
+        assertEquals(2, dua.id);
+        assertEquals(WAKING, dua.bookEn);
+    }
+
+    @Test
+    public void pinchResizesTheDuasAndTheNextPinchStoresTheSize() {
+        QuranPrefs.setFontSize(40);
+        DuaDetailActivity activity = open("1", WAKING, false);
+        View zoom = activity.findViewById(R.id.zoom);
+        pinch(zoom, 200f, 300f);
+        TextView arabic = row(activity, 0).findViewById(R.id.arabic);
+        float zoomed = arabic.getTextSize();
+        assertTrue(zoomed > 40f);
+        pinch(zoom, 300f, 400f);
+        assertEquals(Math.round(zoomed), QuranPrefs.getFontSize());
+    }
+
+    /** Two fingers on a line, their distance going from fromSpan to toSpan. */
+    private static void pinch(View view, float fromSpan, float toSpan) {
+        long down = SystemClock.uptimeMillis();
+        int pointer = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        touch(view, down, MotionEvent.ACTION_DOWN, fromSpan, 1);
+        touch(view, down, MotionEvent.ACTION_POINTER_DOWN | pointer, fromSpan, 2);
+        for (int step = 1; step <= 10; step++) {
+            touch(view, down, MotionEvent.ACTION_MOVE, fromSpan + (toSpan - fromSpan) * step / 10, 2);
+        }
+        touch(view, down, MotionEvent.ACTION_POINTER_UP | pointer, toSpan, 2);
+        touch(view, down, MotionEvent.ACTION_UP, toSpan, 1);
+    }
+
+    private static void touch(View view, long down, int action, float span, int fingers) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 200f + (i == 0 ? -span : span) / 2;
+            coords[i].y = 200f;
+        }
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, fingers, properties, coords,
+                0, 0, 1f, 1f, 0, 0, 0, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
