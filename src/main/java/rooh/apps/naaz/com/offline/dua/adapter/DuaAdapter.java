@@ -220,7 +220,7 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             this.translationView = (TextView) itemView.findViewById(R.id.translation);
             this.zikrButton = itemView.findViewById(R.id.zikr);
             this.arabicView = (TextView) itemView.findViewById(R.id.arabic);
-            this.topView = itemView.findViewById(com.google.android.material.R.id.top);
+            this.topView = itemView.findViewById(R.id.top);
             this.headerView = itemView.findViewById(R.id.topHearderPos1);
             this.favoriteButton = (ImageView) itemView.findViewById(R.id.favorite);
             this.shareButton = itemView.findViewById(R.id.share);
