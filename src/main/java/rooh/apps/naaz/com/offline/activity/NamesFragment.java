@@ -144,7 +144,7 @@ public class NamesFragment extends BaseFragment {
         LoadNamesTask asyncLoad = new LoadNamesTask(false);
         asyncLoad.execute();
 
-        activity.setToolbarTitle(R.string.names_of_allah);
+        activity.setToolbarTitleRes(R.string.names_of_allah);
 
         return v;
     }
@@ -182,7 +182,7 @@ public class NamesFragment extends BaseFragment {
 
             if (newPos < timestamps[nextIndex]) {
 
-                recyclerView.getLayoutManager().i(nextIndex);
+                recyclerView.getLayoutManager().scrollToPosition(nextIndex);
                 adapter.notifyDataSetChanged();
             } else {
 
@@ -340,7 +340,7 @@ public class NamesFragment extends BaseFragment {
             timestamps[99] = 159030;
 
         }
-        recyclerView.getLayoutManager().i(currentIndex);
+        recyclerView.getLayoutManager().scrollToPosition(currentIndex);
 
         // MediaPlayer.create returns an already prepared player, so start can follow with no
         // prepare call.
@@ -416,6 +416,7 @@ public class NamesFragment extends BaseFragment {
     public class LoadNamesTask extends AsyncTask {
         SweetAlertDialog sweetAlertDialog;
         boolean forceReload;
+        final NamesFragment namesFragment = NamesFragment.this;
 
         public LoadNamesTask(boolean forceReload) {
             this.forceReload = forceReload;

@@ -120,7 +120,7 @@ public class NameAdapter
 
         @Override
         public long getItemId(int i) {
-            return this.displayedNames.get(i).getId();
+            return this.displayedNames.get(i).getNameId();
         }
 
         @Override
@@ -128,7 +128,7 @@ public class NameAdapter
             NameViewHolder holder = (NameViewHolder) viewHolder;
             boolean z = true;
             Name name = (Name) this.displayedNames.get(i);
-            String item = UiUtils.toDigits(name.getId());
+            String item = UiUtils.toDigits(name.getNameId());
             holder.verseIdView.setText(item);
             // Row 0 is shown as the header only when the list is not narrowed. Search results
             // never contain the header, so their row 0 is a normal card.

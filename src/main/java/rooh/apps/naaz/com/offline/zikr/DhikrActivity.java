@@ -253,7 +253,7 @@ public class DhikrActivity extends BaseAdActivity implements View.OnClickListene
         // A Name item replaces the whole scroll content with a single name row. Its key prefix
         // "name-" separates its counter file from dua items.
         if (nameDhikr != null) {
-            prefsKey = "name-" + nameDhikr.getId();
+            prefsKey = "name-" + nameDhikr.getNameId();
             View view = getLayoutInflater().inflate(R.layout.row_name, null);
 
             FrameLayout.LayoutParams params =
@@ -282,7 +282,7 @@ public class DhikrActivity extends BaseAdActivity implements View.OnClickListene
             meaningNameView.setTextSize(getResources().getDimension(R.dimen._8));
 
             transliterationNameView.setText(nameDhikr.getTransliteration());
-            arabicNameView.setText(nameDhikr.getArabic());
+            arabicNameView.setText(nameDhikr.getArabicName());
             meaningNameView.setText(nameDhikr.getMeaning());
         } else {
             Bundle bundle = getIntent().getExtras();
