@@ -73,7 +73,7 @@ public class DhikrActivity extends BaseAdActivity implements View.OnClickListene
      * Entries keyed by their SharedPreferences key. Rebuilt from prefs in onCreate, always holding
      * at least the "default" entry after defaultDhikr runs.
      */
-    private a.e.b_2<String, DhikrEntry> dhikrMap = new a.e.b_2<>();
+    private androidx.collection.ArrayMap<String, DhikrEntry> dhikrMap = new androidx.collection.ArrayMap<>();
 
     private DhikrEntry currentDhikr;
     DuaSqliteHelper.Dua hisnulDua;
@@ -317,10 +317,10 @@ public class DhikrActivity extends BaseAdActivity implements View.OnClickListene
         prefs = getSharedPreferences("zikr" + prefsKey, Context.MODE_PRIVATE);
 
         TextView totalCountNormalUnit = (TextView) findViewById(R.id.text1);
-        TextView totalCountMultiUnit = (TextView) findViewById(com.google.android.material.R.id.text2);
+        TextView totalCountMultiUnit = (TextView) findViewById(R.id.text2);
 
         counter = new TallyCounter(totalCountNormalUnit, totalCountMultiUnit, numberFormat);
-        titleView = (TextView) findViewById(com.google.android.material.R.id.title);
+        titleView = (TextView) findViewById(R.id.title);
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
         vibrateSetting = PreferenceManager.getDefaultSharedPreferences(this)
@@ -425,7 +425,7 @@ public class DhikrActivity extends BaseAdActivity implements View.OnClickListene
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Re-derives the total the same way as onCreate after switching entries.
-        showDhikr(dhikrMap.d(position));
+        showDhikr(dhikrMap.valueAt(position));
 
         int total = 0;
 
