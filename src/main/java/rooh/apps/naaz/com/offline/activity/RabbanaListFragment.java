@@ -101,9 +101,9 @@ public class RabbanaListFragment extends BaseFragment {
 
         // Reads the Rabbana saved name, separate from the Hisnul dua one.
         mLayoutManager
-                .i(QuranPrefs.getLastRabbanaName());
+                .scrollToPosition(QuranPrefs.getLastRabbanaName());
 
-        activity.setTitleRes(R.string.rabbana);
+        activity.setToolbarTitleRes(R.string.rabbana);
 
         return view;
     }
@@ -165,7 +165,7 @@ public class RabbanaListFragment extends BaseFragment {
             recyclerView.setAdapter(normalAdapter);
             try {
                 recyclerView.getLayoutManager()
-                        .i(QuranPrefs.getLastRabbanaName());
+                        .scrollToPosition(QuranPrefs.getLastRabbanaName());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

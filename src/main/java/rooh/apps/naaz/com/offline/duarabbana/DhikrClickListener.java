@@ -37,7 +37,7 @@ class DhikrClickListener implements android.view.View.OnClickListener
         searchAct.putExtra("PARCEL", aux);
         searchAct.putExtra("SURAH", adapter.surahName);
         searchAct.putExtra("TOTAL", adapter.title);
-        searchAct.putExtra("CURRENT_AYAT", String.valueOf(aux.rowId));
+        searchAct.putExtra("CURRENT_AYAT", String.valueOf(aux.id));
         // Started for a result with request code 1, which is the same code the share screen uses.
         adapter.activity.startActivityForResult(searchAct, 1);
     }

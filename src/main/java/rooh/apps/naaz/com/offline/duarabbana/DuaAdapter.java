@@ -34,7 +34,7 @@ import rooh.apps.naaz.com.offline.UiUtils;
  * Binds dua rows showing Arabic text with its position number, the translation, and star, share
  * and dhikr buttons. It can be searched through DuaFilter.
  */
-public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.futuremind.recyclerviewfastscroll.j, Filterable {
+public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.futuremind.recyclerviewfastscroll.SectionTitleProvider, Filterable {
 
     boolean bookmarksOnly;
     Set<Integer> favoriteIds;
@@ -74,7 +74,7 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             this.translationView = (TextView)view.findViewById(R.id.translation);
             zikrView = view.findViewById(R.id.zikr);
             this.arabicView = (TextView)view.findViewById(R.id.arabic);
-            this.topView = view.findViewById(com.google.android.material.R.id.top);
+            this.topView = view.findViewById(R.id.top);
             this.topHeaderView = view.findViewById(R.id.topHearderPos1);
             this.favoriteButton = (ImageView) view.findViewById(R.id.favorite);
             this.shareButton = view.findViewById(R.id.share);
@@ -197,7 +197,7 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     }
 
     @Override
-    public String a(int i) {
+    public String getSectionTitle(int i) {
         return this.numberFormat.format((long) i);
     }
 

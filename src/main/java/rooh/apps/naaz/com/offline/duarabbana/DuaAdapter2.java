@@ -142,8 +142,8 @@ public class DuaAdapter2
         holder.translationView.setText(secString == null ? dua.translation : secString);
         holder.translationView.setVisibility(View.VISIBLE);
 
-        // rowId is boxed here and compared with the Integer ids that BookmarkClickListener stores.
-        if (activity.favorites.contains(dua.rowId))
+        // id is boxed here and compared with the Integer ids that BookmarkClickListener stores.
+        if (activity.favorites.contains(dua.id))
         {
             holder.favoriteButton.setImageResource(R.drawable.star_filled);
         }
@@ -224,7 +224,7 @@ public class DuaAdapter2
             this.translationView = ((TextView)itemView1.findViewById(R.id.translation));
             this.zikrButton = itemView1.findViewById(R.id.zikr);
             this.arabicView = ((TextView)itemView1.findViewById(R.id.arabic));
-            this.topDivider = itemView1.findViewById(com.google.android.material.R.id.top);
+            this.topDivider = itemView1.findViewById(R.id.top);
             this.topHeaderPos1 = itemView1.findViewById(R.id.topHearderPos1);
             this.favoriteButton = ((ImageView)itemView1.findViewById(R.id.favorite));
             this.shareButton = itemView1.findViewById(R.id.share);

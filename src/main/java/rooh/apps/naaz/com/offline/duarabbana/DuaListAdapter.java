@@ -26,7 +26,7 @@ import rooh.apps.naaz.com.offline.activity.DuaGroupFragment;
  * displayed holds the rows shown and all the source rows. They are the same list until a filter
  * publishes results.
  */
-public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewHolder> implements Filterable, com.futuremind.recyclerviewfastscroll.j {
+public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewHolder> implements Filterable, com.futuremind.recyclerviewfastscroll.SectionTitleProvider {
     List<DuaItem> displayed;
     Context context;
     private LayoutInflater inflater;
@@ -74,7 +74,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
      * Converts a zero-based position to a localized one-based number: 0 gives "1".
      */
     @Override
-    public String a(int i) {
+    public String getSectionTitle(int i) {
         return numberFormat.format(i + 1);
     }
 

@@ -60,13 +60,13 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
     private TextView actionBarTitle;
 
     /**
-     * Keeps only duas whose rowId is in favorites. favorites must already be loaded for the
+     * Keeps only duas whose id is in favorites. favorites must already be loaded for the
      * current duaId.
      */
     private void keepFavoritesOnly() {
         List<QuranicSqliteHelper.Dua> bookmarkedDuas = new ArrayList<>();
         for (QuranicSqliteHelper.Dua dua : duas) {
-            if (favorites.contains(dua.rowId)) {
+            if (favorites.contains(dua.id)) {
                 bookmarkedDuas.add(dua);
             }
         }
@@ -198,7 +198,7 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dua_detail);
-        loadAds(findViewById(com.google.android.material.R.id.bottom));
+        loadAds(findViewById(R.id.bottom));
         dbHelper = new QuranicSqliteHelper(this);
         nextView = (TextView) findViewById(R.id.next);
         previousView = (TextView) findViewById(R.id.previous);
@@ -207,8 +207,8 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
         referenceView = (TextView) findViewById(R.id.txtReference_duaDetail);
         actionBarTitle = (TextView) findViewById(R.id.dua_detail_autofit_actionbar_title);
 
-        a(toolbar);
-        h().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Bundle extras = getIntent().getExtras();
         // dua_id, dua_index and dua_title come from the launching intent. dua_index is a 1-based

@@ -43,7 +43,7 @@ public class QuranicSqliteHelper extends SQLiteOpenHelper {
 
     public static class Dua implements Parcelable {
         public static final Parcelable.Creator<Dua> CREATOR = new DuaCreator2();
-        public int number;
+        public int group;
         public String transliteration;
         public String meaning;
         public String translation;
@@ -52,7 +52,7 @@ public class QuranicSqliteHelper extends SQLiteOpenHelper {
         String notes;
         String audio;
         public String reference;
-        public int rowId;
+        public int id;
         public int position;
 
         @Override
@@ -62,7 +62,7 @@ public class QuranicSqliteHelper extends SQLiteOpenHelper {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeInt(this.number);
+            dest.writeInt(this.group);
             dest.writeString(this.transliteration);
             dest.writeString(this.meaning);
             dest.writeString(this.translation);
@@ -71,7 +71,7 @@ public class QuranicSqliteHelper extends SQLiteOpenHelper {
             dest.writeString(this.notes);
             dest.writeString(this.audio);
             dest.writeString(this.reference);
-            dest.writeInt(this.rowId);
+            dest.writeInt(this.id);
             dest.writeInt(this.position);
         }
 
@@ -79,7 +79,7 @@ public class QuranicSqliteHelper extends SQLiteOpenHelper {
         }
 
         protected Dua(Parcel in) {
-            this.number = in.readInt();
+            this.group = in.readInt();
             this.transliteration = in.readString();
             this.meaning = in.readString();
             this.translation = in.readString();
@@ -88,7 +88,7 @@ public class QuranicSqliteHelper extends SQLiteOpenHelper {
             this.notes = in.readString();
             this.audio = in.readString();
             this.reference = in.readString();
-            this.rowId = in.readInt();
+            this.id = in.readInt();
             this.position = in.readInt();
         }
     }
@@ -96,9 +96,9 @@ public class QuranicSqliteHelper extends SQLiteOpenHelper {
     public QuranicSqliteHelper(Context context) {
         super(context, databaseName, null, 1);
         this.context = context;
-        // The doubled slashes resolve as single ones, so the file is
-        // /data/data/<package>/quranic.db.
-        databasePath = String.format("//data//data//%s//", context.getPackageName());
+        // The app's data directory (/data/data/<package>/ on a device), so the file is
+        // <dataDir>/quranic.db.
+        databasePath = context.getApplicationInfo().dataDir + "/";
         instance = this;
     }
 
@@ -188,14 +188,14 @@ public class QuranicSqliteHelper extends SQLiteOpenHelper {
                 int position = counter;
                 counter++;
                 dua.position = position;
-                // number holds the id column. meaning, source, notes and audio are not read here
+                // group holds the id column. meaning, source, notes and audio are not read here
                 // and stay null.
-                dua.number = cursor.getInt(cursor.getColumnIndex("id"));
+                dua.group = cursor.getInt(cursor.getColumnIndex("id"));
                 dua.transliteration = cursor.getString(cursor.getColumnIndex("transliteration"));
                 dua.translation = cursor.getString(cursor.getColumnIndex("translations"));
                 dua.arabic = cursor.getString(cursor.getColumnIndex("arabic"));
                 dua.reference = cursor.getString(cursor.getColumnIndex("reference"));
-                dua.rowId = cursor.getInt(cursor.getColumnIndex("_id"));
+                dua.id = cursor.getInt(cursor.getColumnIndex("_id"));
                 duas.add(dua);
                 if (cursor.moveToNext()) {
                 } else {

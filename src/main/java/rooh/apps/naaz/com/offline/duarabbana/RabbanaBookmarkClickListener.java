@@ -20,7 +20,7 @@ class RabbanaBookmarkClickListener implements android.view.View.OnClickListener 
 
     public void onClick(View v) {
         int pos = holder.getAdapterPosition();
-        // Keyed by the dua's position field, unlike the Quranic list, which uses rowId.
+        // Keyed by the dua's position field, unlike the Quranic list, which uses id.
         int rab = ((RabbanaSqliteHelper.Dua) adapter.displayedDuas.get(pos)).position;
         if (adapter.activity.favourites.contains(rab)) {
             // Boxed so remove matches by value and not by index.

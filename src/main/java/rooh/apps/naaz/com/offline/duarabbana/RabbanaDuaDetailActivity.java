@@ -54,7 +54,7 @@ public class RabbanaDuaDetailActivity extends BaseAdActivity {
 	String duaTitle;
 	int duaNumber;
 	int currentIndex;
-	List<CategoryAdapter.DuaCategory> categories;
+	List<CategoryAdapter.Category> categories;
 	private boolean bookmarksOnly;
 	public DuaAdapter detailAdapter;
 	public Set<Integer> favourites = new HashSet<>();
@@ -62,14 +62,14 @@ public class RabbanaDuaDetailActivity extends BaseAdActivity {
 	private RabbanaSqliteHelper database;
 
 	/**
-	 * Keeps only duas whose position number (a, counted from 1 within the category) is in
+	 * Keeps only duas whose position number (counted from 1 within the category) is in
 	 * favourites. Favourites are saved per category title, so they must be loaded for duaTitle
 	 * before this runs.
 	 */
 	private void filterFavourites() {
 		List<RabbanaSqliteHelper.Dua> filteredList = new ArrayList<>();
 		for (RabbanaSqliteHelper.Dua dua : duas) {
-			if (favourites.contains(dua.a))
+			if (favourites.contains(dua.position))
 				filteredList.add(dua);
 		}
 		duas = filteredList;
@@ -229,7 +229,7 @@ public class RabbanaDuaDetailActivity extends BaseAdActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dua_detail);
-		loadAds(findViewById(com.google.android.material.R.id.bottom));
+		loadAds(findViewById(R.id.bottom));
 
 		database = new RabbanaSqliteHelper(this);
 		nextButton = findViewById(R.id.next);
@@ -238,8 +238,8 @@ public class RabbanaDuaDetailActivity extends BaseAdActivity {
 		toolbar = findViewById(R.id.my_detail_action_bar);
 		referenceView = findViewById(R.id.txtReference_duaDetail);
 		titleView = findViewById(R.id.dua_detail_autofit_actionbar_title);
-		a(toolbar);
-		h().d(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// "dua_id" must be a numeric string, or parseInt throws. currentIndex is zero-based: "3"
 		// gives index 2.

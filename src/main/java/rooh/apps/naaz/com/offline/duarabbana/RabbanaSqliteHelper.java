@@ -29,7 +29,7 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 	private SQLiteDatabase database;
 	private List<String> cachedNames;
 	private AtomicInteger openCount = new AtomicInteger();
-	private List<CategoryAdapter.DuaCategory> categories;
+	private List<CategoryAdapter.Category> categories;
 	private static RabbanaSqliteHelper instance;
 
 	Context context;
@@ -39,7 +39,7 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 		categories = new ArrayList<>();
 		this.context = context;
 		// Static: every new helper replaces the path and instance for all callers.
-		databasePath = String.format("//data//data//%s//", context.getPackageName());
+		databasePath = context.getApplicationInfo().dataDir + "/";
 		instance = this;
 	}
 
@@ -140,7 +140,7 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 	 * After the first load the cached list is returned, the same instance each time. Categories
 	 * are grouped and ordered by English name and numbered from 1 in that order.
 	 */
-	public List<CategoryAdapter.DuaCategory> getCategories() {
+	public List<CategoryAdapter.Category> getCategories() {
 		if (!this.categories.isEmpty()) {
 			return this.categories;
 		}
@@ -156,7 +156,7 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 			query.moveToFirst();
 			do {
 				String englishName = query.getString(query.getColumnIndex("cat_ref_eng"));
-				CategoryAdapter.DuaCategory duaCategory = new CategoryAdapter.DuaCategory(englishName,
+				CategoryAdapter.Category duaCategory = new CategoryAdapter.Category(englishName,
 						query.getString(query.getColumnIndex("cat_ref_ar")),
 						String.valueOf(i));
 				if (!this.categories.contains(duaCategory)) {
@@ -172,7 +172,7 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Returns null when no row has this id. duaNumber is stored in a; c and h stay null.
+	 * Returns null when no row has this id. duaNumber is stored in position; c and h stay null.
 	 */
 	public Dua getDua(int duaId, int duaNumber) {
 		this.openDatabase();
@@ -187,15 +187,15 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 				return null;
 			}
 			dua = new Dua();
-			dua.a = duaNumber;
-			dua.b = query.getString(query.getColumnIndex("cat_ref_eng"));
-			dua.d = query.getString(query.getColumnIndex("eng"));
-			dua.e = query.getString(query.getColumnIndex("ar"));
-			dua.g = query.getString(query.getColumnIndex("cat_ref_ar"));
-			dua.i = query.getString(query.getColumnIndex("img_ref"));
-			dua.f = query.getString(query.getColumnIndex("phon"));
+			dua.position = duaNumber;
+			dua.categoryEng = query.getString(query.getColumnIndex("cat_ref_eng"));
+			dua.english = query.getString(query.getColumnIndex("eng"));
+			dua.arabic = query.getString(query.getColumnIndex("ar"));
+			dua.title = query.getString(query.getColumnIndex("cat_ref_ar"));
+			dua.reference = query.getString(query.getColumnIndex("img_ref"));
+			dua.translation = query.getString(query.getColumnIndex("phon"));
 
-			dua.j = query.getInt(query.getColumnIndex("fav"));
+			dua.id = query.getInt(query.getColumnIndex("fav"));
 			query.close();
 
 		} finally {
@@ -209,8 +209,8 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 	 * empty list without querying. Numbering restarts at 1, so numbers can differ from
 	 * getCategories.
 	 */
-	public List<CategoryAdapter.DuaCategory> getCategoriesFor(Set<String> bookmarks) {
-		List<CategoryAdapter.DuaCategory> filteredCategories = new ArrayList<>();
+	public List<CategoryAdapter.Category> getCategoriesFor(Set<String> bookmarks) {
+		List<CategoryAdapter.Category> filteredCategories = new ArrayList<>();
 		if (bookmarks.size() == 0) {
 			return filteredCategories;
 		}
@@ -230,7 +230,7 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 			int i = 1;
 			do {
 				String englishName = query.getString(query.getColumnIndex("cat_ref_eng"));
-				filteredCategories.add(new CategoryAdapter.DuaCategory(englishName,
+				filteredCategories.add(new CategoryAdapter.Category(englishName,
 						query.getString(query.getColumnIndex("cat_ref_ar")),
 						String.valueOf(i)));
 				i++;
@@ -263,16 +263,16 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 	 */
 	public static class Dua implements Parcelable {
 		public static final Creator<Dua> CREATOR = new DuaCreator();
-		public int a;
-		public String b;
+		public int position;
+		public String categoryEng;
 		public String c;
-		public String d;
-		public String e;
-		String f;
-		String g;
+		public String english;
+		public String arabic;
+		public String translation;
+		public String title;
 		String h;
-		String i;
-		int j;
+		public String reference;
+		public int id;
 
 		@Override
 		public int describeContents() {
@@ -284,29 +284,29 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 
 		@Override
 		public void writeToParcel(Parcel parcel, int flags) {
-			parcel.writeInt(this.a);
-			parcel.writeString(this.b);
+			parcel.writeInt(this.position);
+			parcel.writeString(this.categoryEng);
 			parcel.writeString(this.c);
-			parcel.writeString(this.d);
-			parcel.writeString(this.e);
-			parcel.writeString(this.f);
-			parcel.writeString(this.g);
+			parcel.writeString(this.english);
+			parcel.writeString(this.arabic);
+			parcel.writeString(this.translation);
+			parcel.writeString(this.title);
 			parcel.writeString(this.h);
-			parcel.writeString(this.i);
-			parcel.writeInt(this.j);
+			parcel.writeString(this.reference);
+			parcel.writeInt(this.id);
 		}
 
 		protected Dua(Parcel in) {
-			this.a = in.readInt();
-			this.b = in.readString();
+			this.position = in.readInt();
+			this.categoryEng = in.readString();
 			this.c = in.readString();
-			this.d = in.readString();
-			this.e = in.readString();
-			this.f = in.readString();
-			this.g = in.readString();
+			this.english = in.readString();
+			this.arabic = in.readString();
+			this.translation = in.readString();
+			this.title = in.readString();
 			this.h =  in.readString();
-			this.i =  in.readString();
-			this.j =  in.readInt();
+			this.reference =  in.readString();
+			this.id =  in.readInt();
 		}
 
 

@@ -36,7 +36,7 @@ class ShareClickListener implements android.view.View.OnClickListener {
         searchAct.putExtra("TOTAL", adapter.title);
         // The row id travels as a String under CURRENT_AYAT. The dua itself travels as a
         // Parcelable.
-        searchAct.putExtra("CURRENT_AYAT", String.valueOf(aux.rowId));
+        searchAct.putExtra("CURRENT_AYAT", String.valueOf(aux.id));
         adapter.activity.startActivityForResult(searchAct, 1);
     }
 }
