@@ -1,0 +1,244 @@
+package rooh.apps.naaz.com.offline.zikr;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.os.Vibrator;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVibrator;
+
+import java.time.Duration;
+
+import naaz.apps.quran.surah.islam.R;
+import rooh.apps.naaz.com.offline.Content;
+import rooh.apps.naaz.com.offline.ContentLoader;
+import rooh.apps.naaz.com.offline.QuranPrefs;
+import rooh.apps.naaz.com.offline.TestPrefs;
+import rooh.apps.naaz.com.offline.names.NameLoader;
+
+/** The counter opened as its callers open it: a name under NAME_DHIKR_KEY, an ayah as PARCEL. */
+@RunWith(RobolectricTestRunner.class)
+public class DhikrActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        TestPrefs.reset();
+        app = RuntimeEnvironment.getApplication();
+        // The host's player knows no sound file: give every source a length.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    }
+
+    private Intent name(int index) {
+        return new Intent(app, DhikrActivity.class)
+                .putExtra("NAME_DHIKR_KEY", new NameLoader(app).getNames().get(index));
+    }
+
+    /** As the reader's counter button: the ayah, the surah's name, its ayah count and the index. */
+    private Intent ayah(int index) {
+        QuranPrefs.initTranslationDefaults(app.getResources().getStringArray(R.array.translations));
+        ContentLoader loader = new ContentLoader(app, false, "1");
+        loader.load(QuranPrefs.getArabicPath("1"));
+        for (String path : QuranPrefs.getTranslationPaths("1", false)) {
+            loader.loadTranslations(path);
+        }
+        Content content = loader.getContents().get(index - 1);
+        return new Intent(app, DhikrActivity.class).putExtra("PARCEL", content)
+                .putExtra("SURAH", "Al-Fatiha").putExtra("TOTAL", "7")
+                .putExtra("CURRENT_AYAT", "" + content.index);
+    }
+
+    private static ActivityController<DhikrActivity> open(Intent intent) {
+        return Robolectric.buildActivity(DhikrActivity.class, intent).setup();
+    }
+
+    private static DhikrActivity reopen(ActivityController<DhikrActivity> old, Intent intent) {
+        old.pause().stop().destroy();
+        return open(intent).get();
+    }
+
+    private static void tap(Activity a, int times) {
+        for (int i = 0; i < times; i++) {
+            a.findViewById(R.id.big_counter).performClick();
+        }
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheNameAndItsCountSoFar() {
+        ActivityController<DhikrActivity> c = open(name(1));
+        assertEquals("الرَّحْمَنُ", text(c.get(), R.id.arabic_textView));
+        assertEquals("The Most Gracious", text(c.get(), R.id.meaning));
+        tap(c.get(), 5);
+
+        DhikrActivity again = reopen(c, name(1));
+        assertEquals("Ar-Rahman", text(again, R.id.transliteration));
+        assertEquals("5", text(again, R.id.text1));
+        assertEquals("5", text(again, R.id.totalCount));
+    }
+
+    @Test
+    public void eachTapCountsAndTheThirtyThirdCompletesARound() {
+        DhikrActivity a = open(ayah(2)).get();
+        assertTrue(text(a, R.id.arabic).startsWith(ayahLine(2)));
+        assertTrue(text(a, R.id.arabic).endsWith("\uFD3F\u0662\uFD3E"));
+        assertEquals("7 : 2", text(a, R.id.currentAyat));
+        assertEquals("Al-Fatiha", text(a, R.id.surah));
+        assertEquals("33", text(a, R.id.text2));
+
+        tap(a, 32);
+        assertEquals("32", text(a, R.id.text1));
+        assertEquals("33", text(a, R.id.totalMulti));
+        tap(a, 2);
+        assertEquals("1", text(a, R.id.text1));
+        assertEquals("34", text(a, R.id.totalCount));
+        assertEquals("33 × 1", text(a, R.id.totalMulti));
+    }
+
+    private String ayahLine(int index) {
+        ContentLoader loader = new ContentLoader(app, false, "1");
+        loader.load(QuranPrefs.getArabicPath("1"));
+        return android.text.Html.fromHtml(loader.getContents().get(index - 1).getTitle()).toString();
+    }
+
+    @Test
+    public void eachItemKeepsItsOwnCount() {
+        ActivityController<DhikrActivity> c = open(name(1));
+        tap(c.get(), 3);
+        ActivityController<DhikrActivity> other = open(name(2));
+        assertEquals("0", text(other.get(), R.id.text1));
+        tap(other.get(), 7);
+        DhikrActivity ayah = reopen(other, ayah(1));
+        assertEquals("0", text(ayah, R.id.text1));
+
+        assertEquals("3", text(reopen(c, name(1)), R.id.text1));
+        assertEquals("7", text(open(name(2)).get(), R.id.text1));
+    }
+
+    @Test
+    public void resetAsksFirstAndOnlyConfirmingClearsTheCount() {
+        ActivityController<DhikrActivity> c = open(name(4));
+        tap(c.get(), 5);
+
+        c.get().findViewById(R.id.refresh).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(android.R.id.button2).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("5", text(c.get(), R.id.text1));
+
+        c.get().findViewById(R.id.refresh).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        assertEquals("0", text(c.get(), R.id.text1));
+        assertEquals("0", text(reopen(c, name(4)), R.id.totalCount));
+    }
+
+    @Test
+    public void theSoundToggleIsRemembered() {
+        ActivityController<DhikrActivity> c = open(name(5));
+        tap(c.get(), 1);
+        assertTrue(c.get().player.isPlaying());
+
+        c.get().findViewById(R.id.sound).performClick();
+        assertNull(c.get().player);
+        DhikrActivity again = reopen(c, name(5));
+        assertNull(again.player);
+
+        again.findViewById(R.id.sound).performClick();
+        tap(again, 1);
+        assertTrue(again.player.isPlaying());
+    }
+
+    @Test
+    public void theVibrationSettingIsStoredAndUsedOnEachTap() {
+        ActivityController<DhikrActivity> c = open(name(6));
+        ShadowVibrator vibrator = shadowOf((Vibrator) c.get().getSystemService(Context.VIBRATOR_SERVICE));
+        tap(c.get(), 1);
+        assertEquals(60, vibrator.getMilliseconds());
+
+        c.get().findViewById(R.id.vibration).performClick();
+        assertEquals("Vibrate: each round", text(c.get(), R.id.vibration));
+        DhikrActivity again = reopen(c, name(6));
+        assertEquals("Vibrate: each round", text(again, R.id.vibration));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(again, 31);
+        assertFalse(vibrator.isVibrating());
+        tap(again, 1);
+        assertArrayEquals(new long[]{0, 100, 100, 100, 100, 200}, vibrator.getPattern());
+    }
+
+    @Test
+    public void pinchZoomSizesTheTextAndStoresTheSize() {
+        DhikrActivity a = open(ayah(1)).get();
+        View zoom = a.findViewById(R.id.zoom);
+        TextView arabic = a.findViewById(R.id.arabic);
+        assertEquals(38f, arabic.getTextSize(), 0.1f);
+
+        pinch(zoom, 300, 450);
+        int zoomed = (int) arabic.getTextSize();
+        assertTrue(zoomed > 50);
+        assertEquals(38, QuranPrefs.getFontSize());
+        // The next pinch goes on from there, and the size it starts from is the one stored.
+        pinch(zoom, 300, 360);
+        assertEquals(zoomed, QuranPrefs.getFontSize());
+        assertTrue(arabic.getTextSize() > zoomed);
+    }
+
+    /** Two fingers on the view moving from one distance apart to another. */
+    private static void pinch(View view, float from, float to) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, 1, from));
+        view.dispatchTouchEvent(touch(down, MotionEvent.ACTION_POINTER_DOWN
+                | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, from));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(touch(down, MotionEvent.ACTION_MOVE, 2,
+                    step == 1 ? from + 20 : from + 20 + (to - from - 20) * (step - 1) / 9f));
+        }
+        view.dispatchTouchEvent(touch(down, MotionEvent.ACTION_POINTER_UP
+                | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, to));
+        view.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP, 1, to));
+    }
+
+    private static MotionEvent touch(long down, int action, int pointers, float span) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[pointers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pointers];
+        for (int i = 0; i < pointers; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 240 + (i == 0 ? -span : span) / 2;
+            coords[i].y = 200;
+        }
+        SystemClock.sleep(10);
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, pointers, properties,
+                coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+}
