@@ -146,15 +146,15 @@ public class SettingsActivity extends BaseAdActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        loadAds(findViewById(com.google.android.material.R.id.scrollView));
+        loadAds(findViewById(R.id.scrollView));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView title = (TextView) findViewById(R.id.toolbar_title);
 
         title.setText(getString(R.string._settings));
-        a(toolbar);
-        h().e(false);
-        h().d(true);
-        h().a("");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
 
         // Constructed before the QuranPrefs reads below.
         new QuranPrefs(this);
@@ -326,7 +326,7 @@ public class SettingsActivity extends BaseAdActivity {
     /**
      * Integer division: size 45 gives a translation size of 45/2-2 = 20.
      */
-    private void setFontSize(int size) {
+    void setFontSize(int size) {
         ApplicationMain.setScreenSize(size);
         QuranPrefs.setFontSize(size);
         int translationSize = (size / 2) - 2;

@@ -15,10 +15,10 @@ class ShareAppClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Uses MainActivity as the context. R.string.select is read when the click happens, so it
         // follows the current configuration.
-        androidx.core.app.m builder = androidx.core.app.m.a(activity);
-        builder.a("text/plain");
-        builder.a((CharSequence) activity.getString(R.string.select));
-        builder.b("https://play.google.com/store/apps/details?id=naaz.apps.quran.surah.islam");
-        builder.c();
+        androidx.core.app.ShareCompat.IntentBuilder builder = androidx.core.app.ShareCompat.IntentBuilder.from(activity);
+        builder.setType("text/plain");
+        builder.setChooserTitle((CharSequence) activity.getString(R.string.select));
+        builder.setText("https://play.google.com/store/apps/details?id=naaz.apps.quran.surah.islam");
+        builder.startChooser();
     }
 }
