@@ -18,7 +18,7 @@ class HideAnimationListener implements c.b.b.i.a_2 {
     public void a(float alpha) {
         view.setAlpha(alpha);
 
-        MainActivity.access$1500(activity, alpha);
+        MainActivity.dispatchScrollOffset(activity, alpha);
 
     }
 
@@ -27,7 +27,7 @@ class HideAnimationListener implements c.b.b.i.a_2 {
 
         // Any exception from the click is ignored.
         try {
-            activity.dismissButton.performClick();
+            activity.proStarView.performClick();
         } catch (Exception e) {
         }
     }

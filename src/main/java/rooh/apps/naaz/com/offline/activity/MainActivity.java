@@ -167,9 +167,9 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
         this.lifecycleHelper = new InterstitialManager(this);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
-        h().e(false);
-        h().d(false);
-        h().a("");
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setTitle("");
         // This runs before toolbarTitleView is assigned further down. The setter's catch makes
         // that call do nothing.
         setToolbarTitleRes(R.string.home_title);
@@ -466,9 +466,9 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
         if (this.bookmarksFragment == null) {
             this.bookmarksFragment = new KunootFragment();
         }
-        FragmentTransaction transaction = c().a();
-        transaction.a(R.id.fragmentContainer, this.bookmarksFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragmentContainer, this.bookmarksFragment);
+        transaction.commit();
     }
 
     private void showSettingsTab() {
@@ -482,9 +482,9 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
         if (this.settingsFragment == null) {
             this.settingsFragment = new NamesFragment();
         }
-        FragmentTransaction transaction = c().a();
-        transaction.a(R.id.fragmentContainer, this.settingsFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragmentContainer, this.settingsFragment);
+        transaction.commit();
     }
 
     private void showStudyTab() {
@@ -498,9 +498,9 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
         if (this.studyFragment == null) {
             this.studyFragment = new DuaGroupFragment();
         }
-        FragmentTransaction transaction = c().a();
-        transaction.a(R.id.fragmentContainer, this.studyFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragmentContainer, this.studyFragment);
+        transaction.commit();
     }
 
     private void showHomeTab() {
@@ -514,9 +514,9 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
         if (this.homeFragment == null) {
             this.homeFragment = new SurahFragment();
         }
-        FragmentTransaction transaction = c().a();
-        transaction.a(R.id.fragmentContainer, this.homeFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragmentContainer, this.homeFragment);
+        transaction.commit();
     }
 
     private void showReaderTab() {
@@ -530,9 +530,9 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
         if (this.readerFragment == null) {
             this.readerFragment = new RabbanaListFragment();
         }
-        FragmentTransaction transaction = c().a();
-        transaction.a(R.id.fragmentContainer, this.readerFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragmentContainer, this.readerFragment);
+        transaction.commit();
     }
 
     private void showPlaylistTab() {
@@ -546,9 +546,9 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
         if (this.playlistFragment == null) {
             this.playlistFragment = new KalmaListFragment();
         }
-        FragmentTransaction transaction = c().a();
-        transaction.a(R.id.fragmentContainer, this.playlistFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragmentContainer, this.playlistFragment);
+        transaction.commit();
     }
 
     private void showQuranTab() {
@@ -562,9 +562,9 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
         if (this.quranFragment == null) {
             this.quranFragment = new AyatKursiFragment();
         }
-        FragmentTransaction transaction = c().a();
-        transaction.a(R.id.fragmentContainer, this.quranFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragmentContainer, this.quranFragment);
+        transaction.commit();
     }
 
     private void showAudioTab() {
@@ -578,9 +578,9 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
         if (this.audioFragment == null) {
             this.audioFragment = new DuaListFragment();
         }
-        FragmentTransaction transaction = c().a();
-        transaction.a(R.id.fragmentContainer, this.audioFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragmentContainer, this.audioFragment);
+        transaction.commit();
     }
 
     @Override

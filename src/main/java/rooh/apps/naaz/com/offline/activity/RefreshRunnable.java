@@ -13,7 +13,7 @@ class RefreshRunnable implements Runnable {
     }
 
     public void run() {
-        activity.controller.refresh();
+        activity.lifecycleHelper.refresh();
         QuranPrefs.clearFirstLaunch();
     }
 }

@@ -11,6 +11,6 @@ class ResetFlagRunnable implements Runnable {
     }
 
     public void run() {
-        activity.flag = false;
+        activity.exitArmed = false;
     }
 }

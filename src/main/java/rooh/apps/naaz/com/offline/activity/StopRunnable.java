@@ -11,6 +11,6 @@ class StopRunnable implements Runnable {
     }
 
     public void run() {
-        activity.controller.stop();
+        activity.lifecycleHelper.stop();
     }
 }
