@@ -49,10 +49,6 @@ public class AyatKursiFragmentTest {
         return (AyatKursiFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
-    private static int playIcon(MainActivity activity) {
-        return shadowOf(activity.playItem.getIcon()).getCreatedFromResId();
-    }
-
     @Test
     public void showsTheVerseInTheChosenScriptWithTheChosenTranslations() {
         QuranPrefs.setArabicType(1);
@@ -81,24 +77,7 @@ public class AyatKursiFragmentTest {
     @Test
     public void playStartsTheRecitationAndStopItsEndOrBackTurnTheIconBack() {
         MainActivity activity = openTab();
-        shadowOf(activity).clickMenuItem(R.id.action_play);
-        ShadowMediaPlayer player = shadowOf(fragment(activity).player);
-        assertEquals(R.raw.ayat_kursi, player.getSourceResId());
-        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
-        assertEquals(R.drawable.ic_stop_black_24dp, playIcon(activity));
-
-        shadowOf(activity).clickMenuItem(R.id.action_play);
-        assertEquals(ShadowMediaPlayer.State.STOPPED, player.getState());
-        assertEquals(R.drawable.ic_play_arrow_black_24dp, playIcon(activity));
-
-        shadowOf(activity).clickMenuItem(R.id.action_play);
-        shadowOf(fragment(activity).player).invokeCompletionListener();
-        assertEquals(R.drawable.ic_play_arrow_black_24dp, playIcon(activity));
-
-        shadowOf(activity).clickMenuItem(R.id.action_play);
-        activity.onBackPressed();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(fragment(activity).player).getState());
-        assertEquals(R.drawable.ic_play_arrow_black_24dp, playIcon(activity));
+        KunootFragmentTest.playStopEndAndBack(activity, () -> fragment(activity).player, R.raw.ayat_kursi);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -14,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.function.Supplier;
 
 import naaz.apps.quran.surah.islam.R;
 import rooh.apps.naaz.com.offline.KunootModel;
@@ -68,23 +71,28 @@ public class KunootFragmentTest {
     @Test
     public void playStartsTheQunootAudioAndStopItsEndOrBackTurnTheIconBack() {
         MainActivity activity = openTab();
+        playStopEndAndBack(activity, () -> fragment(activity).player, R.raw.kunoot);
+    }
+
+    /** Play, stop, play to the end, then play and back: the sound, its state and the menu icon. */
+    static void playStopEndAndBack(MainActivity activity, Supplier<MediaPlayer> player, int sound) {
         shadowOf(activity).clickMenuItem(R.id.action_play);
-        ShadowMediaPlayer player = shadowOf(fragment(activity).player);
-        assertEquals(R.raw.kunoot, player.getSourceResId());
-        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        ShadowMediaPlayer first = shadowOf(player.get());
+        assertEquals(sound, first.getSourceResId());
+        assertEquals(ShadowMediaPlayer.State.STARTED, first.getState());
         assertEquals(R.drawable.ic_stop_black_24dp, playIcon(activity));
 
         shadowOf(activity).clickMenuItem(R.id.action_play);
-        assertEquals(ShadowMediaPlayer.State.STOPPED, player.getState());
+        assertEquals(ShadowMediaPlayer.State.STOPPED, first.getState());
         assertEquals(R.drawable.ic_play_arrow_black_24dp, playIcon(activity));
 
         shadowOf(activity).clickMenuItem(R.id.action_play);
-        shadowOf(fragment(activity).player).invokeCompletionListener();
+        shadowOf(player.get()).invokeCompletionListener();
         assertEquals(R.drawable.ic_play_arrow_black_24dp, playIcon(activity));
 
         shadowOf(activity).clickMenuItem(R.id.action_play);
         activity.onBackPressed();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(fragment(activity).player).getState());
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player.get()).getState());
         assertEquals(R.drawable.ic_play_arrow_black_24dp, playIcon(activity));
     }
 
