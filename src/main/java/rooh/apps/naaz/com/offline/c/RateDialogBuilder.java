@@ -3,6 +3,7 @@ package rooh.apps.naaz.com.offline.c;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,13 +15,12 @@ import naaz.apps.quran.surah.islam.R;
 /**
  * The rate-the-app dialog and the rule for when it shows. Each showIfNeeded call counts one launch;
  * the dialog shows once the launch count has reached launchTimes and installDelay has passed since
- * the first launch. "Later" asks again remindTimes launches on; "rate" (which opens the store page)
+ * the app was installed. "Later" asks again remindTimes launches on; "rate" (which opens the store page)
  * and "never" stop it for good.
  */
 public class RateDialogBuilder {
 
     static final String PREFS = "rate_dialog";
-    static final String KEY_FIRST_LAUNCH_TIME = "first_launch_time";
     static final String KEY_LAUNCHES = "launches";
     static final String KEY_NEXT_LAUNCH = "next_launch";
     static final String KEY_DONE = "done";
@@ -84,12 +84,17 @@ public class RateDialogBuilder {
     /** Counts this launch and shows the dialog when the rule allows; returns whether it showed. */
     public boolean showIfNeeded() {
         long now = System.currentTimeMillis();
-        long firstLaunch = prefs.getLong(KEY_FIRST_LAUNCH_TIME, now);
+        long installTime;
+        try {
+            installTime = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+        } catch (PackageManager.NameNotFoundException e) {
+            installTime = now;
+        }
         int launches = prefs.getInt(KEY_LAUNCHES, 0) + 1;
-        prefs.edit().putLong(KEY_FIRST_LAUNCH_TIME, firstLaunch).putInt(KEY_LAUNCHES, launches).apply();
+        prefs.edit().putInt(KEY_LAUNCHES, launches).apply();
         if (prefs.getBoolean(KEY_DONE, false)
                 || launches < prefs.getInt(KEY_NEXT_LAUNCH, launchTimes)
-                || now - firstLaunch < installDelayMillis) {
+                || now - installTime < installDelayMillis) {
             return false;
         }
         new AlertDialog.Builder(context)

@@ -1,0 +1,17 @@
+package rooh.apps.naaz.com.offline.activity;
+
+import rooh.apps.naaz.com.offline.QuranPrefs;
+
+/** Gives the zoom layout its starting level from the saved font size. */
+class ShareZoomValueProvider implements com.adil.discretezoomframelayout.c_2 {
+    final ShareActivity activity;
+
+    ShareZoomValueProvider(ShareActivity shareActivity) {
+        this.activity = shareActivity;
+    }
+
+    @Override
+    public int a() {
+        return QuranPrefs.getFontSize();
+    }
+}

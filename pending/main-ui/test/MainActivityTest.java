@@ -1,0 +1,128 @@
+package rooh.apps.naaz.com.offline.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import naaz.apps.quran.surah.islam.R;
+import rooh.apps.naaz.com.offline.TestPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static final Class<?>[] FRAGMENTS = {SurahFragment.class, KalmaListFragment.class,
+            AyatKursiFragment.class, DuaGroupFragment.class, RabbanaListFragment.class,
+            DuaListFragment.class, KunootFragment.class, NamesFragment.class};
+    private static final int[] TITLES = {R.string.home_title, R.string.kalima1, R.string.ayat_kursi,
+            R.string.quranic, R.string.rabbana, R.string.hisnul, R.string.kunoot, R.string.names_of_allah};
+    // Whether each tab shows the search and the play item
+    private static final boolean[] SEARCH = {true, false, false, true, true, true, false, true};
+    private static final boolean[] PLAY = {false, false, true, false, false, false, true, true};
+
+    @Before
+    public void setUp() {
+        TestPrefs.reset();
+    }
+
+    @Test
+    public void eachTabFromTheDrawerShowsItsFragmentTitleAndMenu() {
+        MainActivity activity = StartScreen.start();
+        for (int tab : new int[]{1, 2, 3, 4, 5, 6, 7, 0}) {
+            StartScreen.selectTab(activity, tab);
+            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+            assertSame(FRAGMENTS[tab], shown.getClass());
+            assertTrue(shown.getView().isShown());
+            assertTrue(activity.toolbarTitleView.getText().toString().endsWith(activity.getString(TITLES[tab])));
+            assertEquals(SEARCH[tab], activity.searchItem.isVisible());
+            assertEquals(PLAY[tab], activity.playItem.isVisible());
+        }
+    }
+
+    @Test
+    public void backAtTabZeroExitsOnlyOnASecondPressWithinTwoSeconds() {
+        MainActivity activity = StartScreen.start();
+        activity.onBackPressed();
+        assertEquals(activity.getString(R.string.double_back), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        StartScreen.idle(2100);
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backAtAnotherTabWithTheDrawerOpenClosesTheDrawer() {
+        MainActivity activity = StartScreen.start();
+        StartScreen.selectTab(activity, 3);
+        assertFalse(activity.drawerHelper.b());
+
+        activity.onBackPressed();
+        StartScreen.idle(500);
+
+        assertTrue(activity.drawerHelper.b());
+        assertNull(ShadowToast.getLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    private static AlertDialog launchAndFindRateDialog() {
+        ShadowDialog.reset();
+        MainActivity activity = StartScreen.start();
+        StartScreen.idle(7500);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    private static void setInstallTime(long time) {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).firstInstallTime = time;
+    }
+
+    @Test
+    public void rateDialogShowsOnTheThirdLaunchAndNeverAgainAfterNever() {
+        setInstallTime(0);
+        assertNull(launchAndFindRateDialog());
+        assertNull(launchAndFindRateDialog());
+        AlertDialog dialog = launchAndFindRateDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        assertNull(launchAndFindRateDialog());
+        assertNull(launchAndFindRateDialog());
+    }
+
+    @Test
+    public void rateDialogWaitsForTheInstallDelayAndAsksAgainAfterLater() {
+        setInstallTime(System.currentTimeMillis() + 60_000L);
+        for (int i = 0; i < 3; i++) {
+            assertNull(launchAndFindRateDialog());
+        }
+        setInstallTime(0);
+        launchAndFindRateDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+
+        assertNull(launchAndFindRateDialog());
+        assertNull(launchAndFindRateDialog());
+        assertTrue(launchAndFindRateDialog().isShowing());
+    }
+}
