@@ -49,7 +49,9 @@ public class NamesTabTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(161030, 0));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        fragment = activity.names;
+        StartScreen.selectTab(activity, 7);
+        activity.drawerHelper.a(false);
+        fragment = (NamesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         list = activity.findViewById(R.id.recycler_ayah_word_view);
     }
 
