@@ -4,12 +4,12 @@ import android.view.View;
 
 import rooh.apps.naaz.com.offline.c.RateDialogBuilder;
 
-/** The drawer's pro button: opens the app's store page, where the ad-free version is offered. */
+/** The drawer's pro button: opens the app's store page. */
 class ProClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    ProClickListener(MainActivity mainActivity) {
-        activity = mainActivity;
+    ProClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

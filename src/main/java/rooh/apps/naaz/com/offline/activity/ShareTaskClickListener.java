@@ -2,14 +2,12 @@ package rooh.apps.naaz.com.offline.activity;
 
 import android.view.View;
 
-/**
- * ShareActivity's share button: draws the content into a PNG and opens the chooser.
- */
+/** The share button: draws the item into a PNG and opens the chooser, through ShareImageTask. */
 class ShareTaskClickListener implements View.OnClickListener {
     final ShareActivity activity;
 
     ShareTaskClickListener(ShareActivity shareActivity) {
-        activity = shareActivity;
+        this.activity = shareActivity;
     }
 
     @Override
