@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -86,7 +88,9 @@ public class NamesTabTest {
     @Test
     public void searchKeepsTheMatchingNamesWithTheMatchHighlighted() throws InterruptedException {
         idle();
-        ((android.widget.Filterable) list.getAdapter()).getFilter().filter("MERCIFUL");
+        shadowOf(activity).clickMenuItem(R.id.search);
+        ((SearchView) activity.searchItem.getActionView()).setQuery("MERCIFUL", false);
+        // The filter runs on its own thread and publishes on the main one.
         for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 100; i++) {
             Thread.sleep(10);
             idle();
@@ -102,7 +106,7 @@ public class NamesTabTest {
     @Test
     public void theListFollowsTheRecitationOneNameAPerTick() {
         idle();
-        fragment.togglePlayback();
+        shadowOf(activity).clickMenuItem(R.id.action_play);
         assertTrue(fragment.player.isPlaying());
         // 16.5 s in: timestamps[4] (16170) is passed, timestamps[5] (18000) is not.
         ShadowSystemClock.advanceBy(Duration.ofMillis(16500));
@@ -112,6 +116,7 @@ public class NamesTabTest {
             assertTrue(fragment.currentIndex - before <= 1);
         }
         assertEquals(4, fragment.currentIndex);
+        // Frames run between ticks (the tracker reposts itself at once, so the looper never idles).
         for (int tick = 0; tick < 200; tick++) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(1));
             runOneTask();
@@ -126,8 +131,24 @@ public class NamesTabTest {
         }
         assertEquals(1, marked);
 
-        fragment.togglePlayback();
+        shadowOf(activity).clickMenuItem(R.id.action_play);
         assertFalse(fragment.player.isPlaying());
+        idle();
+    }
+
+    @Test
+    public void leavingTheTabStopsTheRecitation() {
+        idle();
+        shadowOf(activity).clickMenuItem(R.id.action_play);
+        MediaPlayer player = fragment.player;
+        assertTrue(player.isPlaying());
+        // Tab 0's row in the drawer (laid out when tab 7 was picked); no idling while the tracker runs.
+        RecyclerView drawer = activity.findViewById(R.id.list);
+        drawer.findViewHolderForAdapterPosition(0).itemView.performClick();
+        for (int tick = 0; tick < 50 && shadowOf(player).getState() != ShadowMediaPlayer.State.END; tick++) {
+            runOneTask();
+        }
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         idle();
     }
 

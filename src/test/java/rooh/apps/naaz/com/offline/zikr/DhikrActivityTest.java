@@ -19,6 +19,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,26 +30,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowVibrator;
 
 import java.time.Duration;
 
 import naaz.apps.quran.surah.islam.R;
-import rooh.apps.naaz.com.offline.Content;
 import rooh.apps.naaz.com.offline.ContentLoader;
 import rooh.apps.naaz.com.offline.QuranPrefs;
+import rooh.apps.naaz.com.offline.QuranRulesTest;
 import rooh.apps.naaz.com.offline.TestPrefs;
+import rooh.apps.naaz.com.offline.activity.MainActivity;
+import rooh.apps.naaz.com.offline.activity.QuranActivity;
 import rooh.apps.naaz.com.offline.names.NameLoader;
 
-/** The counter opened as its callers open it: a name under NAME_DHIKR_KEY, an ayah as PARCEL. */
+/** The counter opened as its callers open it: a name under NAME_DHIKR_KEY, an ayah from the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class DhikrActivityTest {
 
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestPrefs.reset();
+        QuranRulesTest.resetDatabase();
         app = RuntimeEnvironment.getApplication();
         // The host's player knows no sound file: give every source a length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
@@ -58,18 +64,22 @@ public class DhikrActivityTest {
                 .putExtra("NAME_DHIKR_KEY", new NameLoader(app).getNames().get(index));
     }
 
-    /** As the reader's counter button: the ayah, the surah's name, its ayah count and the index. */
+    /** Opens surah 1 from tab 0 and taps the ayah's counter button in the reader. */
     private Intent ayah(int index) {
-        QuranPrefs.initTranslationDefaults(app.getResources().getStringArray(R.array.translations));
-        ContentLoader loader = new ContentLoader(app, false, "1");
-        loader.load(QuranPrefs.getArabicPath("1"));
-        for (String path : QuranPrefs.getTranslationPaths("1", false)) {
-            loader.loadTranslations(path);
-        }
-        Content content = loader.getContents().get(index - 1);
-        return new Intent(app, DhikrActivity.class).putExtra("PARCEL", content)
-                .putExtra("SURAH", "Al-Fatiha").putExtra("TOTAL", "7")
-                .putExtra("CURRENT_AYAT", "" + content.index);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        row(main.findViewById(R.id.recycler_surah_view), 0).performClick();
+        QuranActivity reader = Robolectric.buildActivity(QuranActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        row(reader.findViewById(R.id.reciterListView), index - 1).findViewById(R.id.zikr).performClick();
+        return shadowOf(reader).getNextStartedActivityForResult().intent;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static ActivityController<DhikrActivity> open(Intent intent) {
@@ -110,7 +120,8 @@ public class DhikrActivityTest {
         assertTrue(text(a, R.id.arabic).startsWith(ayahLine(2)));
         assertTrue(text(a, R.id.arabic).endsWith("\uFD3F\u0662\uFD3E"));
         assertEquals("7 : 2", text(a, R.id.currentAyat));
-        assertEquals("Al-Fatiha", text(a, R.id.surah));
+        assertEquals("The Opener", text(a, R.id.surah));
+        assertTrue(text(a, R.id.translation).contains("1:2"));
         assertEquals("33", text(a, R.id.text2));
 
         tap(a, 32);
