@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
@@ -37,11 +38,15 @@ import java.time.Duration;
 
 import naaz.apps.quran.surah.islam.R;
 import rooh.apps.naaz.com.offline.ContentLoader;
+import rooh.apps.naaz.com.offline.KunootModel;
 import rooh.apps.naaz.com.offline.QuranPrefs;
 import rooh.apps.naaz.com.offline.QuranRulesTest;
 import rooh.apps.naaz.com.offline.TestPrefs;
 import rooh.apps.naaz.com.offline.activity.MainActivity;
 import rooh.apps.naaz.com.offline.activity.QuranActivity;
+import rooh.apps.naaz.com.offline.duarabbana.QuranicSqliteHelper;
+import rooh.apps.naaz.com.offline.duarabbana.RabbanaSqliteHelper;
+import rooh.apps.naaz.com.offline.duare.DuaSqliteHelper;
 import rooh.apps.naaz.com.offline.names.NameLoader;
 
 /** The counter opened as its callers open it: a name under NAME_DHIKR_KEY, an ayah from the reader. */
@@ -140,17 +145,33 @@ public class DhikrActivityTest {
     }
 
     @Test
-    public void eachItemKeepsItsOwnCount() {
-        ActivityController<DhikrActivity> c = open(name(1));
-        tap(c.get(), 3);
-        ActivityController<DhikrActivity> other = open(name(2));
-        assertEquals("0", text(other.get(), R.id.text1));
-        tap(other.get(), 7);
-        DhikrActivity ayah = reopen(other, ayah(1));
-        assertEquals("0", text(ayah, R.id.text1));
-
-        assertEquals("3", text(reopen(c, name(1)), R.id.text1));
-        assertEquals("7", text(open(name(2)).get(), R.id.text1));
+    public void eachKindOfItemIsShownAndKeepsItsOwnCount() {
+        QuranicSqliteHelper.Dua quranic = new QuranicSqliteHelper.Dua();
+        quranic.arabic = "رَبِّ زِدْنِي عِلْمًا";
+        quranic.group = 3;
+        RabbanaSqliteHelper.Dua rabbana = new RabbanaSqliteHelper.Dua();
+        rabbana.arabic = "رَبَّنَا ظَلَمْنَا أَنفُسَنَا";
+        DuaSqliteHelper.Dua hisnul = new DuaSqliteHelper.Dua();
+        hisnul.arDua = "الْحَمْدُ لِلَّهِ";
+        KunootModel kunoot = new KunootModel("اللَّهُمَّ إِنَّا نَسْتَعِينُكَ", "", "", "", "Qunoot", "Dua Qunoot");
+        Parcelable[] duas = {quranic, rabbana, hisnul, kunoot};
+        String[] arabic = {quranic.arabic, rabbana.arabic, hisnul.arDua, kunoot.getArabic()};
+        Intent[] items = {name(1), name(2), ayah(1), null, null, null, null};
+        for (int i = 0; i < items.length; i++) {
+            if (i >= 3) {
+                items[i] = new Intent(app, DhikrActivity.class).putExtra("PARCEL", duas[i - 3]).putExtra("SURAH", "");
+            }
+            ActivityController<DhikrActivity> c = open(items[i]);
+            if (i >= 3) {
+                assertEquals(arabic[i - 3], text(c.get(), R.id.arabic));
+            }
+            assertEquals("0", text(c.get(), R.id.text1));
+            tap(c.get(), i + 1);
+            c.pause().stop().destroy();
+        }
+        for (int i = 0; i < items.length; i++) {
+            assertEquals(String.valueOf(i + 1), text(open(items[i]).get(), R.id.text1));
+        }
     }
 
     @Test
