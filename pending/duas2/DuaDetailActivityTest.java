@@ -31,7 +31,6 @@ import naaz.apps.quran.surah.islam.R;
 import rooh.apps.naaz.com.offline.QuranPrefs;
 import rooh.apps.naaz.com.offline.TestPrefs;
 import rooh.apps.naaz.com.offline.activity.ShareActivity;
-import rooh.apps.naaz.com.offline.duare.DuaSqliteHelper;
 import rooh.apps.naaz.com.offline.zikr.DhikrActivity;
 
 /** DuaDetailActivity opened with the extras DuaListFragment.openDua puts, on assets/duare.sqlite3. */
@@ -191,22 +190,25 @@ public class DuaDetailActivityTest {
     }
 
     @Test
-    public void shareAndCounterButtonsHandTheDuaOn() {
+    public void shareAndCounterButtonsShowTheDua() {
         DuaDetailActivity activity = open("1", WAKING, false);
 
         row(activity, 1).findViewById(R.id.share).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-        DuaSqliteHelper.Dua dua = share.getParcelableExtra("PARCEL");
-        assertEquals("At-Tirmidhi 3401", dua.enReference);
-        assertEquals(WAKING, share.getStringExtra("SURAH"));
+        assertShowsSecondWakingDua(Robolectric.buildActivity(ShareActivity.class, share).setup().get());
 
         row(activity, 1).findViewById(R.id.zikr).performClick();
         Intent dhikr = shadowOf(activity).getNextStartedActivity();
         assertEquals(DhikrActivity.class.getName(), dhikr.getComponent().getClassName());
-        dua = dhikr.getParcelableExtra("PARCEL");
-        assertEquals(2, dua.id);
-        assertEquals(WAKING, dua.bookEn);
+        assertShowsSecondWakingDua(Robolectric.buildActivity(DhikrActivity.class, dhikr).setup().get());
+    }
+
+    private static void assertShowsSecondWakingDua(android.app.Activity screen) {
+        assertTrue(text(screen.findViewById(android.R.id.content), R.id.arabic).startsWith("الْحَمْدُ لِلَّهِ الَّذِي عَافَانِي"));
+        assertTrue(text(screen.findViewById(android.R.id.content), R.id.translation).contains("returned my soul"));
+        assertTrue(text(screen.findViewById(android.R.id.content), R.id.surah).endsWith(WAKING));
+        assertEquals("At-Tirmidhi 3401", text(screen.findViewById(android.R.id.content), R.id.reference));
     }
 
     @Test

@@ -125,7 +125,7 @@ public class DuaListFragment extends BaseFragment {
         mLayoutManager
                 .scrollToPosition(QuranPrefs.getLastDuaName());
 
-        activity.setTitleRes(R.string.hisnul);
+        activity.setToolbarTitleRes(R.string.hisnul);
 
         return view;
     }
