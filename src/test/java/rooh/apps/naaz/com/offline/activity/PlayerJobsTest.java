@@ -50,11 +50,10 @@ import rooh.apps.naaz.com.offline.QuranPrefs;
 import rooh.apps.naaz.com.offline.QuranRulesTest;
 import rooh.apps.naaz.com.offline.TestPrefs;
 import rooh.apps.naaz.com.offline.mediaplayer.ForegroundService;
-import rooh.apps.naaz.com.offline.quran.SurahRepository;
-import rooh.apps.naaz.com.offline.surahs.detail.SurahDetail;
 
 /**
- * Issue 5: the reader's player bar, ForegroundService and AudioPlayer over EventBus. The test plays
+ * Issue 5: the reader's player bar (reader opened from tab 0 of MainActivity), ForegroundService
+ * and AudioPlayer over EventBus. The test plays
  * the host: it hands the intents the app starts to the service, lists the service as running while
  * it runs, and gives Robolectric's MediaPlayer a length for each shipped mp3 asset.
  */
@@ -110,15 +109,12 @@ public class PlayerJobsTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Opens the reader with the extras tab 0's surah row puts. */
+    /** Starts the app, taps the surah in tab 0's list and opens the reader with the intent the tap starts. */
     private ActivityController<QuranActivity> open(int surah) {
-        SurahDetail detail = new SurahRepository(app).getSuraList().get(surah - 1);
-        Intent intent = new Intent(app, QuranActivity.class)
-                .putExtra("SURAH_KEY", String.valueOf(detail.getId()))
-                .putExtra("TOTAL_AYAT_KEY", String.valueOf(detail.getPosition()))
-                .putExtra("DISPLAY_KEY", detail.getEnglishName())
-                .putExtra("PLAYBACK_KEY", 1059787);
-        return start(intent);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        QuranJobsTest.row(main.findViewById(R.id.recycler_surah_view), surah - 1).performClick();
+        return start(shadowOf(main).getNextStartedActivity());
     }
 
     private static ActivityController<QuranActivity> start(Intent intent) {
