@@ -53,9 +53,9 @@ import rooh.apps.naaz.com.offline.mediaplayer.ForegroundService;
 
 /**
  * Issue 5: the reader's player bar (reader opened from tab 0 of MainActivity), ForegroundService
- * and AudioPlayer over EventBus. The test plays
- * the host: it hands the intents the app starts to the service, lists the service as running while
- * it runs, and gives Robolectric's MediaPlayer a length for each shipped mp3 asset.
+ * and AudioPlayer over EventBus. The test plays the host: it hands the intents the app starts to
+ * the service, lists the service as running while it runs, and gives Robolectric's MediaPlayer a
+ * length for each shipped mp3 asset.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobsTest {
