@@ -131,10 +131,12 @@ public class QuranicDuaDetailTest {
         assertEquals("رَبِّ زِدْنِي عِلْمًا", dua.arabic);
         assertEquals(3, dua.group);
 
+        assertEquals("English translation of Ta-Ha 20:114 (Sahih International)", shown(ShareActivity.class, share, R.id.translation));
+
         row(list, 0).findViewById(R.id.zikr).performClick();
         Intent counter = shadowOf(a).getNextStartedActivity();
         assertEquals(DhikrActivity.class.getName(), counter.getComponent().getClassName());
-        assertEquals("Ta-Ha 20:114", ((QuranicSqliteHelper.Dua) counter.getParcelableExtra("PARCEL")).reference);
+        assertEquals("رَبِّ زِدْنِي عِلْمًا", shown(DhikrActivity.class, counter, R.id.arabic));
 
         // A pinch resizes the rows; the size it reached is stored as the next pinch starts.
         pinch(a.findViewById(R.id.zoom), 100, 300);
@@ -143,6 +145,11 @@ public class QuranicDuaDetailTest {
         assertEquals(zoomed, ((TextView) row(list, 0).findViewById(R.id.arabic)).getTextSize(), 0.5f);
         pinch(a.findViewById(R.id.zoom), 100, 300);
         assertEquals(zoomed, QuranPrefs.getFontSize());
+    }
+
+    /** The text a screen started with this intent shows in the view {@code id}. */
+    static String shown(Class<? extends android.app.Activity> screen, Intent intent, int id) {
+        return text(Robolectric.buildActivity(screen, intent).setup().get().getWindow().getDecorView(), id);
     }
 
     /** Two fingers moving apart from a span of {@code from} to {@code to} pixels. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static rooh.apps.naaz.com.offline.duarabbana.QuranicDuaDetailTest.row;
+import static rooh.apps.naaz.com.offline.duarabbana.QuranicDuaDetailTest.shown;
 import static rooh.apps.naaz.com.offline.duarabbana.QuranicDuaDetailTest.text;
 
 import android.content.Intent;
@@ -114,9 +115,12 @@ public class RabbanaDuaDetailTest {
         assertTrue(dua.arabic.startsWith("رَبَّنَا اصْرِفْ عَنَّا"));
         assertEquals("Protection against hell", dua.categoryEng);
 
+        assertEquals("English translation of Al-Furqan 25:65 (Sahih International)", shown(ShareActivity.class, share, R.id.translation));
+
         row(list, 0).findViewById(R.id.zikr).performClick();
         Intent counter = shadowOf(a).getNextStartedActivity();
         assertEquals(DhikrActivity.class.getName(), counter.getComponent().getClassName());
         assertEquals(12, ((RabbanaSqliteHelper.Dua) counter.getParcelableExtra("PARCEL")).id);
+        assertTrue(shown(DhikrActivity.class, counter, R.id.arabic).startsWith("رَبَّنَا اصْرِفْ عَنَّا"));
     }
 }
