@@ -2,6 +2,7 @@ package rooh.apps.naaz.com.offline.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,9 +102,9 @@ public class DuaTabsTest {
         assertEquals("Duas for parents", cell(tab, 0, R.id.name));
         assertEquals("4", cell(tab, 0, R.id.id));
 
-        assertFalse(((DuaGroupFragment) fragment()).handleBack());
+        main.onBackPressed();
         assertEquals(4, list(tab).getAdapter().getItemCount());
-        assertTrue(((DuaGroupFragment) fragment()).handleBack());
+        assertSame(tab, fragment().getView());
     }
 
     @Test
@@ -157,7 +158,7 @@ public class DuaTabsTest {
         assertTrue(detail.getBooleanExtra("BOOKMARKS", false));
         assertEquals("1", detail.getStringExtra("dua_id"));
 
-        assertFalse(((RabbanaListFragment) fragment()).handleBackPressed());
+        main.onBackPressed();
         assertEquals(6, list(tab).getAdapter().getItemCount());
         assertEquals(View.GONE, tab.findViewById(R.id.noItems).getVisibility());
     }
