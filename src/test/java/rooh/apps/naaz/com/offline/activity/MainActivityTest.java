@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import naaz.apps.quran.surah.islam.R;
 import rooh.apps.naaz.com.offline.TestPrefs;
+import rooh.apps.naaz.com.offline.UiUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -53,6 +56,20 @@ public class MainActivityTest {
             assertEquals(SEARCH[tab], activity.searchItem.isVisible());
             assertEquals(PLAY[tab], activity.playItem.isVisible());
         }
+    }
+
+    @Test
+    public void drawerFadesTheTabsShadeAndItsShareButtonOffersTheStoreLink() {
+        MainActivity activity = StartScreen.start();
+        StartScreen.openDrawer(activity);
+        ColorDrawable shade = (ColorDrawable) activity.findViewById(R.id.layout_main).getBackground();
+        assertEquals(UiUtils.alphaToColor(1f), shade.getColor());
+
+        activity.findViewById(R.id.share_).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=naaz.apps.quran.surah.islam"));
     }
 
     @Test
