@@ -352,37 +352,37 @@ public class QuranPrefs {
             // Indonesian as either "id" or the older "in", so both are handled.
             switch (Resources.getSystem().getConfiguration().locale.getLanguage()) {
                 case "id":
-                    selectedIndices.add(3);
-                    break;
-                case "in":
-                    selectedIndices.add(3);
-                    break;
-                case "ur":
-                    selectedIndices.add(6);
-                    break;
-                case "fr":
-                    selectedIndices.add(7);
-                    break;
-                case "hi":
-                    selectedIndices.add(2);
-                    break;
-                case "ru":
-                    selectedIndices.add(5);
-                    break;
-                case "bn":
-                    selectedIndices.add(4);
-                    break;
-                case "tr":
                     selectedIndices.add(8);
                     break;
-                case "de":
+                case "in":
+                    selectedIndices.add(8);
+                    break;
+                case "ur":
+                    selectedIndices.add(14);
+                    break;
+                case "fr":
+                    selectedIndices.add(17);
+                    break;
+                case "hi":
+                    selectedIndices.add(6);
+                    break;
+                case "ru":
+                    selectedIndices.add(12);
+                    break;
+                case "bn":
                     selectedIndices.add(10);
                     break;
+                case "tr":
+                    selectedIndices.add(18);
+                    break;
+                case "de":
+                    selectedIndices.add(21);
+                    break;
                 case "it":
-                    selectedIndices.add(9);
+                    selectedIndices.add(20);
                     break;
                 case "es":
-                    selectedIndices.add(11);
+                    selectedIndices.add(22);
                     break;
                 case "en":
                 default:

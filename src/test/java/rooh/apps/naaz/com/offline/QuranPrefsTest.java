@@ -49,9 +49,7 @@ public class QuranPrefsTest {
     @Config(qualifiers = "ru")
     public void defaultsFollowTheSystemLanguage() {
         QuranPrefs.initTranslationDefaults(translations);
-        boolean[] checked = QuranPrefs.getCheckedTranslations();
-        assertTrue(checked[5]);
-        assertEquals(1, count(checked));
+        assertEquals(Collections.singletonList("pdf/1/ru.abuadel.txt"), QuranPrefs.getTranslationPaths("1", false));
     }
 
     @Test
