@@ -19,6 +19,7 @@ class QuranNavigateClickListener implements NavigateAlertDialog.OnSweetClickList
         int ayat = sweetAlertDialog.selectedAyat;
 
         activity.surahKey = String.valueOf(surah);
+        activity.surahNumber = surah;
         activity.scrollTarget = ayat;
 
         try {

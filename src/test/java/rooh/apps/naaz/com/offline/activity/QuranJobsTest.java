@@ -210,6 +210,9 @@ public class QuranJobsTest {
         assertEquals(83 + 1, reader.reciterListView.getAdapter().getItemCount());
         assertEquals(11, ((LinearLayoutManager) reader.reciterListView.getLayoutManager())
                 .findFirstVisibleItemPosition());
+        previous.performClick();
+        idle();
+        assertEquals("35", ((TextView) reader.findViewById(R.id.surahNum)).getText().toString());
     }
 
     @Test
