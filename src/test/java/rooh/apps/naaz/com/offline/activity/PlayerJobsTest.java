@@ -205,11 +205,12 @@ public class PlayerJobsTest {
         QuranActivity reader = open(36).get();
         tapPlay(reader);
         waitFor(() -> player().isPlaying());
+        waitFor(() -> icon(screen(reader), R.id.play) == R.drawable.pause);
 
         tapPlay(reader);
         assertFalse(player().isPlaying());
-        assertEquals(R.drawable.play, icon(screen(reader), R.id.play));
-        assertEquals(R.drawable.play, icon(notification(false), R.id.play));
+        waitFor(() -> icon(screen(reader), R.id.play) == R.drawable.play);
+        waitFor(() -> icon(notification(false), R.id.play) == R.drawable.play);
 
         notification(true).findViewById(R.id.play).performClick();
         deliver();
@@ -285,7 +286,7 @@ public class PlayerJobsTest {
         waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertFalse(player().isPlaying());
-        assertEquals(R.drawable.play, icon(screen(reader), R.id.play));
+        waitFor(() -> icon(screen(reader), R.id.play) == R.drawable.play);
         assertEquals("00:00", text(screen(reader), R.id.start_time));
         assertEquals(0, ((SeekBar) reader.findViewById(R.id.seekbar)).getProgress());
         assertNull(shadowOf(app).getNextStartedService());
@@ -310,6 +311,7 @@ public class PlayerJobsTest {
 
         tapPlay(reader);
         waitFor(() -> player() != closed && player().isPlaying());
+        waitFor(() -> icon(screen(reader), R.id.play) == R.drawable.pause);
         tapPlay(reader);
         assertFalse(player().isPlaying());
         controller.pause().stop().destroy();
