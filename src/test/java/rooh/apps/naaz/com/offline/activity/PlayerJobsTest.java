@@ -153,6 +153,19 @@ public class PlayerJobsTest {
         return players.get(players.size() - 1);
     }
 
+    /** The player sounds and the service's AudioPlayer has taken the playing state, as a tap then finds it. */
+    private boolean playing() {
+        try {
+            Field field = ForegroundService.class.getDeclaredField("player");
+            field.setAccessible(true);
+            Object audioPlayer = field.get(service.get());
+            return player().isPlaying()
+                    && "PLAYING".equals(String.valueOf(audioPlayer.getClass().getMethod("getState").invoke(audioPlayer)));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static View screen(QuranActivity reader) {
         return reader.getWindow().getDecorView();
     }
@@ -185,7 +198,7 @@ public class PlayerJobsTest {
     public void playStartsTheServiceForTheSurahAndTheBarAndNotificationFollow() throws Exception {
         QuranActivity reader = open(36).get();
         tapPlay(reader);
-        waitFor(() -> player().isPlaying());
+        waitFor(this::playing);
         waitFor(() -> icon(screen(reader), R.id.play) == R.drawable.pause);
         assertEquals("00:00:05", text(screen(reader), R.id.end_time));
         assertEquals(LENGTH, ((SeekBar) reader.findViewById(R.id.seekbar)).getMax());
@@ -204,7 +217,7 @@ public class PlayerJobsTest {
     public void pauseAndResumeFromBarAndNotificationAndSeekFromTheBar() throws Exception {
         QuranActivity reader = open(36).get();
         tapPlay(reader);
-        waitFor(() -> player().isPlaying());
+        waitFor(this::playing);
         waitFor(() -> icon(screen(reader), R.id.play) == R.drawable.pause);
 
         tapPlay(reader);
@@ -214,7 +227,7 @@ public class PlayerJobsTest {
 
         notification(true).findViewById(R.id.play).performClick();
         deliver();
-        waitFor(() -> player().isPlaying());
+        waitFor(this::playing);
         waitFor(() -> icon(screen(reader), R.id.play) == R.drawable.pause);
 
         SeekBar bar = reader.findViewById(R.id.seekbar);
@@ -234,7 +247,7 @@ public class PlayerJobsTest {
         PorterDuffColorFilter white = new PorterDuffColorFilter(QuranActivity.WHITE_COLOR, PorterDuff.Mode.SRC_ATOP);
         PorterDuffColorFilter grey = new PorterDuffColorFilter(QuranActivity.GREY_COLOR, PorterDuff.Mode.SRC_ATOP);
         tapPlay(reader);
-        waitFor(() -> player().isPlaying());
+        waitFor(this::playing);
 
         repeat.performClick();
         assertTrue(QuranPrefs.isOnRepeat());
@@ -274,9 +287,9 @@ public class PlayerJobsTest {
         QuranPrefs.setGotoNext(true);
         QuranActivity reader = open(36).get();
         tapPlay(reader);
-        waitFor(() -> player().isPlaying());
+        waitFor(this::playing);
         playToTheEnd();
-        waitFor(() -> player().isPlaying());
+        waitFor(this::playing);
         assertNull(shadowOf(app).getNextStartedService());
         assertFalse(reader.isFinishing());
 
@@ -298,7 +311,7 @@ public class PlayerJobsTest {
         ActivityController<QuranActivity> controller = open(1);
         QuranActivity reader = controller.get();
         tapPlay(reader);
-        waitFor(() -> player().isPlaying());
+        waitFor(this::playing);
         MediaPlayer closed = player();
 
         notification(false).findViewById(R.id.status_bar_collapse).performClick();
@@ -310,7 +323,7 @@ public class PlayerJobsTest {
         assertEquals("00:00", text(screen(reader), R.id.start_time));
 
         tapPlay(reader);
-        waitFor(() -> player() != closed && player().isPlaying());
+        waitFor(() -> player() != closed && playing());
         waitFor(() -> icon(screen(reader), R.id.play) == R.drawable.pause);
         tapPlay(reader);
         assertFalse(player().isPlaying());
