@@ -106,6 +106,8 @@ public class PlayerJobsTest {
             Thread.sleep(10);
             idle();
         }
+        // Events that background threads posted to the main thread before the condition held arrive now.
+        idle();
         assertTrue(condition.getAsBoolean());
     }
 
