@@ -26,14 +26,11 @@ public class ChoiceDialogBuilder extends AbstractDialogBuilder<ChoiceDialogBuild
         super(context, themeResId);
     }
 
-    /** The items, which of them start checked (missing entries unchecked), and who hears the choice. */
+    /** The items, which of them start checked, and who hears the choice. */
     @SuppressWarnings("unchecked")
     public <T> ChoiceDialogBuilder setMultiChoiceItems(T[] items, boolean[] checkedItems, c_2.b_2<T> callback) {
         this.items = items.clone();
-        this.checked = new boolean[items.length];
-        if (checkedItems != null) {
-            System.arraycopy(checkedItems, 0, checked, 0, Math.min(checkedItems.length, items.length));
-        }
+        this.checked = checkedItems.clone();
         this.callback = (c_2.b_2<Object>) (c_2.b_2<?>) callback;
         return this;
     }
@@ -50,16 +47,14 @@ public class ChoiceDialogBuilder extends AbstractDialogBuilder<ChoiceDialogBuild
             labels[index] = String.valueOf(items[index]);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context, themeResId);
-        if (title != null) {
-            builder.setTitle(title);
-        }
+        builder.setTitle(title);
         builder.setMultiChoiceItems(labels, checked, new DialogInterface.OnMultiChoiceClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                 checked[which] = isChecked;
             }
         });
-        builder.setPositiveButton(confirmText != null ? confirmText : context.getText(android.R.string.ok),
+        builder.setPositiveButton(confirmText,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -71,9 +66,7 @@ public class ChoiceDialogBuilder extends AbstractDialogBuilder<ChoiceDialogBuild
                                 chosen.add(items[index]);
                             }
                         }
-                        if (callback != null) {
-                            callback.a(indices, chosen);
-                        }
+                        callback.a(indices, chosen);
                     }
                 });
         return builder.show();

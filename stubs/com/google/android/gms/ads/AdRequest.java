@@ -1,6 +1,6 @@
+// Stand-in for the ad service's request, written from BaseAdActivity's and MainActivity's calls: built and handed to AdView, which shows nothing.
 package com.google.android.gms.ads;
 
-/** Stand-in for the ad service's request: built and handed to AdView, which shows nothing. */
 public class AdRequest {
 
     public static class Builder {

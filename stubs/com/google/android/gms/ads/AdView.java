@@ -1,10 +1,10 @@
+// Stand-in for the ad service's banner view, written from BaseAdActivity's and MainActivity's calls: it takes a request and shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** Stand-in for the ad service's banner view: it takes a request and shows nothing. */
 public class AdView extends FrameLayout {
 
     public AdView(Context context) {

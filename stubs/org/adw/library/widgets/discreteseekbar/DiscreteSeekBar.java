@@ -5,15 +5,11 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.RippleDrawable;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 /**
  * A seek bar over whole values from min to max that tells its listener of each change, and of
- * the start and end of a drag. While dragged, an enabled indicator popup shows the value.
+ * the start and end of a drag. It draws no indicator popup (its one caller switches it off).
  */
 public class DiscreteSeekBar extends SeekBar {
 
@@ -31,9 +27,6 @@ public class DiscreteSeekBar extends SeekBar {
     private int min = 0;
     private int maxValue = 100;
     private int value = 0;
-    private boolean indicatorPopupEnabled = true;
-    private PopupWindow indicator;
-    private TextView indicatorText;
     private c_2 listener;
 
     public DiscreteSeekBar(Context context) {
@@ -47,9 +40,6 @@ public class DiscreteSeekBar extends SeekBar {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 value = min + progress;
-                if (indicatorText != null) {
-                    indicatorText.setText(String.valueOf(value));
-                }
                 if (listener != null) {
                     listener.a(DiscreteSeekBar.this, value, fromUser);
                 }
@@ -57,7 +47,6 @@ public class DiscreteSeekBar extends SeekBar {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                showIndicator();
                 if (listener != null) {
                     listener.a(DiscreteSeekBar.this);
                 }
@@ -65,11 +54,6 @@ public class DiscreteSeekBar extends SeekBar {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                if (indicator != null) {
-                    indicator.dismiss();
-                    indicator = null;
-                    indicatorText = null;
-                }
                 if (listener != null) {
                     listener.b(DiscreteSeekBar.this);
                 }
@@ -104,7 +88,6 @@ public class DiscreteSeekBar extends SeekBar {
     }
 
     public void setIndicatorPopupEnabled(boolean enabled) {
-        this.indicatorPopupEnabled = enabled;
     }
 
     public void setTrackColor(int color) {
@@ -128,18 +111,5 @@ public class DiscreteSeekBar extends SeekBar {
 
     public void setOnProgressChangeListener(c_2 listener) {
         this.listener = listener;
-    }
-
-    private void showIndicator() {
-        if (!indicatorPopupEnabled || getWindowToken() == null) {
-            return;
-        }
-        indicatorText = new TextView(getContext());
-        indicatorText.setText(String.valueOf(value));
-        indicatorText.setGravity(Gravity.CENTER);
-        int padding = (int) (8 * getResources().getDisplayMetrics().density);
-        indicatorText.setPadding(padding, padding, padding, padding);
-        indicator = new PopupWindow(indicatorText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        indicator.showAsDropDown(this, 0, -getHeight() * 2);
     }
 }

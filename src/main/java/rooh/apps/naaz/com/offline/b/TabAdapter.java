@@ -1,5 +1,6 @@
 package rooh.apps.naaz.com.offline.b;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,8 +33,22 @@ public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = items.get(viewType).createViewHolder(parent);
-        holder.itemView.setOnClickListener(v -> setSelected(holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(new RowClickListener(holder));
         return holder;
+    }
+
+    /** Selects the tab of the row clicked. */
+    private class RowClickListener implements View.OnClickListener {
+        private final RecyclerView.ViewHolder holder;
+
+        RowClickListener(RecyclerView.ViewHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View view) {
+            setSelected(holder.getAdapterPosition());
+        }
     }
 
     @Override
@@ -53,8 +68,6 @@ public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             items.get(i).setChecked(i == position);
         }
         notifyDataSetChanged();
-        if (listener != null) {
-            listener.onTabSelected(position);
-        }
+        listener.onTabSelected(position);
     }
 }

@@ -1,6 +1,7 @@
 package rooh.apps.naaz.com.offline.c;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -97,18 +98,36 @@ public class RateDialogBuilder {
                 || now - installTime < installDelayMillis) {
             return false;
         }
+        ButtonListener buttonListener = new ButtonListener(launches);
         new AlertDialog.Builder(context)
                 .setTitle(R.string.rate_title)
                 .setMessage(context.getString(R.string.rate_message, feedbackEmail))
-                .setPositiveButton(rateText, (dialog, which) -> {
-                    prefs.edit().putBoolean(KEY_DONE, true).apply();
-                    openStorePage(context);
-                })
-                .setNegativeButton(neverText, (dialog, which) -> prefs.edit().putBoolean(KEY_DONE, true).apply())
-                .setNeutralButton(laterText, (dialog, which) ->
-                        prefs.edit().putInt(KEY_NEXT_LAUNCH, launches + remindTimes).apply())
+                .setPositiveButton(rateText, buttonListener)
+                .setNegativeButton(neverText, buttonListener)
+                .setNeutralButton(laterText, buttonListener)
                 .setCancelable(cancelable)
                 .show();
         return true;
+    }
+
+    /** "Rate" opens the store page and "never" stops the dialog for good; "later" asks again remindTimes launches on. */
+    private class ButtonListener implements DialogInterface.OnClickListener {
+        private final int launches;
+
+        ButtonListener(int launches) {
+            this.launches = launches;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            if (which == DialogInterface.BUTTON_NEUTRAL) {
+                prefs.edit().putInt(KEY_NEXT_LAUNCH, launches + remindTimes).apply();
+                return;
+            }
+            prefs.edit().putBoolean(KEY_DONE, true).apply();
+            if (which == DialogInterface.BUTTON_POSITIVE) {
+                openStorePage(context);
+            }
+        }
     }
 }

@@ -66,11 +66,7 @@ public class NavigateAlertDialog extends Dialog implements OnSurahClickListener,
         findViewById(R.id.navigate_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (confirmListener != null) {
-                    confirmListener.onClick(NavigateAlertDialog.this);
-                } else {
-                    dismiss();
-                }
+                confirmListener.onClick(NavigateAlertDialog.this);
             }
         });
         this.ayatAdapter = ayatAdapter;

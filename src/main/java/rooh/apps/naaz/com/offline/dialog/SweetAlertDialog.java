@@ -33,13 +33,12 @@ public class SweetAlertDialog extends Dialog {
     private final int type;
     private String titleText;
     private String contentText;
-    private String confirmText = "OK";
-    private String cancelText = "Cancel";
+    private String confirmText;
+    private String cancelText;
     private boolean showCancel;
     private Integer barColor;
     private OnSweetClickListener confirmListener;
     private OnSweetClickListener cancelListener;
-    private TextView titleView;
 
     public SweetAlertDialog(Context context, int alertType) {
         super(context);
@@ -53,7 +52,7 @@ public class SweetAlertDialog extends Dialog {
         root.setOrientation(LinearLayout.VERTICAL);
         int padding = (int) (16 * getContext().getResources().getDisplayMetrics().density);
         root.setPadding(padding, padding, padding, padding);
-        titleView = new TextView(getContext());
+        TextView titleView = new TextView(getContext());
         titleView.setText(titleText);
         titleView.setTextSize(20);
         root.addView(titleView);
@@ -83,14 +82,22 @@ public class SweetAlertDialog extends Dialog {
         Button button = new Button(getContext());
         button.setId(id);
         button.setText(text);
-        button.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onClick(this);
-            } else {
-                dismiss();
-            }
-        });
+        button.setOnClickListener(new ButtonClickListener(listener));
         return button;
+    }
+
+    /** Hands the dialog to the button's OnSweetClickListener. */
+    private class ButtonClickListener implements View.OnClickListener {
+        private final OnSweetClickListener listener;
+
+        ButtonClickListener(OnSweetClickListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onClick(View view) {
+            listener.onClick(SweetAlertDialog.this);
+        }
     }
 
     public ProgressHelper getProgressHelper() {
@@ -99,9 +106,6 @@ public class SweetAlertDialog extends Dialog {
 
     public SweetAlertDialog setTitleText(String text) {
         titleText = text;
-        if (titleView != null) {
-            titleView.setText(text);
-        }
         return this;
     }
 

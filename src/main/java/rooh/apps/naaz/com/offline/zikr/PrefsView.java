@@ -38,16 +38,13 @@ public class PrefsView extends AppCompatTextView implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        if (accessor == null) {
-            return;
-        }
         accessor.setValue(VALUES[(indexOf(accessor.getValue()) + 1) % VALUES.length]);
         showValue();
     }
 
     private int indexOf(Object value) {
         for (int i = 0; i < VALUES.length; i++) {
-            if (value != null && value.equals(VALUES[i])) {
+            if (value.equals(VALUES[i])) {
                 return i;
             }
         }
