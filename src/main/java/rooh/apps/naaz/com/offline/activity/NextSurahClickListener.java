@@ -20,15 +20,15 @@ class NextSurahClickListener implements View.OnClickListener {
 
         task.quranActivity.highlightView(task.quranActivity.previousButton);
         task.quranActivity.previousButton.setEnabled(true);
+        task.quranActivity.previousButton.setText(String.valueOf(
+                Integer.parseInt(task.quranActivity.surahKey) - 1
+        ));
 
         if (Integer.parseInt(task.quranActivity.surahKey) == 114) {
             task.quranActivity.dimView(task.quranActivity.nextButton);
             task.quranActivity.nextButton.setEnabled(false);
             task.quranActivity.nextButton.setText("--");
         } else {
-            task.quranActivity.previousButton.setText(String.valueOf(
-                    Integer.parseInt(task.quranActivity.surahKey) - 1
-            ));
             task.quranActivity.nextButton.setText(String.valueOf(
                     Integer.parseInt(task.quranActivity.surahKey) + 1
             ));

@@ -15,12 +15,15 @@ class PreviousSurahClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         task.quranActivity.surahKey = String.valueOf(--task.quranActivity.surahNumber);
-        // ayatCounts is 0-based, so surah 2 reads index 1.
+        // surahSizes is 0-based, so surah 2 reads index 1.
         task.quranActivity.ayatCount = SurahRepository.surahSizes.get(Integer.parseInt(task.quranActivity.surahKey) - 1);
         task.quranActivity.new ReloadTask().execute();
 
         task.quranActivity.highlightView(task.quranActivity.nextButton);
         task.quranActivity.nextButton.setEnabled(true);
+        task.quranActivity.nextButton.setText(String.valueOf(
+                Integer.parseInt(task.quranActivity.surahKey) + 1
+        ));
 
         // Surah 1 has no previous surah, so the label shows "--".
         if (Integer.parseInt(task.quranActivity.surahKey) == 1) {
@@ -31,9 +34,6 @@ class PreviousSurahClickListener implements View.OnClickListener {
         } else {
             task.quranActivity.previousButton.setText(String.valueOf(
                     Integer.parseInt(task.quranActivity.surahKey) - 1
-            ));
-            task.quranActivity.nextButton.setText(String.valueOf(
-                    Integer.parseInt(task.quranActivity.surahKey) + 1
             ));
         }
 

@@ -440,6 +440,8 @@ public class QuranActivity extends BaseAdActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // The stars are those of the surah now shown, as SetupTask loads them for the first.
+            ayatPositions = BookmarkStore.getBookmarks(surahKey, getApplicationContext());
             resetAdapter();
             endTime.setText(UiUtils.formatDuration(ayatCount));
             suraPlayingName.setText(surahDisplayName);

@@ -31,11 +31,23 @@ class QuranNavigateClickListener implements NavigateAlertDialog.OnSweetClickList
         activity.mediaPlayer.setSurahKey(activity.surahKey);
         QuranPrefs.setLastSurahName(surah - 1);
         activity.new ReloadTask().execute();
-        // Only the previous button is re-enabled here. The next button state is left unchanged.
+        // Both buttons show the new surah's neighbours, or "--" dimmed and disabled past 1 and 114.
         if (surah > 1) {
             activity.highlightView(activity.previousButton);
-            activity.previousButton.setEnabled(true);
+            activity.previousButton.setText(String.valueOf(surah - 1));
+        } else {
+            activity.dimView(activity.previousButton);
+            activity.previousButton.setText("--");
         }
+        activity.previousButton.setEnabled(surah > 1);
+        if (surah < 114) {
+            activity.highlightView(activity.nextButton);
+            activity.nextButton.setText(String.valueOf(surah + 1));
+        } else {
+            activity.dimView(activity.nextButton);
+            activity.nextButton.setText("--");
+        }
+        activity.nextButton.setEnabled(surah < 114);
         dialog.dismiss();
     }
 }

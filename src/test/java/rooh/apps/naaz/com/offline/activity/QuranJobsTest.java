@@ -184,35 +184,64 @@ public class QuranJobsTest {
     }
 
     @Test
-    public void previousAndNextLoadNeighboursAndTheTitleOpensGoTo() {
+    public void previousNextAndGoToKeepTheButtonsAndStarsOfTheSurahShown() {
         QuranActivity reader = open(112);
         TextView previous = reader.findViewById(R.id.previous);
         TextView next = reader.findViewById(R.id.next);
         assertEquals("111", previous.getText().toString());
+        star(reader, 1).performClick();
         next.performClick();
         idle();
         assertEquals("113", ((TextView) reader.findViewById(R.id.surahNum)).getText().toString());
         assertEquals(5 + 1, reader.reciterListView.getAdapter().getItemCount());
+        assertFalse(starred(reader, 1));
+        star(reader, 3).performClick();
+        assertEquals(java.util.Arrays.asList(4), BookmarkStore.getBookmarks("113", reader));
         next.performClick();
         idle();
         assertEquals("--", next.getText().toString());
         assertFalse(next.isEnabled());
+        assertEquals("113", previous.getText().toString());
         assertEquals(6 + 1, reader.reciterListView.getAdapter().getItemCount());
 
-        reader.findViewById(R.id.toolLayout).performClick();
-        idle();
-        NavigateAlertDialog dialog = (NavigateAlertDialog) ShadowDialog.getLatestDialog();
-        QuranRulesTest.clickRow(dialog.findViewById(R.id.navigate_surahs), 35);
-        QuranRulesTest.clickRow(dialog.findViewById(R.id.navigate_ayats), 11);
-        dialog.findViewById(R.id.navigate_confirm).performClick();
-        idle();
+        goTo(reader, 36, 12);
         assertEquals("36", ((TextView) reader.findViewById(R.id.surahNum)).getText().toString());
         assertEquals(83 + 1, reader.reciterListView.getAdapter().getItemCount());
         assertEquals(11, ((LinearLayoutManager) reader.reciterListView.getLayoutManager())
                 .findFirstVisibleItemPosition());
-        previous.performClick();
+        assertEquals("35", previous.getText().toString());
+        assertEquals("37", next.getText().toString());
+        next.performClick();
         idle();
-        assertEquals("35", ((TextView) reader.findViewById(R.id.surahNum)).getText().toString());
+        assertEquals("37", ((TextView) reader.findViewById(R.id.surahNum)).getText().toString());
+
+        goTo(reader, 1, 1);
+        assertEquals("--", previous.getText().toString());
+        assertFalse(previous.isEnabled());
+        assertEquals("2", next.getText().toString());
+
+        goTo(reader, 112, 1);
+        assertEquals("111", previous.getText().toString());
+        assertTrue(starred(reader, 1));
+        assertFalse(starred(reader, 2));
+    }
+
+    private static void goTo(QuranActivity reader, int surah, int ayah) {
+        reader.findViewById(R.id.toolLayout).performClick();
+        idle();
+        NavigateAlertDialog dialog = (NavigateAlertDialog) ShadowDialog.getLatestDialog();
+        QuranRulesTest.clickRow(dialog.findViewById(R.id.navigate_surahs), surah - 1);
+        QuranRulesTest.clickRow(dialog.findViewById(R.id.navigate_ayats), ayah - 1);
+        dialog.findViewById(R.id.navigate_confirm).performClick();
+        idle();
+    }
+
+    private static ImageView star(QuranActivity reader, int position) {
+        return row(reader.reciterListView, position).findViewById(R.id.favorite);
+    }
+
+    private static boolean starred(QuranActivity reader, int position) {
+        return shadowOf(star(reader, position).getDrawable()).getCreatedFromResId() == R.drawable.star_filled;
     }
 
     @Test
