@@ -213,6 +213,13 @@ public class AyatKursiFragment extends BaseFragment {
         }
     }
 
+    /** Leaving the tab stops its recitation, as back does. */
+    @Override
+    public void onPause() {
+        stopAudio();
+        super.onPause();
+    }
+
     /**
      * Stops the audio on back. Before anything has played there is no player and nothing changes.
      * Always returns true.

@@ -137,6 +137,8 @@ public class KunootFragment extends BaseFragment {
 
     @Override
     public void onPause() {
+        // Leaving the tab stops its recitation, as back does.
+        resetPlayback();
         super.onPause();
     }
 

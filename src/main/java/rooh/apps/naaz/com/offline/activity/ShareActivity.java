@@ -95,7 +95,7 @@ public class ShareActivity extends BaseAdActivity {
         ApplicationMain.setScreenSize(fontSize);
         if (content != null) {
             try {
-                if (content.getText() != null) {
+                if (content.getText() != null && ayatView.getVisibility() == View.VISIBLE) {
                     subtitleSpan = new SpannableString(content.getText());
                     // The true flag makes the size dp, 9 below the Arabic base size.
                     subtitleSpan.setSpan(new AbsoluteSizeSpan(ApplicationMain.screenSize - 9, true), 0, content.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -253,7 +253,8 @@ public class ShareActivity extends BaseAdActivity {
     }
 
     /**
-     * TOTAL "-1" marks an item without ayah numbering. Otherwise SURAH "Al-Baqarah", TOTAL "286"
+     * TOTAL "-1" marks an item without ayah numbering: no ayah line and no number after the
+     * Arabic. Otherwise SURAH "Al-Baqarah", TOTAL "286"
      * and CURRENT_AYAT "255" give "Al-Baqarah 286 : 255".
      */
     private void bindContent(Content content, Bundle bundle) {
@@ -271,7 +272,7 @@ public class ShareActivity extends BaseAdActivity {
         }
 
         // This relies on screenSize already being set by the earlier applyTextSizes call.
-        if (content.getText() != null) {
+        if (content.getText() != null && ayatView.getVisibility() == View.VISIBLE) {
             subtitleSpan = new SpannableString(content.getText());
             subtitleSpan.setSpan(new AbsoluteSizeSpan(ApplicationMain.screenSize - 9, true), 0, content.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

@@ -106,8 +106,8 @@ public class DhikrActivity extends BaseAdActivity implements View.OnClickListene
             try {
                 player.stop();
                 player.release();
-                // Nulling the player turns later startSound calls into no-ops. The player is only
-                // created in onCreate.
+                // Nulling the player turns later startSound calls into no-ops until onResume or the
+                // sound toggle creates it again.
                 player = null;
             } catch (Exception e) {
             }
@@ -454,6 +454,10 @@ public class DhikrActivity extends BaseAdActivity implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
+        // onPause released the player, so it is made again while sound is on, as onCreate does.
+        if (player == null && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("sound12", true)) {
+            player = MediaPlayer.create(getBaseContext(), R.raw.dhikr);
+        }
     }
 
     private final LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

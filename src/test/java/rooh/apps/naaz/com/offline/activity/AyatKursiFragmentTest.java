@@ -81,6 +81,12 @@ public class AyatKursiFragmentTest {
     }
 
     @Test
+    public void leavingForTabSixStopsTheRecitation() {
+        MainActivity activity = openTab();
+        KunootFragmentTest.playAndLeave(activity, () -> fragment(activity).player, 6);
+    }
+
+    @Test
     public void shareZoomAndReturnFromSettings() {
         QuranPrefs.setFontSize(40);
         MainActivity activity = openTab();

@@ -97,6 +97,21 @@ public class KunootFragmentTest {
     }
 
     @Test
+    public void leavingForTabTwoStopsTheQunoot() {
+        MainActivity activity = openTab();
+        playAndLeave(activity, () -> fragment(activity).player, 2);
+    }
+
+    /** Play, then pick another tab: the recitation stops and that tab's item shows play. */
+    static void playAndLeave(MainActivity activity, Supplier<MediaPlayer> player, int tab) {
+        shadowOf(activity).clickMenuItem(R.id.action_play);
+        MediaPlayer playing = player.get();
+        StartScreen.selectTab(activity, tab);
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(playing).getState());
+        assertEquals(R.drawable.ic_play_arrow_black_24dp, playIcon(activity));
+    }
+
+    @Test
     public void shareAndCounterPassTheQunootAsAKunootModel() {
         MainActivity activity = openTab();
         activity.findViewById(R.id.share).performClick();

@@ -100,6 +100,10 @@ public class SettingsActivityTest {
         String firstAyah = new BufferedReader(new InputStreamReader(
                 settings.getAssets().open("pdf/1/ar_uthmani.txt"), "UTF-8")).readLine();
         assertTrue(readerArabic().getText().toString().startsWith(firstAyah));
+
+        radio(R.id.p1c1).performClick();
+        assertEquals(new BufferedReader(new InputStreamReader(settings.getAssets().open("pdf/1/ar_simple.txt"),
+                "UTF-8")).readLine(), previewArabic().getText().toString());
     }
 
     @Test

@@ -83,6 +83,10 @@ public class ShareActivityTest {
         assertTrue(share.findViewById(R.id.transliteration).isShown());
         assertTrue(text(share.getWindow().getDecorView(), R.id.translation).length() > 0);
         assertEquals(View.GONE, share.findViewById(R.id.currentAyat).getVisibility());
+        // Unnumbered as on the tab, also after a pinch redraws it.
+        assertEquals(text(screen, R.id.arabic), text(share.getWindow().getDecorView(), R.id.arabic));
+        QuranJobsTest.pinch(share.findViewById(R.id.zoom), 100, 200);
+        assertEquals(text(screen, R.id.arabic), text(share.getWindow().getDecorView(), R.id.arabic));
     }
 
     @Test

@@ -196,6 +196,9 @@ public class DhikrActivityTest {
         ActivityController<DhikrActivity> c = open(name(5));
         tap(c.get(), 1);
         assertTrue(c.get().player.isPlaying());
+        c.pause().resume();
+        tap(c.get(), 1);
+        assertTrue(c.get().player.isPlaying());
 
         c.get().findViewById(R.id.sound).performClick();
         assertNull(c.get().player);
