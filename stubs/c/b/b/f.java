@@ -70,21 +70,17 @@ public class f extends FrameLayout {
 
     /** Closes the drawer with its animation. */
     public void a() {
-        a(true);
-    }
-
-    /** Closes the drawer, animated or at once. */
-    public void a(boolean animated) {
         closed = true;
-        moveTo(0f, animated);
+        moveTo(0f, true);
     }
 
-    /** True when the drawer is closed (or closing). */
+    /** True when the drawer is open (or opening). */
     public boolean b() {
-        return closed;
+        return !closed;
     }
 
-    void open(boolean animated) {
+    /** Opens the drawer, animated or at once. */
+    public void a(boolean animated) {
         if (closed && progress == 0f) {
             for (i.a_2 listener : listeners) {
                 listener.a();
@@ -105,9 +101,9 @@ public class f extends FrameLayout {
                     return;
                 }
                 if (closed) {
-                    open(true);
-                } else {
                     a(true);
+                } else {
+                    a();
                 }
             }
         });
@@ -236,13 +232,13 @@ public class f extends FrameLayout {
                 if (!dragging) {
                     // A tap on the shown content closes the drawer.
                     if (!closed) {
-                        a(true);
+                        a();
                     }
                 } else if (progress > 0.5f) {
                     closed = false;
                     moveTo(1f, true);
                 } else {
-                    a(true);
+                    a();
                 }
                 dragging = false;
                 return true;

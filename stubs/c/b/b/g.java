@@ -78,7 +78,7 @@ public class g {
             drawer.attachToolbar(toolbar);
         }
         if (open) {
-            drawer.open(false);
+            drawer.a(false);
         }
         return drawer;
     }

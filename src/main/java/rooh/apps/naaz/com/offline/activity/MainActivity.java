@@ -111,7 +111,7 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
     }
 
     /**
-     * Runs only when QuranPrefs reports a first launch, 1200 ms after onCreate.
+     * Opens the drawer once, only when QuranPrefs reports a first launch, 1200 ms after onCreate.
      */
     private void scheduleAdLoad() {
         if (QuranPrefs.isFirstLaunch()) {
@@ -216,8 +216,8 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(this.drawerAdapter);
         this.drawerAdapter.setSelected(0);
-        // The options menu does not exist yet, so searchItem is null here and the home tab's menu
-        // visibility is not applied.
+        // The options menu does not exist yet, so searchItem is null here: master_menu itself
+        // carries the home tab's menu visibility.
         showHomeTab();
         this.toolbarTitleView = (TextView) findViewById(R.id.toolbar_title);
         scheduleAdLoad();
@@ -354,8 +354,8 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
     @Override
     public void onBackPressed() {
         boolean atRoot;
-        // When drawerHelper.b() is true, back follows the double-press exit rule without asking
-        // the current fragment.
+        // When drawerHelper.b() is true (the drawer is open), back follows the double-press exit
+        // rule without asking the current fragment.
         if (this.drawerHelper.b()) {
             if (this.exitArmed) {
                 super.onBackPressed();
@@ -367,8 +367,8 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
             return;
         }
         // Each fragment call returns true when it has nothing left to undo. Tabs 1 to 7 then call
-        // drawerHelper.a(true) and stay in the app. Only tab 0 at its root continues to the exit
-        // rule below.
+        // drawerHelper.a(true) to open the drawer and stay in the app. Only tab 0 at its root
+        // continues to the exit rule below.
         switch (this.currentTab) {
             case 0:
                 atRoot = this.homeFragment.restoreAdapter();
@@ -585,8 +585,8 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
 
     @Override
     public void onTabSelected(int position) {
-        // Selecting the tab that is already shown only calls drawerHelper.a() and does not rebuild
-        // the fragment.
+        // Selecting the tab that is already shown only closes the drawer (drawerHelper.a()) and does
+        // not rebuild the fragment.
         if (this.currentTab == position) {
             this.drawerHelper.a();
             return;
@@ -617,8 +617,8 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
                 showSettingsTab();
                 break;
         }
-        // StopRunnable is posted 300 ms after every tab switch, including positions outside 0 to
-        // 7.
+        // StopRunnable, which closes the drawer, is posted 300 ms after every tab switch, including
+        // positions outside 0 to 7.
         new Handler(Looper.getMainLooper()).postDelayed(new StopRunnable(this), 300L);
     }
 

@@ -3,7 +3,7 @@ package rooh.apps.naaz.com.offline.activity;
 import rooh.apps.naaz.com.offline.QuranPrefs;
 
 /**
- * Refreshes the controller, then clears the first-launch flag, in that order.
+ * Opens the drawer, then clears the first-launch flag, in that order.
  */
 class RefreshRunnable implements Runnable {
     final MainActivity activity;
@@ -13,7 +13,7 @@ class RefreshRunnable implements Runnable {
     }
 
     public void run() {
-        activity.lifecycleHelper.refresh();
+        activity.drawerHelper.a(true);
         QuranPrefs.clearFirstLaunch();
     }
 }

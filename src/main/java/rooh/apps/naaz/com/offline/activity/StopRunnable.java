@@ -1,7 +1,7 @@
 package rooh.apps.naaz.com.offline.activity;
 
 /**
- * Posted task that stops the activity's controller when it runs.
+ * Posted task that closes the activity's drawer when it runs.
  */
 class StopRunnable implements Runnable {
     final MainActivity activity;
@@ -11,6 +11,6 @@ class StopRunnable implements Runnable {
     }
 
     public void run() {
-        activity.lifecycleHelper.stop();
+        activity.drawerHelper.a();
     }
 }

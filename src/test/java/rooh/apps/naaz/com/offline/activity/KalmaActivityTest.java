@@ -66,7 +66,7 @@ public class KalmaActivityTest {
     }
 
     @Test
-    public void tabOneListsTheSixKalimasAndOpensTheTappedOne() {
+    public void tabOneListsTheSixKalimasOpensTheTappedOneAndItsUpArrowReturns() throws Exception {
         MainActivity main = StartScreen.start();
         StartScreen.selectTab(main, 1);
         assertEquals("6 Kalima", main.toolbarTitleView.getText().toString());
@@ -77,6 +77,7 @@ public class KalmaActivityTest {
         assertEquals(KalmaActivity.class.getName(), intent.getComponent().getClassName());
         KalmaActivity activity = Robolectric.buildActivity(KalmaActivity.class, intent).setup().get();
         assertEquals("3 / 6", text(activity, R.id.total));
+        StartScreen.assertUpReturnsToMain(activity);
     }
 
     @Test

@@ -11,9 +11,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import naaz.apps.quran.surah.islam.R;
+import rooh.apps.naaz.com.offline.QuranPrefs;
 import rooh.apps.naaz.com.offline.TestPrefs;
 import rooh.apps.naaz.com.offline.UiUtils;
 
@@ -44,9 +47,17 @@ public class MainActivityTest {
         TestPrefs.reset();
     }
 
+    /** The drawer's tab list shows only while the drawer is open. */
+    private static boolean drawerShown(MainActivity activity) {
+        return activity.findViewById(R.id.list).isShown();
+    }
+
     @Test
-    public void eachTabFromTheDrawerShowsItsFragmentTitleAndMenu() {
+    public void eachTabFromTheDrawerShowsItsFragmentTitleAndMenuAndTheDrawerCloses() {
         MainActivity activity = StartScreen.start();
+        // The launch menu is tab 0's: search only.
+        assertTrue(activity.searchItem.isVisible());
+        assertFalse(activity.playItem.isVisible() || activity.translationItem.isVisible() || activity.settingsItem.isVisible());
         for (int tab : new int[]{1, 2, 3, 4, 5, 6, 7, 0}) {
             StartScreen.selectTab(activity, tab);
             Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
@@ -55,6 +66,7 @@ public class MainActivityTest {
             assertTrue(activity.toolbarTitleView.getText().toString().endsWith(activity.getString(TITLES[tab])));
             assertEquals(SEARCH[tab], activity.searchItem.isVisible());
             assertEquals(PLAY[tab], activity.playItem.isVisible());
+            assertFalse(drawerShown(activity));
         }
     }
 
@@ -73,8 +85,29 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backAtTabZeroExitsOnlyOnASecondPressWithinTwoSeconds() {
+    public void theFirstLaunchOpensTheDrawerOnceAndTheNextDoesNot() {
+        MainActivity first = StartScreen.start();
+        assertFalse(drawerShown(first));
+        StartScreen.idle(1000);
+        assertTrue(drawerShown(first));
+
+        MainActivity next = StartScreen.start();
+        StartScreen.idle(1000);
+        assertFalse(drawerShown(next));
+    }
+
+    @Test
+    public void backAtTabZeroLeavesTheBookmarkedListThenExitsOnlyOnASecondPressWithinTwoSeconds() {
+        QuranPrefs.clearFirstLaunch();
         MainActivity activity = StartScreen.start();
+        ((ViewGroup) activity.findViewById(R.id.switch1)).getChildAt(1).performClick();
+        StartScreen.idle(0);
+        RecyclerView surahs = activity.findViewById(R.id.recycler_surah_view);
+        assertEquals(0, surahs.getAdapter().getItemCount());
+        activity.onBackPressed();
+        assertEquals(114, surahs.getAdapter().getItemCount());
+        assertNull(ShadowToast.getLatestToast());
+
         activity.onBackPressed();
         assertEquals(activity.getString(R.string.double_back), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
@@ -87,17 +120,25 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backAtAnotherTabWithTheDrawerOpenClosesTheDrawer() {
+    public void theShownTabClosesTheDrawerBackAtItsRootOpensItAndThenFollowsTheExitRule() {
         MainActivity activity = StartScreen.start();
         StartScreen.selectTab(activity, 3);
-        assertFalse(activity.drawerHelper.b());
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        StartScreen.selectTab(activity, 3);
+        assertSame(shown, activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer));
+        assertFalse(drawerShown(activity));
 
         activity.onBackPressed();
         StartScreen.idle(500);
-
-        assertTrue(activity.drawerHelper.b());
+        assertTrue(drawerShown(activity));
         assertNull(ShadowToast.getLatestToast());
+
+        // With the drawer open, back asks no tab.
+        activity.onBackPressed();
+        assertEquals(activity.getString(R.string.double_back), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     private static AlertDialog launchAndFindRateDialog() {

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -49,10 +48,8 @@ public class NamesTabTest {
         TestPrefs.reset();
         // The recitation's length, as the host's player knows no sound file.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(161030, 0));
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = StartScreen.start();
         StartScreen.selectTab(activity, 7);
-        activity.drawerHelper.a(false);
         fragment = (NamesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         list = activity.findViewById(R.id.recycler_ayah_word_view);
     }
@@ -132,6 +129,17 @@ public class NamesTabTest {
         assertEquals(1, marked);
 
         shadowOf(activity).clickMenuItem(R.id.action_play);
+        assertFalse(fragment.player.isPlaying());
+        idle();
+    }
+
+    @Test
+    public void backStopsTheRecitation() {
+        idle();
+        shadowOf(activity).clickMenuItem(R.id.action_play);
+        // The drawer closed after the tab was picked: back goes to the tab.
+        assertFalse(activity.findViewById(R.id.list).isShown());
+        activity.onBackPressed();
         assertFalse(fragment.player.isPlaying());
         idle();
     }

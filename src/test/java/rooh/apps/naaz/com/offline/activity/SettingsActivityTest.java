@@ -125,6 +125,11 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void upArrowReturnsToMain() throws Exception {
+        StartScreen.assertUpReturnsToMain(settings);
+    }
+
+    @Test
     public void shareAppOpensAChooserWithTheStoreLinkAndAdFreeOpensTheStorePage() {
         settings.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(settings).getNextStartedActivity();

@@ -1,14 +1,19 @@
 package rooh.apps.naaz.com.offline.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,6 +66,17 @@ public class StartScreen {
         RecyclerView list = activity.findViewById(R.id.list);
         list.findViewHolderForAdapterPosition(tab).itemView.performClick();
         idle(1000);
+    }
+
+    /**
+     * Taps the toolbar's up arrow: it is taken, towards MainActivity, whose single-top launch keeps
+     * its instance and so its tab (the host does not move between activities on navigateUpTo).
+     */
+    static void assertUpReturnsToMain(AppCompatActivity activity) throws Exception {
+        assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
+        assertEquals(MainActivity.class.getName(), activity.getSupportParentActivityIntent().getComponent().getClassName());
+        ComponentName main = new ComponentName(activity, MainActivity.class);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, activity.getPackageManager().getActivityInfo(main, 0).launchMode);
     }
 
     /** The texts of the shown text views, in layout order. */
