@@ -10,7 +10,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -22,8 +21,8 @@ import java.util.List;
 
 /**
  * The drawer: the menu lies behind the content; opening slides the content to the right by
- * {@link #OPEN_FRACTION} of the width. A drag from the left edge opens it, a tap or drag on the
- * shown content strip closes it.
+ * {@link #OPEN_FRACTION} of the width. The toolbar button opens and closes it, a tap on the shown
+ * content strip closes it.
  */
 public class f extends FrameLayout {
     static final String KEY_OPENED = "c.b.b.f.opened";
@@ -35,19 +34,12 @@ public class f extends FrameLayout {
     private final View contentView;
     private final List<i.a_2> listeners;
     private final boolean locked;
-    private final int touchSlop;
-    private final int edgeSize;
     private final Application.ActivityLifecycleCallbacks stateSaver;
 
     private boolean closed = true;
     private float progress;
     private ValueAnimator animator;
     private DrawerArrowDrawable arrow;
-
-    private float downX;
-    private float downProgress;
-    private boolean dragging;
-    private boolean tracking;
 
     f(Activity activity, View menuView, View contentView, List<i.a_2> listeners, boolean locked) {
         super(activity);
@@ -56,9 +48,6 @@ public class f extends FrameLayout {
         this.contentView = contentView;
         this.listeners = new ArrayList<>(listeners);
         this.locked = locked;
-        ViewConfiguration configuration = ViewConfiguration.get(activity);
-        this.touchSlop = configuration.getScaledTouchSlop();
-        this.edgeSize = (int) (20 * activity.getResources().getDisplayMetrics().density);
         if (menuView != null) {
             addView(menuView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             menuView.setVisibility(INVISIBLE);
@@ -177,74 +166,14 @@ public class f extends FrameLayout {
         contentView.setTranslationX(progress * OPEN_FRACTION * w);
     }
 
+    /** A tap on the shown content strip closes the open drawer. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (locked) {
-            return false;
+        if (!closed && ev.getActionMasked() == MotionEvent.ACTION_DOWN && ev.getX() >= contentView.getTranslationX()) {
+            a();
+            return true;
         }
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downProgress = progress;
-                dragging = false;
-                // Open: a touch on the content strip belongs to the drawer. Closed: only the left edge.
-                tracking = closed ? downX < edgeSize : downX >= contentView.getTranslationX();
-                return tracking && !closed;
-            case MotionEvent.ACTION_MOVE:
-                if (tracking && Math.abs(ev.getX() - downX) > touchSlop) {
-                    dragging = true;
-                    return true;
-                }
-                return false;
-            default:
-                return false;
-        }
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        if (locked || !tracking) {
-            return false;
-        }
-        float dragWidth = OPEN_FRACTION * getWidth();
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_MOVE:
-                if (!dragging && Math.abs(ev.getX() - downX) > touchSlop) {
-                    dragging = true;
-                }
-                if (dragging && dragWidth > 0) {
-                    if (animator != null) {
-                        animator.cancel();
-                        animator = null;
-                    }
-                    if (progress == 0f) {
-                        for (i.a_2 listener : listeners) {
-                            listener.a();
-                        }
-                    }
-                    float value = downProgress + (ev.getX() - downX) / dragWidth;
-                    setProgress(Math.max(0f, Math.min(1f, value)));
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                tracking = false;
-                if (!dragging) {
-                    // A tap on the shown content closes the drawer.
-                    if (!closed) {
-                        a();
-                    }
-                } else if (progress > 0.5f) {
-                    closed = false;
-                    moveTo(1f, true);
-                } else {
-                    a();
-                }
-                dragging = false;
-                return true;
-            default:
-                return true;
-        }
+        return false;
     }
 
     private final class StateSaver implements Application.ActivityLifecycleCallbacks {

@@ -34,7 +34,7 @@ public class g {
         return this;
     }
 
-    /** Locked: neither the toolbar button nor a drag moves the drawer. */
+    /** Locked: the toolbar button does not move the drawer. */
     public g b(boolean locked) {
         this.locked = locked;
         return this;

@@ -155,7 +155,7 @@ public class KunootFragment extends BaseFragment {
     }
 
     /**
-     * Any exception from setPlaybackIcon is ignored, so an icon update never stops the toggle from
+     * Any exception from setPlayIcon is ignored, so an icon update never stops the toggle from
      * completing.
      */
     final void setToggleIcon(int playArrowBlack24dp) {

@@ -252,10 +252,10 @@ public class DuaSqliteHelper extends SQLiteOpenHelper {
     public String transliteration;
     public String enReference;
     public int favorite;
-		/**
-		 * The row's _id.
-		 */
-		public int id;
+    /**
+     * The row's _id.
+     */
+    public int id;
 
     public Dua() {
 
