@@ -78,6 +78,8 @@ public class DuaGroupFragment extends BaseFragment {
         noItemsView = view.findViewById(R.id.noItems);
         toggleSwitch = (ToggleSwitch) view.findViewById(R.id.switch1);
         toggleSwitch.setOnToggleSwitchChangeListener(new DuaGroupTabListener(this));
+        // The new toggle shows All, so a tab shown again starts on All as well.
+        selectedTab = 0;
 
         FastScroller fastScroller = (FastScroller) view.findViewById(R.id.fastscroll);
         recyclerView.setHasFixedSize(true);

@@ -109,6 +109,8 @@ public class DuaListFragment extends BaseFragment {
         toggleSwitch = (ToggleSwitch) view.findViewById(R.id.switch1);
 
         toggleSwitch.setOnToggleSwitchChangeListener(new QuranicTabListener(this));
+        // The new toggle shows All, so a tab shown again starts on All as well.
+        selectedTab = 0;
 
         final FastScroller fastScroller = (FastScroller) view.findViewById(R.id.fastscroll);
         recyclerView.setHasFixedSize(true);

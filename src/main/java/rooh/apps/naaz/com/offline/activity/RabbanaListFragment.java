@@ -86,6 +86,8 @@ public class RabbanaListFragment extends BaseFragment {
         toggleSwitch = (ToggleSwitch) view.findViewById(R.id.switch1);
 
         toggleSwitch.setOnToggleSwitchChangeListener(new RabbanaTabListener(this));
+        // The new toggle shows All, so a tab shown again starts on All as well.
+        selectedTab = 0;
 
         final FastScroller fastScroller = (FastScroller) view.findViewById(R.id.fastscroll);
         recyclerView.setHasFixedSize(true);

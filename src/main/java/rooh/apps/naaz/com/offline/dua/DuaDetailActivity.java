@@ -153,9 +153,9 @@ public class DuaDetailActivity extends BaseAdActivity {
     final void loadDuas() {
         duas = dbHelper.getDuasByBook(duaTitle);
 
-        // Bookmarks are only reloaded here in bookmark mode, where the filter needs them.
+        // Bookmarks are kept per book, so they are reloaded for it in both modes.
+        loadBookmarks();
         if (bookmarksOnly) {
-            loadBookmarks();
             filterBookmarked();
         }
 

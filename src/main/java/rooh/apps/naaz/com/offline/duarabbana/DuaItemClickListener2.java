@@ -26,7 +26,9 @@ class DuaItemClickListener2 implements View.OnClickListener {
         int previousIndex;
         if (adapter.bookmarksMode) {
             previousIndex = QuranPrefs.getLastQuranicNameBookmark();
-            QuranPrefs.setLastQuranicNameBookmark(v.getAdapterPosition());
+            // The detail screen indexes the whole bookmarked list, so a search hit saves its place
+            // there.
+            QuranPrefs.setLastQuranicNameBookmark(adapter.all.indexOf(item));
         } else {
             previousIndex = QuranPrefs.getLastQuranicName();
             QuranPrefs.setLastQuranicName(v.getAdapterPosition());

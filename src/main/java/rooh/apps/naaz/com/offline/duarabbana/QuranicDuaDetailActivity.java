@@ -136,15 +136,15 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
     }
 
     /**
-     * Favorites are stored per duaId. In bookmarks mode they must be reloaded for the new id
-     * before filtering.
+     * Favorites are stored per duaId. They are reloaded for the new id in both modes, and in
+     * bookmarks mode before filtering.
      */
     final void reloadDuas() {
         duas = dbHelper.loadDuas(duaId);
+        loadFavorites();
         if (bookmarksMode)
 
         {
-            loadFavorites();
             keepFavoritesOnly();
         }
         surahNumberView.setText(UiUtils.formatLocalizedNumber(duaIndex, this));

@@ -152,14 +152,15 @@ public class RabbanaDuaDetailActivity extends BaseAdActivity {
 	}
 
 	/**
-	 * Reads duaTitle, so it must already name the category to show.
+	 * Reads duaTitle, so it must already name the category to show. Its favourites are loaded in
+	 * both modes.
 	 */
 	@SuppressWarnings("unchecked")
 	final void loadCategory() {
 
 		this.duas = this.database.getDuasByCategory(duaTitle);
+		loadFavourites();
 		if (bookmarksOnly) {
-			loadFavourites();
 			filterFavourites();
 		}
 

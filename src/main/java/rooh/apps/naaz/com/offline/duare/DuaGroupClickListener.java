@@ -17,15 +17,15 @@ class DuaGroupClickListener implements View.OnClickListener {
 
     /**
      * Saves the clicked position under the key for the current mode, then rebinds both the old and
-     * new rows so only the new one shows as selected. Positions refer to the currently displayed,
-     * possibly filtered, list.
+     * new rows so only the new one shows as selected. In bookmark mode the saved position is the
+     * group's place in the whole bookmarked list, which the detail screen indexes.
      */
     @Override
     public void onClick(View v) {
         int last = 0;
         if (adapter.isGroupMode) {
             last = QuranPrefs.getLastDuaNameBookmark();
-            QuranPrefs.setLastDuaNameBookmark(holder.getAdapterPosition());
+            QuranPrefs.setLastDuaNameBookmark(adapter.allGroups.indexOf(group));
         } else {
             last = QuranPrefs.getLastDuaName();
             QuranPrefs.setLastDuaName(holder.getAdapterPosition());

@@ -2,6 +2,7 @@ package rooh.apps.naaz.com.offline.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,12 @@ public class DuaListTabTest {
         return ((TextView) row(position).findViewById(id)).getText().toString();
     }
 
+    private void search(String query) {
+        shadowOf(main).clickMenuItem(R.id.search);
+        ((SearchView) main.searchItem.getActionView()).setQuery(query, false);
+        StartScreen.idle(100);
+    }
+
     private void toggle(int position) {
         ((ViewGroup) tab.findViewById(R.id.switch1)).getChildAt(position).performClick();
     }
@@ -76,9 +83,7 @@ public class DuaListTabTest {
         assertEquals("دعاء لبس الثوب", cell(1, R.id.name_ar));
         assertEquals("2", cell(1, R.id.id));
 
-        shadowOf(main).clickMenuItem(R.id.search);
-        ((SearchView) main.searchItem.getActionView()).setQuery("TOILET", false);
-        StartScreen.idle(100);
+        search("TOILET");
         assertEquals(2, list().getAdapter().getItemCount());
         assertEquals("Before entering the toilet", cell(0, R.id.name));
         assertEquals("After leaving the toilet", cell(1, R.id.name));
@@ -120,5 +125,24 @@ public class DuaListTabTest {
         main.onBackPressed();
         assertEquals(4, list().getAdapter().getItemCount());
         assertEquals(View.GONE, tab.findViewById(R.id.noItems).getVisibility());
+    }
+
+    @Test
+    public void shownAgainTheTabIsOnAllAndASearchedBookmarkedBookOpensAtItsPlace() {
+        QuranPrefs.addDuaBookmark(1);
+        QuranPrefs.addDuaBookmark(2);
+        toggle(1);
+        StartScreen.selectTab(main, 1);
+        StartScreen.selectTab(main, 5);
+        tab = main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getView();
+        search("toilet");
+        assertEquals(2, list().getAdapter().getItemCount());
+        boolean drawer = main.drawerHelper.b();
+        main.onBackPressed();
+        assertNotEquals(drawer, main.drawerHelper.b());
+
+        toggle(1);
+        search("garment");
+        assertEquals("2 / 2", ((TextView) openBook(0).findViewById(R.id.total)).getText().toString());
     }
 }

@@ -2,14 +2,17 @@ package rooh.apps.naaz.com.offline.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -23,6 +26,7 @@ import naaz.apps.quran.surah.islam.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import rooh.apps.naaz.com.offline.QuranPrefs;
@@ -161,5 +165,41 @@ public class DuaTabsTest {
         main.onBackPressed();
         assertEquals(6, list(tab).getAdapter().getItemCount());
         assertEquals(View.GONE, tab.findViewById(R.id.noItems).getVisibility());
+    }
+
+    /**
+     * Left on Bookmarked and shown again, the tab is on All: search filters it and back at its
+     * root reaches the drawer. With two groups bookmarked, a search on the Bookmarked list opens
+     * the second at "2 / 2".
+     */
+    private void showAgainThenSearchBookmarked(int number, String query, int hits, String second, Class<? extends Activity> detail) {
+        ((ViewGroup) openTab(number).findViewById(R.id.switch1)).getChildAt(1).performClick();
+        openTab(1);
+        View tab = openTab(number);
+        search(query);
+        assertEquals(hits, list(tab).getAdapter().getItemCount());
+        boolean drawer = main.drawerHelper.b();
+        main.onBackPressed();
+        assertNotEquals(drawer, main.drawerHelper.b());
+
+        ((ViewGroup) tab.findViewById(R.id.switch1)).getChildAt(1).performClick();
+        search(second);
+        list(tab).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity opened = Robolectric.buildActivity(detail, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("2 / 2", ((TextView) opened.findViewById(R.id.total)).getText().toString());
+    }
+
+    @Test
+    public void quranicTabShownAgainIsOnAllAndASearchedBookmarkOpensAtItsPlace() {
+        QuranPrefs.addQuranicDuaBookmark("1");
+        QuranPrefs.addQuranicDuaBookmark("2");
+        showAgainThenSearchBookmarked(3, "parents", 1, "musa", QuranicDuaDetailActivity.class);
+    }
+
+    @Test
+    public void rabbanaTabShownAgainIsOnAllAndASearchedBookmarkOpensAtItsPlace() {
+        QuranPrefs.addRabbanaDuaBookmark("Benefits");
+        QuranPrefs.addRabbanaDuaBookmark("Faith");
+        showAgainThenSearchBookmarked(4, "pat", 1, "faith", RabbanaDuaDetailActivity.class);
     }
 }

@@ -142,6 +142,19 @@ public class DuaDetailActivityTest {
     }
 
     @Test
+    public void nextAndPreviousShowEachBooksOwnBookmarks() {
+        row(open("2", "When wearing a garment", false), 0).findViewById(R.id.favorite).performClick();
+        DuaDetailActivity activity = open("1", WAKING, false);
+        row(activity, 1).findViewById(R.id.favorite).performClick();
+
+        activity.findViewById(R.id.next).performClick();
+        assertEquals(R.drawable.star_filled, star(activity, 0));
+        activity.findViewById(R.id.previous).performClick();
+        assertEquals(R.drawable.star, star(activity, 0));
+        assertEquals(R.drawable.star_filled, star(activity, 1));
+    }
+
+    @Test
     public void searchFiltersTheDuasOfTheBook() {
         DuaDetailActivity activity = open("1", WAKING, false);
         Toolbar toolbar = activity.findViewById(R.id.my_detail_action_bar);

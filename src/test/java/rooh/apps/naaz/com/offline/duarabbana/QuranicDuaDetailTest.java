@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,6 +93,26 @@ public class QuranicDuaDetailTest {
         QuranPrefs.setFontSize(50);
         shadowOf(a).receiveResult(settings, android.app.Activity.RESULT_OK, null);
         assertEquals(50f, ((TextView) row(list, 0).findViewById(R.id.arabic)).getTextSize(), 0.5f);
+    }
+
+    /** True when the row's star shows filled. */
+    static boolean starred(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.favorite)).getDrawable()).getCreatedFromResId() == R.drawable.star_filled;
+    }
+
+    @Test
+    public void nextAndPreviousShowEachGroupsOwnBookmarks() {
+        row((RecyclerView) open("2", "Duas of Prophet Musa", false).findViewById(R.id.reciterListView), 0).findViewById(R.id.favorite).performClick();
+        QuranicDuaDetailActivity a = open("1", "Duas of Prophet Ibrahim", false);
+        RecyclerView list = a.findViewById(R.id.reciterListView);
+        row(list, 1).findViewById(R.id.favorite).performClick();
+
+        a.findViewById(R.id.next).performClick();
+        assertTrue(starred(row(list, 0)));
+        assertFalse(starred(row(list, 1)));
+        a.findViewById(R.id.previous).performClick();
+        assertFalse(starred(row(list, 0)));
+        assertTrue(starred(row(list, 1)));
     }
 
     @Test
