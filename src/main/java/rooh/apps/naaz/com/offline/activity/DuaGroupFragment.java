@@ -142,9 +142,6 @@ public class DuaGroupFragment extends BaseFragment {
      */
     public boolean handleBack() {
         if (selectedTab == 1) {
-            if (normalAdapter == null) {
-                loadDuas();
-            }
             recyclerView.setAdapter(normalAdapter);
             recyclerView.getLayoutManager().scrollToPosition(QuranPrefs.getLastQuranicName());
             normalAdapter.notifyDataSetChanged();

@@ -24,9 +24,6 @@ class DuaGroupTabListener implements belka.us.androidtoggleswitch.widgets.a_2.b_
         owner.selectedTab = position;
         if (position == 0) {
             owner.noItemsView.setVisibility(View.GONE);
-            if (owner.normalAdapter == null) {
-                owner.loadDuas();
-            }
             owner.recyclerView.setAdapter(owner.normalAdapter);
             owner.recyclerView.getLayoutManager().scrollToPosition(QuranPrefs.getLastQuranicName());
             owner.normalAdapter.notifyDataSetChanged();

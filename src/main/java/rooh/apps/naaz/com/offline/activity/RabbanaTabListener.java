@@ -24,9 +24,6 @@ class RabbanaTabListener implements belka.us.androidtoggleswitch.widgets.a_2.b_2
         owner.selectedTab = position;
         if (position == 0) {
             owner.noItemsView.setVisibility(View.GONE);
-            if (owner.normalAdapter == null) {
-                owner.loadDuas();
-            }
             owner.recyclerView.setAdapter(owner.normalAdapter);
             owner.recyclerView.getLayoutManager().scrollToPosition(QuranPrefs.getLastRabbanaName());
             owner.normalAdapter.notifyDataSetChanged();
