@@ -8,20 +8,17 @@ import android.view.ScaleGestureDetector;
 import android.widget.FrameLayout;
 
 /**
- * A frame that turns a pinch on it into whole values: the value a pinch starts from times the
- * pinch's scale, rounded (at least 1), each new one reported to the listener. A pinch starts from
- * the provider's value the first time and whenever that value has changed since the last pinch;
- * otherwise it goes on from the value the last pinch reached. While pinching, the children get no
+ * A frame that turns a pinch on it into whole values: the provider's value times the pinch's
+ * scale, rounded (at least 1), each new one reported to onZoomChanged. When the pinch ends, the
+ * value it ended on goes to onZoomStarted (the first commit's d_2.a(int), which its listeners use
+ * to persist the chosen size), then onZoomEnded is called. While pinching, the children get no
  * touches.
  */
 public class DiscreteZoomFrameLayout extends FrameLayout {
-    private static final int NONE = Integer.MIN_VALUE;
-
     private final ScaleGestureDetector scaleDetector;
     private c_2 valueProvider;
     private OnZoomListener zoomListener;
-    private int providerValue = NONE;
-    private int value = NONE;
+    private int value;
     private int startValue;
     private float scale;
     private boolean childrenCancelled;
@@ -63,17 +60,9 @@ public class DiscreteZoomFrameLayout extends FrameLayout {
         if (valueProvider == null) {
             return false;
         }
-        int reference = valueProvider.a();
-        if (value == NONE || reference != providerValue) {
-            value = reference;
-        }
-        startValue = value;
+        startValue = valueProvider.a();
+        value = startValue;
         scale = 1f;
-        if (zoomListener != null) {
-            zoomListener.onZoomStarted(value);
-        }
-        // Read after the listener, which may store the starting value where the provider reads it.
-        providerValue = valueProvider.a();
         return true;
     }
 
@@ -90,6 +79,7 @@ public class DiscreteZoomFrameLayout extends FrameLayout {
 
     void endZoom() {
         if (zoomListener != null) {
+            zoomListener.onZoomStarted(value);
             zoomListener.onZoomEnded();
         }
     }

@@ -5,7 +5,7 @@ import com.adil.discretezoomframelayout.OnZoomListener;
 import rooh.apps.naaz.com.offline.QuranPrefs;
 
 /**
- * Stores the size a pinch starts from and applies each new size to the Qunoot texts.
+ * Stores the size a pinch ends on and applies each new size to the Qunoot texts.
  */
 class ZoomListener implements OnZoomListener {
     final KunootFragment fragment;

@@ -11,8 +11,8 @@ class DhikrZoomListener implements OnZoomListener {
     }
     @Override
     public void onZoomStarted(int i) {
-        // Saves the size reported at zoom start. Sizes reached during the gesture are only
-        // applied, not saved.
+        // Saves the size the pinch ended on. Sizes reached during the gesture are only applied,
+        // not saved.
         QuranPrefs.setFontSize(i);
     }
     @Override

@@ -90,10 +90,9 @@ public class AyatKursiFragmentTest {
         assertTrue(((Content) share.getParcelableExtra("PARCEL")).getTitle().startsWith(SIMPLE_START));
         assertEquals(activity.getString(R.string.ayat_kursi), share.getStringExtra("SURAH"));
 
-        KalmaActivityTest.pinch(activity.findViewById(R.id.zoom), 200f, 300f);
+        TestPrefs.pinch(activity.findViewById(R.id.zoom), 200f, 300f);
         float zoomed = ((TextView) activity.findViewById(R.id.arabic)).getTextSize();
         assertTrue(zoomed > 40f);
-        KalmaActivityTest.pinch(activity.findViewById(R.id.zoom), 300f, 200f);
         assertEquals(Math.round(zoomed), QuranPrefs.getFontSize());
 
         shadowOf(activity).clickMenuItem(R.id.settings);

@@ -9,14 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,15 +159,19 @@ public class KalmaActivityTest {
     }
 
     @Test
-    public void pinchChangesTheTextSizeAndTheNextPinchStartsFromTheStoredSize() {
-        QuranPrefs.setFontSize(40);
+    public void aPinchKeepsTheSizeItEndedOnForTheNextKalimaAndSettings() {
         KalmaActivity activity = open(1);
-        View zoom = activity.findViewById(R.id.zoom);
-        pinch(zoom, 200f, 300f);
+        TestPrefs.pinch(activity.findViewById(R.id.zoom), 200f, 330f);
         float zoomed = view(activity, R.id.arabic).getTextSize();
-        assertTrue(zoomed > 40f);
-        pinch(zoom, 300f, 200f);
-        assertEquals(Math.round(zoomed), QuranPrefs.getFontSize());
+        assertTrue(zoomed > 50f);
+        view(activity, R.id.next).performClick();
+        assertEquals(zoomed, view(activity, R.id.arabic).getTextSize(), 0.01f);
+
+        shadowOf(activity).clickMenuItem(R.id.settings);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        // The slider runs from 24.
+        assertEquals(Math.round(zoomed) - 24, ((DiscreteSeekBar) settings.findViewById(R.id.seek_bar)).getProgress());
     }
 
     @Test
@@ -186,34 +189,4 @@ public class KalmaActivityTest {
         assertEquals("2 / 6", text(rebuilt, R.id.total));
     }
 
-    /** Two fingers on a horizontal line, their distance going from fromSpan to toSpan. */
-    static void pinch(View view, float fromSpan, float toSpan) {
-        long down = SystemClock.uptimeMillis();
-        touch(view, down, MotionEvent.ACTION_DOWN, fromSpan, 1);
-        touch(view, down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), fromSpan, 2);
-        for (int step = 1; step <= 10; step++) {
-            touch(view, down + step * 10, MotionEvent.ACTION_MOVE, fromSpan + (toSpan - fromSpan) * step / 10, 2);
-        }
-        touch(view, down + 120, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), toSpan, 2);
-        touch(view, down + 130, MotionEvent.ACTION_UP, toSpan, 1);
-    }
-
-    private static void touch(View view, long downTime, int action, float span, int fingers) {
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
-        for (int i = 0; i < fingers; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = 200f + (i == 0 ? -span / 2 : span / 2);
-            coords[i].y = 200f;
-            coords[i].pressure = 1f;
-            coords[i].size = 1f;
-        }
-        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, fingers, properties, coords,
-                0, 0, 1f, 1f, 0, 0, android.view.InputDevice.SOURCE_TOUCHSCREEN, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
 }

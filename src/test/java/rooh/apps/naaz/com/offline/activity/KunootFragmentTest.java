@@ -117,10 +117,9 @@ public class KunootFragmentTest {
     public void pinchStoresTheSizeAndReturningFromSettingsRedraws() {
         QuranPrefs.setFontSize(40);
         MainActivity activity = openTab();
-        KalmaActivityTest.pinch(activity.findViewById(R.id.zoom), 200f, 300f);
+        TestPrefs.pinch(activity.findViewById(R.id.zoom), 200f, 300f);
         float zoomed = view(activity, R.id.arabic).getTextSize();
         assertTrue(zoomed > 40f);
-        KalmaActivityTest.pinch(activity.findViewById(R.id.zoom), 300f, 200f);
         assertEquals(Math.round(zoomed), QuranPrefs.getFontSize());
 
         shadowOf(activity).clickMenuItem(R.id.settings);

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.text.Spanned;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -250,7 +248,7 @@ public class QuranJobsTest {
     public void pinchZoomStoresTheSizeAndSettingsApplyOnReturn() {
         QuranActivity reader = open(112);
         View zoom = reader.findViewById(R.id.zoom);
-        pinch(zoom, 100, 200);
+        TestPrefs.pinch(zoom, 100, 200);
         int size = QuranPrefs.getFontSize();
         assertTrue("size " + size, size > 38);
         assertEquals(size, ApplicationMain.screenSize);
@@ -279,37 +277,5 @@ public class QuranJobsTest {
         reader.reciterListView.scrollBy(0, 300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, reader.toolbar.getTranslationY(), 0.01);
-    }
-
-    /** Two fingers moving apart from spanFrom to spanTo pixels. */
-    static void pinch(View view, float spanFrom, float spanTo) {
-        long down = SystemClock.uptimeMillis();
-        float cx = view.getWidth() / 2f, cy = view.getHeight() / 2f;
-        view.dispatchTouchEvent(event(down, MotionEvent.ACTION_DOWN, 1, cx, cy, spanFrom));
-        view.dispatchTouchEvent(event(down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, cx, cy, spanFrom));
-        for (int step = 1; step <= 10; step++) {
-            float span = spanFrom + (spanTo - spanFrom) * step / 10;
-            view.dispatchTouchEvent(event(down + step * 10, MotionEvent.ACTION_MOVE, 2, cx, cy, span));
-        }
-        view.dispatchTouchEvent(event(down + 200, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, cx, cy, spanTo));
-        view.dispatchTouchEvent(event(down + 210, MotionEvent.ACTION_UP, 1, cx, cy, spanTo));
-        idle();
-    }
-
-    private static MotionEvent event(long down, int action, int pointers, float cx, float cy, float span) {
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[pointers];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pointers];
-        for (int i = 0; i < pointers; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = cx;
-            coords[i].y = cy + (i == 0 ? -span / 2 : span / 2);
-            coords[i].pressure = 1;
-            coords[i].size = 1;
-        }
-        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, pointers, props, coords,
-                0, 0, 1, 1, 0, 0, 0, 0);
     }
 }

@@ -95,13 +95,12 @@ public class ShareActivityTest {
         assertTrue(share.findViewById(R.id.translation_ur).isShown());
         assertTrue(text(shown, R.id.reference).length() > 0);
 
-        // A pinch resizes the texts; the next pinch starts from that size and stores it.
-        QuranJobsTest.pinch(share.findViewById(R.id.zoom), 100, 200);
+        // A pinch resizes the texts and stores the size it ended on.
+        TestPrefs.pinch(share.findViewById(R.id.zoom), 100, 200);
         int size = ApplicationMain.screenSize;
         assertTrue("size " + size, size > 38);
         float density = share.getResources().getDisplayMetrics().scaledDensity;
         assertEquals(size * density, ((TextView) share.findViewById(R.id.arabic)).getTextSize(), 0.01f);
-        QuranJobsTest.pinch(share.findViewById(R.id.zoom), 300, 250);
         assertEquals(size, QuranPrefs.getFontSize());
     }
 

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -225,44 +223,13 @@ public class DuaDetailActivityTest {
     }
 
     @Test
-    public void pinchResizesTheDuasAndTheNextPinchStoresTheSize() {
+    public void pinchResizesTheDuasAndNextKeepsTheSize() {
         QuranPrefs.setFontSize(40);
         DuaDetailActivity activity = open("1", WAKING, false);
-        View zoom = activity.findViewById(R.id.zoom);
-        pinch(zoom, 200f, 300f);
-        TextView arabic = row(activity, 0).findViewById(R.id.arabic);
-        float zoomed = arabic.getTextSize();
+        TestPrefs.pinch(activity.findViewById(R.id.zoom), 200f, 300f);
+        float zoomed = ((TextView) row(activity, 0).findViewById(R.id.arabic)).getTextSize();
         assertTrue(zoomed > 40f);
-        pinch(zoom, 300f, 400f);
-        assertEquals(Math.round(zoomed), QuranPrefs.getFontSize());
-    }
-
-    /** Two fingers on a line, their distance going from fromSpan to toSpan. */
-    private static void pinch(View view, float fromSpan, float toSpan) {
-        long down = SystemClock.uptimeMillis();
-        int pointer = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-        touch(view, down, MotionEvent.ACTION_DOWN, fromSpan, 1);
-        touch(view, down, MotionEvent.ACTION_POINTER_DOWN | pointer, fromSpan, 2);
-        for (int step = 1; step <= 10; step++) {
-            touch(view, down, MotionEvent.ACTION_MOVE, fromSpan + (toSpan - fromSpan) * step / 10, 2);
-        }
-        touch(view, down, MotionEvent.ACTION_POINTER_UP | pointer, toSpan, 2);
-        touch(view, down, MotionEvent.ACTION_UP, toSpan, 1);
-    }
-
-    private static void touch(View view, long down, int action, float span, int fingers) {
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
-        for (int i = 0; i < fingers; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = 200f + (i == 0 ? -span : span) / 2;
-            coords[i].y = 200f;
-        }
-        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, fingers, properties, coords,
-                0, 0, 1f, 1f, 0, 0, 0, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
+        activity.findViewById(R.id.next).performClick();
+        assertEquals(zoomed, ((TextView) row(activity, 0).findViewById(R.id.arabic)).getTextSize(), 0.01f);
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -159,42 +158,16 @@ public class QuranicDuaDetailTest {
         assertEquals(DhikrActivity.class.getName(), counter.getComponent().getClassName());
         assertEquals("رَبِّ زِدْنِي عِلْمًا", shown(DhikrActivity.class, counter, R.id.arabic));
 
-        // A pinch resizes the rows; the size it reached is stored as the next pinch starts.
-        pinch(a.findViewById(R.id.zoom), 100, 300);
+        // A pinch resizes the rows and stores the size it ended on.
+        TestPrefs.pinch(a.findViewById(R.id.zoom), 100, 300);
         int zoomed = ApplicationMain.screenSize;
         assertTrue(zoomed > 38);
         assertEquals(zoomed, ((TextView) row(list, 0).findViewById(R.id.arabic)).getTextSize(), 0.5f);
-        pinch(a.findViewById(R.id.zoom), 100, 300);
         assertEquals(zoomed, QuranPrefs.getFontSize());
     }
 
     /** The text a screen started with this intent shows in the view {@code id}. */
     static String shown(Class<? extends android.app.Activity> screen, Intent intent, int id) {
         return text(Robolectric.buildActivity(screen, intent).setup().get().getWindow().getDecorView(), id);
-    }
-
-    /** Two fingers moving apart from a span of {@code from} to {@code to} pixels. */
-    static void pinch(View view, float from, float to) {
-        long t = 0;
-        view.dispatchTouchEvent(touch(t, MotionEvent.ACTION_DOWN, from, 1));
-        view.dispatchTouchEvent(touch(t += 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), from, 2));
-        for (float span = from; span <= to; span += 20) {
-            view.dispatchTouchEvent(touch(t += 10, MotionEvent.ACTION_MOVE, span, 2));
-        }
-        view.dispatchTouchEvent(touch(t += 10, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), to, 2));
-        view.dispatchTouchEvent(touch(t + 10, MotionEvent.ACTION_UP, to, 1));
-    }
-
-    private static MotionEvent touch(long time, int action, float span, int fingers) {
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[fingers];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
-        for (int f = 0; f < fingers; f++) {
-            props[f] = new MotionEvent.PointerProperties();
-            props[f].id = f;
-            coords[f] = new MotionEvent.PointerCoords();
-            coords[f].x = 200 + (f == 0 ? -span / 2 : span / 2);
-            coords[f].y = 300;
-        }
-        return MotionEvent.obtain(0, time, action, fingers, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 }

@@ -14,9 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcelable;
-import android.os.SystemClock;
 import android.os.Vibrator;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -232,45 +230,13 @@ public class DhikrActivityTest {
         TextView arabic = a.findViewById(R.id.arabic);
         assertEquals(38f, arabic.getTextSize(), 0.1f);
 
-        pinch(zoom, 300, 450);
+        TestPrefs.pinch(zoom, 300, 470);
         int zoomed = (int) arabic.getTextSize();
         assertTrue(zoomed > 50);
-        assertEquals(38, QuranPrefs.getFontSize());
-        // The next pinch goes on from there, and the size it starts from is the one stored.
-        pinch(zoom, 300, 360);
         assertEquals(zoomed, QuranPrefs.getFontSize());
+        // The next pinch goes on from the stored size and stores the size it ends on.
+        TestPrefs.pinch(zoom, 300, 360);
         assertTrue(arabic.getTextSize() > zoomed);
-    }
-
-    /** Two fingers on the view moving from one distance apart to another. */
-    private static void pinch(View view, float from, float to) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, 1, from));
-        view.dispatchTouchEvent(touch(down, MotionEvent.ACTION_POINTER_DOWN
-                | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, from));
-        for (int step = 1; step <= 10; step++) {
-            view.dispatchTouchEvent(touch(down, MotionEvent.ACTION_MOVE, 2,
-                    step == 1 ? from + 20 : from + 20 + (to - from - 20) * (step - 1) / 9f));
-        }
-        view.dispatchTouchEvent(touch(down, MotionEvent.ACTION_POINTER_UP
-                | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, to));
-        view.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP, 1, to));
-    }
-
-    private static MotionEvent touch(long down, int action, int pointers, float span) {
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[pointers];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pointers];
-        for (int i = 0; i < pointers; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = 240 + (i == 0 ? -span : span) / 2;
-            coords[i].y = 200;
-        }
-        SystemClock.sleep(10);
-        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, pointers, properties,
-                coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        assertEquals((int) arabic.getTextSize(), QuranPrefs.getFontSize());
     }
 }
