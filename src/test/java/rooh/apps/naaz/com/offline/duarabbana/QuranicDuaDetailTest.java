@@ -99,19 +99,23 @@ public class QuranicDuaDetailTest {
         return shadowOf(((ImageView) row.findViewById(R.id.favorite)).getDrawable()).getCreatedFromResId() == R.drawable.star_filled;
     }
 
-    @Test
-    public void nextAndPreviousShowEachGroupsOwnBookmarks() {
-        row((RecyclerView) open("2", "Duas of Prophet Musa", false).findViewById(R.id.reciterListView), 0).findViewById(R.id.favorite).performClick();
-        QuranicDuaDetailActivity a = open("1", "Duas of Prophet Ibrahim", false);
-        RecyclerView list = a.findViewById(R.id.reciterListView);
+    /** Row 0 starred in group 2 and row 1 in group 1: Next from group 1 shows group 2's star, Previous group 1's. */
+    static void nextAndPreviousShowTheirOwnStars(android.app.Activity second, android.app.Activity first) {
+        row((RecyclerView) second.findViewById(R.id.reciterListView), 0).findViewById(R.id.favorite).performClick();
+        RecyclerView list = first.findViewById(R.id.reciterListView);
         row(list, 1).findViewById(R.id.favorite).performClick();
 
-        a.findViewById(R.id.next).performClick();
+        first.findViewById(R.id.next).performClick();
         assertTrue(starred(row(list, 0)));
         assertFalse(starred(row(list, 1)));
-        a.findViewById(R.id.previous).performClick();
+        first.findViewById(R.id.previous).performClick();
         assertFalse(starred(row(list, 0)));
         assertTrue(starred(row(list, 1)));
+    }
+
+    @Test
+    public void nextAndPreviousShowEachGroupsOwnBookmarks() {
+        nextAndPreviousShowTheirOwnStars(open("2", "Duas of Prophet Musa", false), open("1", "Duas of Prophet Ibrahim", false));
     }
 
     @Test

@@ -1,12 +1,11 @@
 package rooh.apps.naaz.com.offline.duarabbana;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static rooh.apps.naaz.com.offline.duarabbana.QuranicDuaDetailTest.row;
 import static rooh.apps.naaz.com.offline.duarabbana.QuranicDuaDetailTest.shown;
-import static rooh.apps.naaz.com.offline.duarabbana.QuranicDuaDetailTest.starred;
+import static rooh.apps.naaz.com.offline.duarabbana.QuranicDuaDetailTest.nextAndPreviousShowTheirOwnStars;
 import static rooh.apps.naaz.com.offline.duarabbana.QuranicDuaDetailTest.text;
 
 import android.content.Intent;
@@ -77,17 +76,7 @@ public class RabbanaDuaDetailTest {
 
     @Test
     public void nextAndPreviousShowEachCategorysOwnBookmarks() {
-        row((RecyclerView) open("2", "Faith", false).findViewById(R.id.reciterListView), 0).findViewById(R.id.favorite).performClick();
-        RabbanaDuaDetailActivity a = open("1", "Benefits", false);
-        RecyclerView list = a.findViewById(R.id.reciterListView);
-        row(list, 1).findViewById(R.id.favorite).performClick();
-
-        a.findViewById(R.id.next).performClick();
-        assertTrue(starred(row(list, 0)));
-        assertFalse(starred(row(list, 1)));
-        a.findViewById(R.id.previous).performClick();
-        assertFalse(starred(row(list, 0)));
-        assertTrue(starred(row(list, 1)));
+        nextAndPreviousShowTheirOwnStars(open("2", "Faith", false), open("1", "Benefits", false));
     }
 
     @Test
