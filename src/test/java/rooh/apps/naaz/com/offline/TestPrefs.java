@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** Opens QuranPrefs on this test's application: the class keeps the first file it opened. */
+/** Opens QuranPrefs and the bookmarks database on this test's application (both keep the first they opened), and pinches a view. */
 public final class TestPrefs {
 
     private TestPrefs() {
@@ -26,6 +26,16 @@ public final class TestPrefs {
             throw new AssertionError(e);
         }
         new QuranPrefs(RuntimeEnvironment.getApplication());
+    }
+
+    /** DatabaseHelper keeps one instance per process; each test gets its own application. */
+    public static void resetDatabase() throws Exception {
+        Field field = DatabaseHelper.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        if (field.get(null) != null) {
+            ((DatabaseHelper) field.get(null)).close();
+        }
+        field.set(null, null);
     }
 
     /** Two fingers on a horizontal line over the view, their distance going from fromSpan to toSpan. */

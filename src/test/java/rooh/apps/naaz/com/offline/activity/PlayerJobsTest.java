@@ -47,7 +47,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import naaz.apps.quran.surah.islam.R;
 import rooh.apps.naaz.com.offline.QuranPrefs;
-import rooh.apps.naaz.com.offline.QuranRulesTest;
 import rooh.apps.naaz.com.offline.TestPrefs;
 import rooh.apps.naaz.com.offline.mediaplayer.ForegroundService;
 
@@ -70,7 +69,7 @@ public class PlayerJobsTest {
     @Before
     public void setUp() throws Exception {
         TestPrefs.reset();
-        QuranRulesTest.resetDatabase();
+        TestPrefs.resetDatabase();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);

@@ -35,7 +35,6 @@ import naaz.apps.quran.surah.islam.R;
 import rooh.apps.naaz.com.offline.ApplicationMain;
 import rooh.apps.naaz.com.offline.BookmarkStore;
 import rooh.apps.naaz.com.offline.QuranPrefs;
-import rooh.apps.naaz.com.offline.QuranRulesTest;
 import rooh.apps.naaz.com.offline.TestPrefs;
 import rooh.apps.naaz.com.offline.dialog.NavigateAlertDialog;
 
@@ -48,7 +47,7 @@ public class QuranJobsTest {
     @Before
     public void setUp() throws Exception {
         TestPrefs.reset();
-        QuranRulesTest.resetDatabase();
+        TestPrefs.resetDatabase();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ApplicationMain.setScreenSize(38);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -228,9 +227,18 @@ public class QuranJobsTest {
         reader.findViewById(R.id.toolLayout).performClick();
         idle();
         NavigateAlertDialog dialog = (NavigateAlertDialog) ShadowDialog.getLatestDialog();
-        QuranRulesTest.clickRow(dialog.findViewById(R.id.navigate_surahs), surah - 1);
-        QuranRulesTest.clickRow(dialog.findViewById(R.id.navigate_ayats), ayah - 1);
+        clickRow(dialog.findViewById(R.id.navigate_surahs), surah - 1);
+        clickRow(dialog.findViewById(R.id.navigate_ayats), ayah - 1);
         dialog.findViewById(R.id.navigate_confirm).performClick();
+        idle();
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 1200);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
     }
 

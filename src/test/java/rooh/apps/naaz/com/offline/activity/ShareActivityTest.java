@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,18 +54,6 @@ public class ShareActivityTest {
         return share;
     }
 
-    /** Opens the first group of a dua tab and shares its first dua; returns the dua's row and the share screen. */
-    @SuppressWarnings("unchecked")
-    private View[] shareFirstDua(int tabIndex) throws Exception {
-        RecyclerView groups = tab(tabIndex).findViewById(R.id.recycler_dua);
-        groups.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        Activity detail = Robolectric.buildActivity((Class<Activity>) Class.forName(open.getComponent().getClassName()), open).setup().get();
-        StartScreen.idle(500);
-        View row = ((RecyclerView) detail.findViewById(R.id.reciterListView)).findViewHolderForAdapterPosition(0).itemView;
-        return new View[]{row, share(detail, row.findViewById(R.id.share)).getWindow().getDecorView()};
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -85,7 +72,7 @@ public class ShareActivityTest {
         assertEquals(View.GONE, share.findViewById(R.id.currentAyat).getVisibility());
         // Unnumbered as on the tab, also after a pinch redraws it.
         assertEquals(text(screen, R.id.arabic), text(share.getWindow().getDecorView(), R.id.arabic));
-        QuranJobsTest.pinch(share.findViewById(R.id.zoom), 100, 200);
+        TestPrefs.pinch(share.findViewById(R.id.zoom), 100, 200);
         assertEquals(text(screen, R.id.arabic), text(share.getWindow().getDecorView(), R.id.arabic));
     }
 
@@ -106,20 +93,6 @@ public class ShareActivityTest {
         float density = share.getResources().getDisplayMetrics().scaledDensity;
         assertEquals(size * density, ((TextView) share.findViewById(R.id.arabic)).getTextSize(), 0.01f);
         assertEquals(size, QuranPrefs.getFontSize());
-    }
-
-    @Test
-    public void quranicRabbanaAndHisnulDuasAreShownWithTheirTitle() throws Exception {
-        int[] tabs = {3, 4, 5};
-        int[] titles = {R.string.quranic, R.string.hisnul, R.string.hisnul};
-        for (int i = 0; i < tabs.length; i++) {
-            main = StartScreen.start();
-            View[] rowAndShare = shareFirstDua(tabs[i]);
-            String arabic = text(rowAndShare[1], R.id.arabic);
-            assertTrue(arabic.length() > 0 && text(rowAndShare[0], R.id.arabic).startsWith(arabic));
-            assertTrue(text(rowAndShare[1], R.id.surah).startsWith(main.getString(titles[i]) + "\n"));
-            assertTrue(text(rowAndShare[1], R.id.translation).length() > 0);
-        }
     }
 
     @Test

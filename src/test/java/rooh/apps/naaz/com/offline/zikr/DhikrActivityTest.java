@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcelable;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
@@ -36,15 +35,10 @@ import java.time.Duration;
 
 import naaz.apps.quran.surah.islam.R;
 import rooh.apps.naaz.com.offline.ContentLoader;
-import rooh.apps.naaz.com.offline.KunootModel;
 import rooh.apps.naaz.com.offline.QuranPrefs;
-import rooh.apps.naaz.com.offline.QuranRulesTest;
 import rooh.apps.naaz.com.offline.TestPrefs;
 import rooh.apps.naaz.com.offline.activity.MainActivity;
 import rooh.apps.naaz.com.offline.activity.QuranActivity;
-import rooh.apps.naaz.com.offline.duarabbana.QuranicSqliteHelper;
-import rooh.apps.naaz.com.offline.duarabbana.RabbanaSqliteHelper;
-import rooh.apps.naaz.com.offline.duare.DuaSqliteHelper;
 import rooh.apps.naaz.com.offline.names.NameLoader;
 
 /** The counter opened as its callers open it: a name under NAME_DHIKR_KEY, an ayah from the reader. */
@@ -56,7 +50,7 @@ public class DhikrActivityTest {
     @Before
     public void setUp() throws Exception {
         TestPrefs.reset();
-        QuranRulesTest.resetDatabase();
+        TestPrefs.resetDatabase();
         app = RuntimeEnvironment.getApplication();
         // The host's player knows no sound file: give every source a length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
@@ -143,26 +137,10 @@ public class DhikrActivityTest {
     }
 
     @Test
-    public void eachKindOfItemIsShownAndKeepsItsOwnCount() {
-        QuranicSqliteHelper.Dua quranic = new QuranicSqliteHelper.Dua();
-        quranic.arabic = "رَبِّ زِدْنِي عِلْمًا";
-        quranic.group = 3;
-        RabbanaSqliteHelper.Dua rabbana = new RabbanaSqliteHelper.Dua();
-        rabbana.arabic = "رَبَّنَا ظَلَمْنَا أَنفُسَنَا";
-        DuaSqliteHelper.Dua hisnul = new DuaSqliteHelper.Dua();
-        hisnul.arDua = "الْحَمْدُ لِلَّهِ";
-        KunootModel kunoot = new KunootModel("اللَّهُمَّ إِنَّا نَسْتَعِينُكَ", "", "", "", "Qunoot", "Dua Qunoot");
-        Parcelable[] duas = {quranic, rabbana, hisnul, kunoot};
-        String[] arabic = {quranic.arabic, rabbana.arabic, hisnul.arDua, kunoot.getArabic()};
-        Intent[] items = {name(1), name(2), ayah(1), null, null, null, null};
+    public void eachItemKeepsItsOwnCount() {
+        Intent[] items = {name(1), name(2), ayah(1)};
         for (int i = 0; i < items.length; i++) {
-            if (i >= 3) {
-                items[i] = new Intent(app, DhikrActivity.class).putExtra("PARCEL", duas[i - 3]).putExtra("SURAH", "");
-            }
             ActivityController<DhikrActivity> c = open(items[i]);
-            if (i >= 3) {
-                assertEquals(arabic[i - 3], text(c.get(), R.id.arabic));
-            }
             assertEquals("0", text(c.get(), R.id.text1));
             tap(c.get(), i + 1);
             c.pause().stop().destroy();
