@@ -59,14 +59,7 @@ public class AyatKursiFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Re-attach the fragment so it is rebuilt and reloaded with the new settings
         if (requestCode == 1 && getFragmentManager() != null) {
-            androidx.fragment.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-            fragmentTransaction.detach(this);
-            // Fragment 1.3 skips a detach and an attach made in one transaction, so the detach
-            // is committed on its own first.
-            fragmentTransaction.commitNow();
-            fragmentTransaction = getFragmentManager().beginTransaction();
-            fragmentTransaction.attach(this);
-            fragmentTransaction.commit();
+            reattach();
         }
     }
 

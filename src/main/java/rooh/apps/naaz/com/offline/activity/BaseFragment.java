@@ -14,4 +14,13 @@ public class BaseFragment extends Fragment {
         super.onAttach(context);
         activity = (MainActivity) context;
     }
+
+    /**
+     * Detaches and re-attaches this tab so it is rebuilt. Fragment 1.3 skips a detach and an
+     * attach made in one transaction, so the detach is committed on its own first.
+     */
+    final void reattach() {
+        getFragmentManager().beginTransaction().detach(this).commitNow();
+        getFragmentManager().beginTransaction().attach(this).commit();
+    }
 }

@@ -65,14 +65,7 @@ public class KunootFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Re-attach the fragment so it is redrawn with the new settings
         if (requestCode == 1 && getFragmentManager() != null) {
-            androidx.fragment.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-            fragmentTransaction.detach(this);
-            // Fragment 1.3 skips a detach and an attach made in one transaction, so the detach
-            // is committed on its own first.
-            fragmentTransaction.commitNow();
-            fragmentTransaction = getFragmentManager().beginTransaction();
-            fragmentTransaction.attach(this);
-            fragmentTransaction.commit();
+            reattach();
         }
     }
 
