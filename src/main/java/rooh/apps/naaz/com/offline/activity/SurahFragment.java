@@ -104,6 +104,8 @@ public class SurahFragment extends BaseFragment {
         mainLayout = (RelativeLayout) rootView.findViewById(R.id.layout_main);
         toggleSwitch = (ToggleSwitch) rootView.findViewById(R.id.switch1);
         toggleSwitch.setOnToggleSwitchChangeListener(new TabSelectListener(this));
+        // The new toggle shows All, so a tab shown again starts on All as well.
+        filterMode = 0;
 
         emptyView = rootView.findViewById(R.id.noItems);
         fastScroller = (FastScroller) rootView.findViewById(R.id.fastscroll);

@@ -14,6 +14,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,7 +98,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backAtTabZeroLeavesTheBookmarkedListThenExitsOnlyOnASecondPressWithinTwoSeconds() {
+    public void backAtTabZeroLeavesTheBookmarkedListThenExitsOnlyOnASecondPressWithinTwoSeconds() throws Exception {
         QuranPrefs.clearFirstLaunch();
         MainActivity activity = StartScreen.start();
         ((ViewGroup) activity.findViewById(R.id.switch1)).getChildAt(1).performClick();
@@ -107,6 +108,16 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertEquals(114, surahs.getAdapter().getItemCount());
         assertNull(ShadowToast.getLatestToast());
+
+        // Shown again after leaving it on Bookmarked, tab 0 is on All: search and back act on the list shown.
+        ((ViewGroup) activity.findViewById(R.id.switch1)).getChildAt(1).performClick();
+        StartScreen.selectTab(activity, 1);
+        StartScreen.selectTab(activity, 0);
+        RecyclerView shown = activity.findViewById(R.id.recycler_surah_view);
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.search));
+        ((SearchView) activity.searchItem.getActionView()).setQuery("Ikhlas", false);
+        QuranJobsTest.waitFor(() -> shown.getAdapter().getItemCount() == 1);
+        assertEquals("112", QuranJobsTest.text(QuranJobsTest.row(shown, 0), R.id.surah_idTextView));
 
         activity.onBackPressed();
         assertEquals(activity.getString(R.string.double_back), ShadowToast.getTextOfLatestToast());
