@@ -121,6 +121,8 @@ public class QuranActivity extends BaseAdActivity {
 
         try {
             setupTask.releaseViews();
+            // A setup still running then never builds views or a player on this closed screen.
+            setupTask.cancel(false);
 
             setupTask = null;
 
@@ -440,6 +442,8 @@ public class QuranActivity extends BaseAdActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // A screen closed while this ran has released its views, so nothing is shown.
+            if (isDestroyed()) return;
             // The stars are those of the surah now shown, as SetupTask loads them for the first.
             ayatPositions = BookmarkStore.getBookmarks(surahKey, getApplicationContext());
             resetAdapter();

@@ -157,10 +157,10 @@ public class SurahAdapter
         holder.lastIcon.setVisibility(View.GONE);
 
 
-        // Selection follows a stored row position, so a bookmark made during a search marks
-        // whichever row holds that position.
+        // Selection follows the stored position in the full list, so during a search the row of
+        // the bookmarked surah is marked wherever it now stands.
         int bookmarked = QuranPrefs.getLastSurahNameBookmark();
-        if (position == bookmarked) {
+        if (filteredSurahs.indexOf(surah) == bookmarked) {
             holder.headRow.setSelected(true);
         } else {
             holder.headRow.setSelected(false);

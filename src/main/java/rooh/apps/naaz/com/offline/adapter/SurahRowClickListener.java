@@ -27,9 +27,9 @@ class SurahRowClickListener implements View.OnClickListener {
     @Override
     synchronized public void onClick(View v) {
         ApplicationMain.enabled = false;
-        // The bookmark is the row's adapter position, not the surah id, so SurahAdapter compares
-        // it with the bound position. During a search this is the position in the filtered list.
-        QuranPrefs.setLastSurahNameBookmark(this.holder.getAdapterPosition());
+        // The bookmark is the surah's position in the full bookmarked list, not the surah id, so
+        // SurahAdapter compares it with each bound surah's place in that list, during a search too.
+        QuranPrefs.setLastSurahNameBookmark(this.adapter.filteredSurahs.indexOf(this.surah));
         SurahFragment.reloadPending = true;
         Intent intent = new Intent(this.adapter.activity, QuranActivity.class);
         intent.putExtra("SURAH_KEY", String.valueOf(this.surah.getId()));

@@ -101,14 +101,35 @@ public class QuranJobsTest {
         assertEquals("\u0627\u0644\u0641\u0627\u062a\u062d\u0629", text(first, R.id.arabic_textView));
         assertEquals("The Opener", text(first, R.id.translate_textView));
         assertEquals("An-Nas", text(row(list, 113), R.id.verses));
+        assertEquals("\u0627\u0644\u0625\u0646\u0633\u0627\u0646", text(row(list, 75), R.id.arabic_textView));
 
-        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SurahFragment) {
-                new SearchTextListener((SurahFragment) fragment).onQueryTextChange("Ikhlas");
-            }
-        }
+        search("Ikhlas");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("112", text(row(list, 0), R.id.surah_idTextView));
+    }
+
+    private void search(String query) {
+        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SurahFragment) {
+                new SearchTextListener((SurahFragment) fragment).onQueryTextChange(query);
+            }
+        }
+    }
+
+    @Test
+    public void aBookmarkedSurahOpenedFromASearchStaysTheMarkedOne() throws Exception {
+        BookmarkStore.addBookmark("1", 1, main);
+        BookmarkStore.addBookmark("112", 1, main);
+        clickToggle(1);
+        search("Ikhlas");
+        waitFor(() -> surahList().getAdapter().getItemCount() == 1);
+        row(surahList(), 0).performClick();
+        idle();
+        assertTrue(row(surahList(), 0).isSelected());
+        search("");
+        waitFor(() -> surahList().getAdapter().getItemCount() == 2);
+        assertFalse(row(surahList(), 0).isSelected());
+        assertTrue(row(surahList(), 1).isSelected());
     }
 
     @Test
@@ -300,6 +321,19 @@ public class QuranJobsTest {
         idle();
         arabic = row(reader.reciterListView, 0).findViewById(R.id.arabic);
         assertEquals(30 * reader.getResources().getDisplayMetrics().scaledDensity, arabic.getTextSize(), 0.01);
+    }
+
+    @Test
+    public void closingTheReaderWhileItReloadsAfterSettingsShowsNothingOnIt() {
+        row(surahList(), 111).performClick();
+        org.robolectric.android.controller.ActivityController<QuranActivity> reader =
+                Robolectric.buildActivity(QuranActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        idle();
+        shadowOf(reader.get()).clickMenuItem(R.id.settings);
+        shadowOf(reader.get()).receiveResult(shadowOf(reader.get()).getNextStartedActivityForResult().intent,
+                android.app.Activity.RESULT_OK, null);
+        reader.pause().stop().destroy();
+        idle();
     }
 
     @Test
