@@ -212,11 +212,12 @@ public class AudioPlayer implements AudioManager.OnAudioFocusChangeListener {
     }
 
     public void release() {
-
+        // The progress ticks stop with the player, and the executor field is cleared.
+        stopProgressUpdates(false);
         try {
-            if (mediaPlayer == null) return;
-
-            mediaPlayer.release();
+            // After a permanent focus loss or the last surah there is no player left to release,
+            // but focus and the bus are still let go below.
+            if (mediaPlayer != null) mediaPlayer.release();
         }catch (Exception e){
 
         }

@@ -120,10 +120,10 @@ public class ForegroundService extends Service {
         }
 
 
-        // Both names embed the current time, so each build registers a new channel on Android O
-        // and later.
-        channelId = "PanjSurah_" + System.currentTimeMillis();
-        channelName = "PanjSurah_" + System.currentTimeMillis();
+        // One fixed channel on Android O and later: registering it again on each build leaves the
+        // existing channel and the user's settings for it as they are.
+        channelId = "PanjSurah";
+        channelName = "PanjSurah";
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
             NotificationManager notificationManager =

@@ -157,14 +157,18 @@ public class PlayerJobsTest {
     /** The player sounds and the service's AudioPlayer has taken the playing state, as a tap then finds it. */
     private boolean playing() {
         try {
-            Field field = ForegroundService.class.getDeclaredField("player");
-            field.setAccessible(true);
-            Object audioPlayer = field.get(service.get());
+            Object audioPlayer = field(service.get(), "player");
             return player().isPlaying()
                     && "PLAYING".equals(String.valueOf(audioPlayer.getClass().getMethod("getState").invoke(audioPlayer)));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     private static View screen(QuranActivity reader) {
@@ -280,6 +284,23 @@ public class PlayerJobsTest {
         QuranActivity opened = start(next).get();
         assertEquals("112", text(screen(opened), R.id.surahNum));
         waitFor(() -> icon(screen(opened), R.id.play) == R.drawable.pause);
+        assertEquals(1, ((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE))
+                .getNotificationChannels().size());
+    }
+
+    @Test
+    public void permanentFocusLossStopsTheServiceAndItsPlayerLetsGoOfTheBusAndTheTicks() throws Exception {
+        QuranActivity reader = open(1).get();
+        tapPlay(reader);
+        waitFor(this::playing);
+        Object audioPlayer = field(service.get(), "player");
+        java.util.concurrent.ExecutorService ticks = (java.util.concurrent.ExecutorService) field(audioPlayer, "progressExecutor");
+        android.media.AudioManager audio = (android.media.AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE);
+        shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        stopService();
+        assertFalse(EventBus.getDefault().isRegistered(audioPlayer));
+        assertTrue(ticks.isShutdown());
     }
 
     @Test
