@@ -101,7 +101,7 @@ public class UiUtils {
      */
     public static SpannableString highlightQuery(CharSequence searchString, SpannableString message, int color) {
         try {
-            String query = searchString.toString();
+            String query = searchString.toString().toLowerCase();
             String text = message.toString().toLowerCase();
 
             String querySimple = query.replace("'", "").replace("-", "");
@@ -116,17 +116,18 @@ public class UiUtils {
                 return message;
             }
 
-            // move the match start past apostrophes and hyphens that were stripped before it
-            for (int i = 0; i < start; i++) {
-                if (text.charAt(i) == '\'' || text.charAt(i) == '-') {
-                    start++;
-                }
-            }
-
             int end;
-            for (int pos = start; pos >= 0; pos = textSimple.indexOf(querySimple, end)) {
-                start = Math.min(pos, message.length());
-                end = Math.min(pos + querySimple.length(), message.length());
+            // pos is a match's index in textSimple; the next search goes on after that match
+            for (int pos = start; pos >= 0; pos = textSimple.indexOf(querySimple, pos + querySimple.length())) {
+                start = pos;
+                // move the match start past apostrophes and hyphens that were stripped before it
+                for (int i = 0; i <= start; i++) {
+                    if (text.charAt(i) == '\'' || text.charAt(i) == '-') {
+                        start++;
+                    }
+                }
+                start = Math.min(start, message.length());
+                end = Math.min(start + querySimple.length(), message.length());
 
                 // widen the highlight over apostrophes and hyphens inside the match
                 for (int i = start; i < end; i++) {

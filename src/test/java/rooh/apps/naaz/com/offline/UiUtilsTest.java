@@ -39,6 +39,16 @@ public class UiUtilsTest {
     }
 
     @Test
+    public void highlightQueryIgnoresTheQuerysCase() {
+        assertArrayEquals(new int[]{3, 9}, spans(UiUtils.highlightQuery("Fatiha", new SpannableString("Al-Fatiha"), Color.RED)));
+    }
+
+    @Test
+    public void highlightQueryMarksEachLaterMatchAfterAHyphen() {
+        assertArrayEquals(new int[]{3, 6, 7, 10}, spans(UiUtils.highlightQuery("sin", new SpannableString("Ya-Sin Sin"), Color.RED)));
+    }
+
+    @Test
     public void durationIsFormattedAsHoursMinutesSeconds() {
         assertEquals("01:02:05", UiUtils.formatDuration(3725000));
         assertEquals("25:00:00", UiUtils.formatDuration(90000000));
