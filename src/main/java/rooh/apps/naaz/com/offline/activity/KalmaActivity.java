@@ -203,7 +203,10 @@ public class KalmaActivity extends BaseAdActivity {
     }
 
     private void startAudio(MediaPlayer.OnCompletionListener _mp) {
-        // A new player is created on every start.
+        // A new player is created on every start; the one before it is released.
+        if (player != null) {
+            player.release();
+        }
         player = MediaPlayer.create(this, getAudioResource());
         player.setOnCompletionListener(_mp);
         player.start();
@@ -352,6 +355,15 @@ public class KalmaActivity extends BaseAdActivity {
             bundle.putInt("position", position);
         }
         super.onSaveInstanceState(bundle);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Audio still playing when the screen goes ends with it.
+        if (player != null) {
+            player.release();
+        }
+        super.onDestroy();
     }
 
     @Override

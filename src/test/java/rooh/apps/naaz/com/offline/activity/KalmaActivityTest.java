@@ -139,6 +139,20 @@ public class KalmaActivityTest {
     }
 
     @Test
+    public void playAgainReleasesTheStoppedPlayerAndLeavingReleasesThePlayingOne() {
+        ActivityController<KalmaActivity> controller = start(4);
+        KalmaActivity activity = controller.get();
+        shadowOf(activity).clickMenuItem(R.id.action_play);
+        ShadowMediaPlayer first = shadowOf(activity.player);
+        shadowOf(activity).clickMenuItem(R.id.action_play);
+        shadowOf(activity).clickMenuItem(R.id.action_play);
+        assertEquals(ShadowMediaPlayer.State.END, first.getState());
+        ShadowMediaPlayer playing = shadowOf(activity.player);
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, playing.getState());
+    }
+
+    @Test
     public void shareAndCounterPassTheKalimaAsAKunootModel() {
         KalmaActivity activity = open(5);
         String[] kalima = activity.getResources().getStringArray(R.array._5);
