@@ -136,10 +136,13 @@ public class KunootFragment extends BaseFragment {
     }
 
     /**
-     * A new MediaPlayer is created on each start. The completion listener is attached before start
-     * so the end of the track is reported.
+     * A new MediaPlayer is created on each start, and the one before it is released. The
+     * completion listener is attached before start so the end of the track is reported.
      */
     private void playAudio(MediaPlayer.OnCompletionListener completionListener) {
+        if (player != null) {
+            player.release();
+        }
         player = MediaPlayer.create(activity, R.raw.kunoot);
 
         player.setOnCompletionListener(completionListener);

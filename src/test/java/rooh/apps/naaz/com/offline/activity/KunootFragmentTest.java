@@ -97,6 +97,16 @@ public class KunootFragmentTest {
     }
 
     @Test
+    public void playAgainReleasesTheStoppedPlayer() {
+        MainActivity activity = openTab();
+        shadowOf(activity).clickMenuItem(R.id.action_play);
+        MediaPlayer first = fragment(activity).player;
+        shadowOf(activity).clickMenuItem(R.id.action_play);
+        shadowOf(activity).clickMenuItem(R.id.action_play);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+    }
+
+    @Test
     public void leavingForTabTwoStopsTheQunoot() {
         MainActivity activity = openTab();
         playAndLeave(activity, () -> fragment(activity).player, 2);
