@@ -161,7 +161,7 @@ public class NamesFragment extends BaseFragment {
 
     /**
      * Runs on the handler's thread and reposts itself with zero delay, so it polls the player
-     * position continuously. It stops once paused or past the duration.
+     * position continuously. It stops once paused or at the end of the track.
      */
     private class PlaybackTracker implements Runnable {
 
@@ -196,12 +196,16 @@ public class NamesFragment extends BaseFragment {
             // Returning without reposting ends this tracker. Only startPlayback posts a new one.
             if (paused) return;
 
-            if (player.getDuration() < player.getCurrentPosition()) return;
+            // At the end of the track playback stops as the stop button stops it.
+            if (player.getDuration() <= player.getCurrentPosition()) {
+                togglePlayback();
+                return;
+            }
 
             position = player.getCurrentPosition();
 
             // After timestamps[99] (159030 ms), the index no longer moves, but the loop keeps
-            // reposting until paused or past the duration.
+            // reposting until paused or the end of the track.
             if (player.getCurrentPosition() < timestamps[99]) {
 
                 advanceIndex(position);
@@ -223,7 +227,7 @@ public class NamesFragment extends BaseFragment {
 
     /**
      * Resets the index and position, builds the shared static offset table on first use, then
-     * creates and starts a new player.
+     * releases the previous player and creates and starts a new one.
      */
     protected void startPlayback() {
 
@@ -343,7 +347,10 @@ public class NamesFragment extends BaseFragment {
         recyclerView.getLayoutManager().scrollToPosition(currentIndex);
 
         // MediaPlayer.create returns an already prepared player, so start can follow with no
-        // prepare call.
+        // prepare call. The player of the previous start is released first.
+        if (player != null) {
+            player.release();
+        }
         player = MediaPlayer.create(activity, R.raw.audio); // create the player from the raw resource
         player.getCurrentPosition();
         player.start(); //Play

@@ -134,6 +134,25 @@ public class NamesTabTest {
     }
 
     @Test
+    public void theEndOfTheRecitationTurnsTheIconBackAndPlayAgainReleasesTheOldPlayer() {
+        idle();
+        shadowOf(activity).clickMenuItem(R.id.action_play);
+        MediaPlayer first = fragment.player;
+        ShadowSystemClock.advanceBy(Duration.ofMillis(161100));
+        for (int tick = 0; tick < 50 && !fragment.paused; tick++) {
+            runOneTask();
+        }
+        assertTrue(fragment.paused);
+        assertEquals(R.drawable.ic_play_arrow_black_24dp, shadowOf(activity.playItem.getIcon()).getCreatedFromResId());
+
+        shadowOf(activity).clickMenuItem(R.id.action_play);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(fragment.player.isPlaying());
+        shadowOf(activity).clickMenuItem(R.id.action_play);
+        idle();
+    }
+
+    @Test
     public void backStopsTheRecitation() {
         idle();
         shadowOf(activity).clickMenuItem(R.id.action_play);
