@@ -37,6 +37,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import naaz.apps.quran.surah.islam.R;
 import rooh.apps.naaz.com.offline.ApplicationMain;
@@ -468,8 +469,9 @@ public class DhikrActivity extends BaseAdActivity implements View.OnClickListene
         this.content = content;
 
         // The counter file is keyed by the Arabic text plus suffix, so identical content shares
-        // one counter.
-        prefsKey = "content-" + content.getTitle() + "-" + content.getText();
+        // one counter. Its UUID stands for it in the file name, which takes no slash and no
+        // length past the file system's.
+        prefsKey = "content-" + UUID.nameUUIDFromBytes((content.getTitle() + "-" + content.getText()).getBytes());
 
         final String total = bundle.getString("TOTAL");
         final String currentAyat = bundle.getString("CURRENT_AYAT");

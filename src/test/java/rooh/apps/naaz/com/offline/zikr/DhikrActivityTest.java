@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.QueuedWork;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowVibrator;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import naaz.apps.quran.surah.islam.R;
@@ -63,9 +66,13 @@ public class DhikrActivityTest {
 
     /** Opens surah 1 from tab 0 and taps the ayah's counter button in the reader. */
     private Intent ayah(int index) {
+        return ayah(0, index);
+    }
+
+    private Intent ayah(int surahRow, int index) {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        row(main.findViewById(R.id.recycler_surah_view), 0).performClick();
+        row(main.findViewById(R.id.recycler_surah_view), surahRow).performClick();
         QuranActivity reader = Robolectric.buildActivity(QuranActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         row(reader.findViewById(R.id.reciterListView), index - 1).findViewById(R.id.zikr).performClick();
@@ -148,6 +155,18 @@ public class DhikrActivityTest {
         for (int i = 0; i < items.length; i++) {
             assertEquals(String.valueOf(i + 1), text(open(items[i]).get(), R.id.text1));
         }
+    }
+
+    @Test
+    public void aLongAyahsCountIsWrittenToItsFile() throws Exception {
+        // 36:47, whose text is longer than a file name may be.
+        ActivityController<DhikrActivity> c = open(ayah(35, 47));
+        tap(c.get(), 3);
+        c.pause().stop().destroy();
+        QueuedWork.waitToFinish();
+        File[] files = new File(app.getDataDir(), "shared_prefs").listFiles((dir, n) -> n.startsWith("zikrcontent-"));
+        assertEquals(1, files.length);
+        assertTrue(new String(Files.readAllBytes(files[0].toPath()), "UTF-8").contains(">23<"));
     }
 
     @Test
