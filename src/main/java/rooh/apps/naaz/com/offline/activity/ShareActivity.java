@@ -364,9 +364,9 @@ public class ShareActivity extends BaseAdActivity {
         @Override
         protected File doInBackground(Void... params) {
             Date now = new Date();
-            android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+            CharSequence stamp = android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
             try {
-                String mPath = now + ".png";
+                String mPath = stamp + ".png";
 
                 // The dimensions come from onPreExecute, which measured the scroll child on the UI
                 // thread.
@@ -375,11 +375,11 @@ public class ShareActivity extends BaseAdActivity {
                 // cache directory or getUriForFile throws.
                 File imageFile = new File(getCacheDir(), mPath);
 
-                FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                bitmap.setHasAlpha(true);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    bitmap.setHasAlpha(true);
+                    fileOutputStream.flush();
+                }
 
                 sharedImagePath = imageFile.getAbsolutePath();
                 return imageFile;

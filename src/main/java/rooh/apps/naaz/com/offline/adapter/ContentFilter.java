@@ -26,10 +26,6 @@ class ContentFilter extends Filter {
 
         List<Content> filtered = new ArrayList<>();
 
-        // Stored even when empty, so the next bind clears old highlights as well as drawing new
-        // ones.
-        adapter.query = query;
-
         // An empty query hands back the unfiltered list itself, not a copy.
         if (query.length() == 0) {
             FilterResults results = new FilterResults();
@@ -67,6 +63,9 @@ class ContentFilter extends Filter {
 
     @Override
     protected void publishResults(CharSequence charSequence, FilterResults results) {
+        // Stored on the UI thread with the items it found, even when empty, so the next bind
+        // clears old highlights as well as drawing new ones.
+        adapter.query = charSequence;
         //noinspection unchecked
         adapter.items = (ArrayList<Content>) results.values;
         adapter.notifyDataSetChanged();

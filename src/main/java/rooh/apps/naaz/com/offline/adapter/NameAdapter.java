@@ -182,9 +182,9 @@ public class NameAdapter
                 trueNameSpan = name.getArabicName();
             }
             textView3.setText(trueNameSpan);
-            // The card is highlighted only when this row index equals the fragment's currentIndex
-            // and it is not paused. During a search, that is whatever row sits at that index.
-            if (i != this.listener.currentIndex || this.listener.paused) {
+            // The card is highlighted only when this row's index in the full list equals the
+            // fragment's currentIndex and it is not paused, so a search marks the same name.
+            if (this.allNames.indexOf(name) != this.listener.currentIndex || this.listener.paused) {
                 z = false;
             }
             if (z) {
