@@ -195,6 +195,10 @@ public class AyatKursiFragment extends BaseFragment {
         }
         isStopped = !isStopped;
         if (!isStopped) {
+            // The player of the previous start is released before a new one is made.
+            if (player != null) {
+                player.release();
+            }
             player = MediaPlayer.create(activity, R.raw.ayat_kursi);
             player.setOnCompletionListener(completionListener);
             player.start();

@@ -81,6 +81,12 @@ public class AyatKursiFragmentTest {
     }
 
     @Test
+    public void playAgainReleasesTheStoppedPlayer() {
+        MainActivity activity = openTab();
+        KunootFragmentTest.playAgainReleases(activity, () -> fragment(activity).player);
+    }
+
+    @Test
     public void leavingForTabSixStopsTheRecitation() {
         MainActivity activity = openTab();
         KunootFragmentTest.playAndLeave(activity, () -> fragment(activity).player, 6);

@@ -99,8 +99,13 @@ public class KunootFragmentTest {
     @Test
     public void playAgainReleasesTheStoppedPlayer() {
         MainActivity activity = openTab();
+        playAgainReleases(activity, () -> fragment(activity).player);
+    }
+
+    /** Play, stop and play again: the first player is released, not only stopped. */
+    static void playAgainReleases(MainActivity activity, Supplier<MediaPlayer> player) {
         shadowOf(activity).clickMenuItem(R.id.action_play);
-        MediaPlayer first = fragment(activity).player;
+        MediaPlayer first = player.get();
         shadowOf(activity).clickMenuItem(R.id.action_play);
         shadowOf(activity).clickMenuItem(R.id.action_play);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
