@@ -38,6 +38,14 @@ public final class TestPrefs {
         field.set(null, null);
     }
 
+    /** Runs sql on the app's copy of the database file, which a screen using it has made. */
+    public static void sql(android.content.Context context, String file, String sql) {
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+                context.getApplicationInfo().dataDir + "/" + file, null, 0);
+        db.execSQL(sql);
+        db.close();
+    }
+
     /** Two fingers on a horizontal line over the view, their distance going from fromSpan to toSpan. */
     public static void pinch(View view, float fromSpan, float toSpan) {
         long down = SystemClock.uptimeMillis();

@@ -181,13 +181,15 @@ public class DuaDetailActivity extends BaseAdActivity {
 
         // Migrating old bookmarks to new location
         int bcount = sp.getInt("Count", 0);
-        // A non-zero legacy "Count" copies the old "fav_" entries in and saves them under duaId.
+        // A non-zero legacy "Count" copies the old "fav_" entries in and saves them under duaId,
+        // once: the count is then dropped.
         if (bcount != 0) {
             for (int i = 0; i < bcount; i++) {
                 bookmarks.add(sp.getInt("fav_" + i, i) + 1);
             }
 
             saveBookmarks();
+            sp.edit().remove("Count").apply();
         }
 
         String bookmarksJson = sp.getString(duaId, "[]");
@@ -275,6 +277,14 @@ public class DuaDetailActivity extends BaseAdActivity {
             Set<Integer> duaBookmarks = QuranPrefs.getDuaBookmarks();
             // Bookmark mode navigates only between books that have at least one bookmark.
             duaEntries = dbHelper.getGroupsByIds(duaBookmarks);
+            // The saved index counts in the list that was tapped, which may still hold books that
+            // have lost their bookmarks since, so the book's place in this list is taken.
+            currentIndex = Math.min(currentIndex, duaEntries.size() - 1);
+            for (int i = 0; i < duaEntries.size(); i++) {
+                if (duaEntries.get(i).id.equals(duaId)) {
+                    currentIndex = i;
+                }
+            }
         } else {
             duaEntries = dbHelper.getBooks();
         }

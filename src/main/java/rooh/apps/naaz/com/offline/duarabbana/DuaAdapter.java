@@ -181,12 +181,15 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         holder2.favoriteButton.setOnClickListener(new RabbanaBookmarkClickListener(this, holder2));
         holder2.shareButton.setOnClickListener(new DuaShareClickListener(this, holder2));
         holder2.zikrView.setOnClickListener(new DuaItemClickListener(this, holder2));
-        // The reference text and size are set only when the reference is non-empty.
+        // The reference text and size are set only when the reference is non-empty; otherwise the
+        // text is cleared, so a recycled row keeps no other dua's reference.
         if (!TextUtils.isEmpty(dua.reference)) {
 
             holder2.referenceView.setText(dua.reference);
             holder2.referenceView.setTextSize((float) ApplicationMain.largeOffset);
 
+        } else {
+            holder2.referenceView.setText("");
         }
     }
 

@@ -240,6 +240,14 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
             Set<String> ids = QuranPrefs.getQuranicDuaBookmarks();
             // The query returns one entry per bookmarked id, sorted by id.
             navigationList = dbHelper.loadNamesByIds(ids);
+            // The saved index counts in the list that was tapped, which may still hold names whose
+            // favorites have all been removed since, so the name's place in this list is taken.
+            currentIndex = Math.min(currentIndex, navigationList.size() - 1);
+            for (int i = 0; i < navigationList.size(); i++) {
+                if (navigationList.get(i).id.equals(duaId)) {
+                    currentIndex = i;
+                }
+            }
         } else {
             navigationList = dbHelper.loadNames();
         }

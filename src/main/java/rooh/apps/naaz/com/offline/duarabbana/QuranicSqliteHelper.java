@@ -112,13 +112,12 @@ public class QuranicSqliteHelper extends SQLiteOpenHelper {
 
     /**
      * Pairs with openDatabase. Each load's finally block makes exactly one call, so the count
-     * stays balanced.
+     * stays balanced. Both hold the lock from the count to the close or open, so no load can start
+     * on a database that is being closed.
      */
-    private void closeIfUnused() {
+    private synchronized void closeIfUnused() {
         if (this.openCount.decrementAndGet() == 0 && this.database != null) {
             synchronized (this) {
-                // Checked again under the lock because another thread may already have closed the
-                // database.
                 if (this.database != null) {
                     this.database.close();
                     this.database = null;
@@ -151,7 +150,7 @@ public class QuranicSqliteHelper extends SQLiteOpenHelper {
         }
     }
 
-    private void openDatabase() {
+    private synchronized void openDatabase() {
         // The use is counted before the open, so closeIfUnused only closes after the last active
         // load.
         this.openCount.incrementAndGet();
@@ -266,6 +265,11 @@ public class QuranicSqliteHelper extends SQLiteOpenHelper {
 
             Cursor cursor = this.database.rawQuery(query, args);
             cursor.moveToFirst();
+            // None of the ids may be left in the table.
+            if (cursor.isAfterLast()) {
+                cursor.close();
+                return names;
+            }
             while (true) {
                 String name = cursor.getString(cursor.getColumnIndex("name"));
                 String id = cursor.getString(cursor.getColumnIndex("id"));

@@ -191,6 +191,8 @@ public class RabbanaDuaDetailActivity extends BaseAdActivity {
 				this.favourites.add(preferences.getInt("fav2_" + i, i) + 1);
 			}
 			saveFavourites();
+			// Moved once: the count is dropped so later loads keep what is saved per category.
+			preferences.edit().remove("Count").apply();
 		}
 		// The JSON set saved under the category title is added on top. With no saved set, the
 		// default "[]" adds nothing.
@@ -267,6 +269,14 @@ public class RabbanaDuaDetailActivity extends BaseAdActivity {
 			filterFavourites();
 			Set<String> bookmarks = QuranPrefs.getRabbanaDuaBookmarks();
 			categories = this.database.getCategoriesFor(bookmarks);
+			// The number counts in the list that was tapped, which may still hold categories whose
+			// favourites have all been removed since, so the category's place in this list is taken.
+			currentIndex = Math.min(currentIndex, categories.size() - 1);
+			for (int i = 0; i < categories.size(); i++) {
+				if (categories.get(i).englishName.equals(duaTitle)) {
+					currentIndex = i;
+				}
+			}
 
 		} else {
 			categories = this.database.getCategories();

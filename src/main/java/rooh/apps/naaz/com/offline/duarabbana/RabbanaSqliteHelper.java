@@ -46,9 +46,10 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 
 	/**
 	 * Must be called exactly once per openDatabase. Otherwise the handle stays open, or closes
-	 * while another query still uses it.
+	 * while another query still uses it. The lock is held from the count to the close, as
+	 * openDatabase holds it from the count to the open, so no query can start on a closing handle.
 	 */
-	private void closeIfUnused() {
+	private synchronized void closeIfUnused() {
 		if (openCount.decrementAndGet() == 0 && database != null) {
 			synchronized (this) {
 				if (database != null) {
@@ -79,10 +80,10 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * The count is raised before opening, and the double check under the lock lets only one thread
-	 * open. Flags 0 opens read-write.
+	 * The count is raised before opening, and the lock lets only one thread open. Flags 0 opens
+	 * read-write.
 	 */
-	private void openDatabase() {
+	private synchronized void openDatabase() {
 		this.openCount.incrementAndGet();
 		if (this.database == null) {
 			synchronized (this) {
@@ -227,6 +228,11 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 		try {
 			Cursor query =  this.database.rawQuery("select cat_ref_eng, cat_ref_ar from rabbana where cat_ref_eng IN " + placeholders + " group by cat_ref_eng order by cat_ref_eng", args);
 			query.moveToFirst();
+			// None of the bookmarks may name a category still in the table.
+			if (query.isAfterLast()) {
+				query.close();
+				return filteredCategories;
+			}
 			int i = 1;
 			do {
 				String englishName = query.getString(query.getColumnIndex("cat_ref_eng"));

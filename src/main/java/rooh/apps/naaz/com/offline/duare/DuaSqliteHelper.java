@@ -46,10 +46,11 @@ public class DuaSqliteHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * The connection closes only when the last outstanding acquire is released. The lock re-checks
-	 * database so two releasing threads cannot close it twice.
+	 * The connection closes only when the last outstanding acquire is released. The lock is held
+	 * from the count to the close, as acquireDatabase holds it from the count to the open, so no
+	 * caller can take the connection while it closes.
 	 */
-	private void releaseDatabase() {
+	private synchronized void releaseDatabase() {
 		if (this.openCount.decrementAndGet() == 0 && this.database != null) {
 			synchronized (this) {
 				if (this.database != null) {
@@ -92,7 +93,7 @@ public class DuaSqliteHelper extends SQLiteOpenHelper {
 	 * caller is about to use. If the first open fails, the asset is copied in and opened once
 	 * more, and a second failure propagates.
 	 */
-	private void acquireDatabase() {
+	private synchronized void acquireDatabase() {
 		this.openCount.incrementAndGet();
 		if (this.database == null) {
 			synchronized (this) {
@@ -212,6 +213,11 @@ public class DuaSqliteHelper extends SQLiteOpenHelper {
 		try {
 			Cursor cursor = this.database.rawQuery("select group_id, book_en, book_ar from dua where group_id IN " + is + " group by group_id order by _id", null);
 			cursor.moveToFirst();
+			// None of the ids may be left in the table.
+			if (cursor.isAfterLast()) {
+				cursor.close();
+				return groups;
+			}
 			do {
 				String name = cursor.getString(cursor.getColumnIndex("book_en"));
 				String nameAr = cursor.getString(cursor.getColumnIndex("book_ar"));

@@ -29,6 +29,7 @@ import naaz.apps.quran.surah.islam.R;
 import rooh.apps.naaz.com.offline.QuranPrefs;
 import rooh.apps.naaz.com.offline.TestPrefs;
 import rooh.apps.naaz.com.offline.activity.ShareActivity;
+import rooh.apps.naaz.com.offline.duare.DuaSqliteHelper;
 import rooh.apps.naaz.com.offline.zikr.DhikrActivity;
 
 /** DuaDetailActivity opened with the extras DuaListFragment.openDua puts, on assets/duare.sqlite3. */
@@ -154,7 +155,10 @@ public class DuaDetailActivityTest {
 
     @Test
     public void searchFiltersTheDuasOfTheBook() {
+        // The second dua has no reference: the row that showed the first one's shows none for it.
+        TestPrefs.sql(open("1", WAKING, false), "duare.sqlite3", "update dua set en_reference = '' where _id = 2");
         DuaDetailActivity activity = open("1", WAKING, false);
+        assertEquals("Al-Bukhari 6312, Muslim 2711", text(row(activity, 0), R.id.reference));
         Toolbar toolbar = activity.findViewById(R.id.my_detail_action_bar);
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.search).getActionView();
 
@@ -162,6 +166,7 @@ public class DuaDetailActivityTest {
         waitForCount(activity, 1);
         assertTrue(text(row(activity, 0), R.id.translation).contains("returned my soul"));
         assertEquals("2", text(row(activity, 0), R.id.txtNumber));
+        assertEquals("", text(row(activity, 0), R.id.reference));
 
         search.setQuery("", false);
         waitForCount(activity, 2);
@@ -198,6 +203,24 @@ public class DuaDetailActivityTest {
         assertEquals("2 / 2", text(activity, R.id.total));
         assertFalse(activity.findViewById(R.id.next).isEnabled());
         assertEquals(1, QuranPrefs.getLastDuaNameBookmark());
+    }
+
+    @Test
+    public void bookmarksModeCountsInTheBooksLeftAndLegacyBookmarksMoveOnce() {
+        // The tapped list still held books 1 and 2, whose bookmarks are gone: book 4 was its fourth row.
+        android.content.SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("hadith_en", 0);
+        sp.edit().putString("4", "[0]").apply();
+        QuranPrefs.addDuaBookmark(3);
+        QuranPrefs.addDuaBookmark(4);
+        QuranPrefs.setLastDuaNameBookmark(3);
+        assertEquals("2 / 2", text(open("4", "After leaving the toilet", true), R.id.total));
+        assertTrue(new DuaSqliteHelper(RuntimeEnvironment.getApplication()).getGroupsByIds(Collections.singleton(9)).isEmpty());
+
+        // An older version's single list: its first entry (stored 0) lands in the first book opened alone.
+        sp.edit().putInt("Count", 1).putInt("fav_0", 0).apply();
+        assertEquals(R.drawable.star_filled, star(open("1", WAKING, false), 1));
+        open("2", "When wearing a garment", false);
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(1, 3, 4)), QuranPrefs.getDuaBookmarks());
     }
 
     @Test

@@ -140,6 +140,19 @@ public class QuranicDuaDetailTest {
     }
 
     @Test
+    public void bookmarksModeCountsInTheBookmarksLeft() {
+        // The tapped list still held groups 1 and 2, whose favorites are gone: group 4 was its fourth row.
+        RuntimeEnvironment.getApplication().getSharedPreferences("quranic_en", 0).edit().putString("4", "[9]").apply();
+        QuranPrefs.addQuranicDuaBookmark("3");
+        QuranPrefs.addQuranicDuaBookmark("4");
+        QuranPrefs.setLastQuranicNameBookmark(3);
+        View window = open("4", "Duas for parents", true).getWindow().getDecorView();
+        assertEquals("2 / 2", text(window, R.id.total));
+        assertEquals("3", text(window, R.id.previous));
+        assertTrue(new QuranicSqliteHelper(RuntimeEnvironment.getApplication()).loadNamesByIds(Collections.singleton("9")).isEmpty());
+    }
+
+    @Test
     public void searchShareCounterAndZoom() {
         QuranicDuaDetailActivity a = open("3", "Duas for knowledge and guidance", false);
         RecyclerView list = a.findViewById(R.id.reciterListView);

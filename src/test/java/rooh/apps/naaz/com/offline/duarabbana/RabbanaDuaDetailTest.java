@@ -107,6 +107,34 @@ public class RabbanaDuaDetailTest {
     }
 
     @Test
+    public void bookmarksModeCountsInTheCategoriesLeftAndLegacyFavouritesMoveOnce() {
+        // The tapped list still held Benefits and Faith, whose favourites are gone: Protection was its fourth row.
+        android.content.SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("rabbana_en", 0);
+        sp.edit().putString("Protection against hell", "[1]").apply();
+        QuranPrefs.addRabbanaDuaBookmark("Patience");
+        QuranPrefs.addRabbanaDuaBookmark("Protection against hell");
+        assertEquals("2 / 2", text(open("4", "Protection against hell", true).getWindow().getDecorView(), R.id.total));
+        assertTrue(new RabbanaSqliteHelper(RuntimeEnvironment.getApplication()).getCategoriesFor(java.util.Collections.singleton("Gone")).isEmpty());
+
+        // An older version's single list: its first entry (stored 0) lands in the first category opened alone.
+        sp.edit().putInt("Count", 1).putInt("fav2_0", 0).apply();
+        assertTrue(QuranicDuaDetailTest.starred(row((RecyclerView) open("1", "Benefits", false).findViewById(R.id.reciterListView), 0)));
+        open("2", "Faith", false);
+        assertEquals(new HashSet<>(Arrays.asList("Benefits", "Patience", "Protection against hell")), QuranPrefs.getRabbanaDuaBookmarks());
+    }
+
+    @Test
+    public void aDuaWithoutReferenceShowsNoneOnTheRowThatShowedOne() {
+        TestPrefs.sql(open("6", "Protection against hell", false), "rd.db", "update rabbana set img_ref = '' where _id = 13");
+        RabbanaDuaDetailActivity a = open("6", "Protection against hell", false);
+        RecyclerView list = a.findViewById(R.id.reciterListView);
+        assertEquals("Al-Furqan 25:65", text(row(list, 0), R.id.reference));
+        new SearchQueryListener(a).onQueryTextChange("3:191");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(row(list, 0), R.id.reference));
+    }
+
+    @Test
     public void searchShareAndCounter() {
         RabbanaDuaDetailActivity a = open("6", "Protection against hell", false);
         RecyclerView list = a.findViewById(R.id.reciterListView);

@@ -138,10 +138,12 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         holder.shareButton.setOnClickListener(new ShareClickListener(this, holder));
         holder.zikrButton.setOnClickListener(new DhikrClickListener(this, holder));
 
-        // Skipped when the reference is empty.
+        // Cleared when the reference is empty, so a recycled row keeps no other dua's reference.
         if (!TextUtils.isEmpty(item.enReference)) {
             holder.referenceView.setText(Html.fromHtml(item.enReference));
             holder.referenceView.setTextSize(ApplicationMain.smallOffset);
+        } else {
+            holder.referenceView.setText("");
         }
     }
 
