@@ -135,17 +135,19 @@ public class QuranicSqliteHelper extends SQLiteOpenHelper {
             context = ApplicationMain.appContext;
         InputStream myInput = this.context.getAssets().open(databaseName);
         String outFileName = databasePath + databaseName;
-        FileOutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        while (true) {
-            int length = myInput.read(buffer);
-            // Any count of zero or less, including -1 at end of stream, ends the copy.
-            if (length > 0) {
-                myOutput.write(buffer, 0, length);
-            } else {
-                myOutput.close();
-                myInput.close();
-                return;
+        // Both streams are closed as well when opening the file, a read or a write fails.
+        try (myInput; FileOutputStream myOutput = new FileOutputStream(outFileName)) {
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int length = myInput.read(buffer);
+                // Any count of zero or less, including -1 at end of stream, ends the copy.
+                if (length > 0) {
+                    myOutput.write(buffer, 0, length);
+                } else {
+                    myOutput.close();
+                    myInput.close();
+                    return;
+                }
             }
         }
     }
@@ -179,6 +181,7 @@ public class QuranicSqliteHelper extends SQLiteOpenHelper {
             Cursor cursor = this.database.rawQuery("select * from " + quranicTable + " where id=?", new String[]{name});
             cursor.moveToFirst();
             if (cursor.isAfterLast()) {
+                cursor.close();
                 return duas;
             }
             int counter = 1;

@@ -69,14 +69,14 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 		if (context==null) context = ApplicationMain.appContext;
 		InputStream is = context.getAssets().open("rd.db");
 		String outFilename = databasePath + "rd.db";
-		FileOutputStream os = new FileOutputStream(outFilename);
-		byte[] buff = new byte[1024];
-		int c;
-		while ((c = is.read(buff)) > 0) {
-			os.write(buff, 0, c);
+		// Both streams are closed as well when opening the file, a read or a write fails.
+		try (is; FileOutputStream os = new FileOutputStream(outFilename)) {
+			byte[] buff = new byte[1024];
+			int c;
+			while ((c = is.read(buff)) > 0) {
+				os.write(buff, 0, c);
+			}
 		}
-		os.close();
-		is.close();
 	}
 
 	/**
@@ -122,6 +122,7 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 					null, null, null);
 			query.moveToFirst();
 			if (query.isAfterLast()) {
+				query.close();
 				return duas;
 			}
 			do {

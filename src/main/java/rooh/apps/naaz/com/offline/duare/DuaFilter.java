@@ -17,9 +17,6 @@ class DuaFilter extends Filter {
 
     @Override
     protected FilterResults performFiltering(CharSequence query) {
-        // Runs on the Filter worker thread and sets filterText from there before the results are
-        // published.
-        adapter.filterText = query.toString();
         if (query.length() == 0) {
             final FilterResults filterResults = new FilterResults();
             // An empty query returns allGroups itself rather than a copy.
@@ -52,7 +49,8 @@ class DuaFilter extends Filter {
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
         // Runs on the UI thread and replaces only the displayed list; allGroups keeps the full
-        // set.
+        // set. filterText is set here too, so rows highlight the query their list was made for.
+        adapter.filterText = constraint.toString();
         adapter.items = (List<DuaGroupAdapter.BookGroup>) results.values;
         adapter.notifyDataSetChanged();
     }

@@ -71,14 +71,14 @@ public class DuaSqliteHelper extends SQLiteOpenHelper {
 		}
 		InputStream is = context.getAssets().open("duare.sqlite3");
 		String outFileName = databaseDir + "duare.sqlite3";
-		FileOutputStream fs = new FileOutputStream(outFileName);
-		byte[] buffer = new byte[1024];
-		int length;
-		while((length = is.read(buffer)) > 0) {
-			fs.write(buffer, 0, length);
+		// Both streams are closed as well when opening the file, a read or a write fails.
+		try (is; FileOutputStream fs = new FileOutputStream(outFileName)) {
+			byte[] buffer = new byte[1024];
+			int length;
+			while((length = is.read(buffer)) > 0) {
+				fs.write(buffer, 0, length);
+			}
 		}
-		fs.close();
-		is.close();
 	}
 
 

@@ -53,10 +53,15 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     String surahTitle;
     public int primaryColor;
     private Typeface typeface;
+    private DuaFilter filter;
 
     @Override
     public Filter getFilter() {
-        return new DuaFilter(this);
+        // One filter for all queries, so a newer query supersedes an older one still pending.
+        if (filter == null) {
+            filter = new DuaFilter(this);
+        }
+        return filter;
     }
 
     @Override
@@ -165,10 +170,10 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     }
 
     final void updateBookmarkIcon(DuaDetailActivity detailActivity, int position, ImageView icon) {
-        if (this.activity.bookmarks.contains((int) detailActivity.adapter.getItemId(position))) {
-            icon.setImageResource(R.drawable.star);
-        } else {
+        if (this.activity.bookmarks.contains(detailActivity.adapter.visibleDuas.get(position).ayahIndex - 1)) {
             icon.setImageResource(R.drawable.star_filled);
+        } else {
+            icon.setImageResource(R.drawable.star);
         }
     }
 
