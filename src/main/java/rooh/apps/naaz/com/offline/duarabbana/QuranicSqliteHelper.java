@@ -112,13 +112,12 @@ public class QuranicSqliteHelper extends SQLiteOpenHelper {
 
     /**
      * Pairs with openDatabase. Each load's finally block makes exactly one call, so the count
-     * stays balanced.
+     * stays balanced. Both hold the lock from the count to the close or open, so no load can start
+     * on a database that is being closed.
      */
-    private void closeIfUnused() {
+    private synchronized void closeIfUnused() {
         if (this.openCount.decrementAndGet() == 0 && this.database != null) {
             synchronized (this) {
-                // Checked again under the lock because another thread may already have closed the
-                // database.
                 if (this.database != null) {
                     this.database.close();
                     this.database = null;
@@ -136,22 +135,24 @@ public class QuranicSqliteHelper extends SQLiteOpenHelper {
             context = ApplicationMain.appContext;
         InputStream myInput = this.context.getAssets().open(databaseName);
         String outFileName = databasePath + databaseName;
-        FileOutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        while (true) {
-            int length = myInput.read(buffer);
-            // Any count of zero or less, including -1 at end of stream, ends the copy.
-            if (length > 0) {
-                myOutput.write(buffer, 0, length);
-            } else {
-                myOutput.close();
-                myInput.close();
-                return;
+        // Both streams are closed as well when opening the file, a read or a write fails.
+        try (myInput; FileOutputStream myOutput = new FileOutputStream(outFileName)) {
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int length = myInput.read(buffer);
+                // Any count of zero or less, including -1 at end of stream, ends the copy.
+                if (length > 0) {
+                    myOutput.write(buffer, 0, length);
+                } else {
+                    myOutput.close();
+                    myInput.close();
+                    return;
+                }
             }
         }
     }
 
-    private void openDatabase() {
+    private synchronized void openDatabase() {
         // The use is counted before the open, so closeIfUnused only closes after the last active
         // load.
         this.openCount.incrementAndGet();
@@ -180,6 +181,7 @@ public class QuranicSqliteHelper extends SQLiteOpenHelper {
             Cursor cursor = this.database.rawQuery("select * from " + quranicTable + " where id=?", new String[]{name});
             cursor.moveToFirst();
             if (cursor.isAfterLast()) {
+                cursor.close();
                 return duas;
             }
             int counter = 1;
@@ -266,6 +268,11 @@ public class QuranicSqliteHelper extends SQLiteOpenHelper {
 
             Cursor cursor = this.database.rawQuery(query, args);
             cursor.moveToFirst();
+            // None of the ids may be left in the table.
+            if (cursor.isAfterLast()) {
+                cursor.close();
+                return names;
+            }
             while (true) {
                 String name = cursor.getString(cursor.getColumnIndex("name"));
                 String id = cursor.getString(cursor.getColumnIndex("id"));

@@ -53,10 +53,15 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     String surahTitle;
     public int primaryColor;
     private Typeface typeface;
+    private DuaFilter filter;
 
     @Override
     public Filter getFilter() {
-        return new DuaFilter(this);
+        // One filter for all queries, so a newer query supersedes an older one still pending.
+        if (filter == null) {
+            filter = new DuaFilter(this);
+        }
+        return filter;
     }
 
     @Override
@@ -138,10 +143,12 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         holder.shareButton.setOnClickListener(new ShareClickListener(this, holder));
         holder.zikrButton.setOnClickListener(new DhikrClickListener(this, holder));
 
-        // Skipped when the reference is empty.
+        // Cleared when the reference is empty, so a recycled row keeps no other dua's reference.
         if (!TextUtils.isEmpty(item.enReference)) {
             holder.referenceView.setText(Html.fromHtml(item.enReference));
             holder.referenceView.setTextSize(ApplicationMain.smallOffset);
+        } else {
+            holder.referenceView.setText("");
         }
     }
 
@@ -163,10 +170,10 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     }
 
     final void updateBookmarkIcon(DuaDetailActivity detailActivity, int position, ImageView icon) {
-        if (this.activity.bookmarks.contains((int) detailActivity.adapter.getItemId(position))) {
-            icon.setImageResource(R.drawable.star);
-        } else {
+        if (this.activity.bookmarks.contains(detailActivity.adapter.visibleDuas.get(position).ayahIndex - 1)) {
             icon.setImageResource(R.drawable.star_filled);
+        } else {
+            icon.setImageResource(R.drawable.star);
         }
     }
 
