@@ -35,8 +35,8 @@ import rooh.apps.naaz.com.offline.ApplicationMain;
 import rooh.apps.naaz.com.offline.BookmarkStore;
 import rooh.apps.naaz.com.offline.QuranPrefs;
 import rooh.apps.naaz.com.offline.UiUtils;
-import rooh.apps.naaz.com.offline.adapter.SurahAdapter;
-import rooh.apps.naaz.com.offline.adapter.SurahAdapter2;
+import rooh.apps.naaz.com.offline.adapter.AllSurahsAdapter;
+import rooh.apps.naaz.com.offline.adapter.BookmarkedSurahsAdapter;
 import rooh.apps.naaz.com.offline.dialog.SweetAlertDialog;
 import rooh.apps.naaz.com.offline.mediaplayer.ForegroundService;
 import rooh.apps.naaz.com.offline.mediaplayer.PlaybackStateEvent;
@@ -50,8 +50,8 @@ import rooh.apps.naaz.com.offline.surahs.detail.SurahDetail;
 public class SurahFragment extends BaseFragment {
 
     public static boolean reloadPending = false;
-    SurahAdapter2 surahAdapter;
-    SurahAdapter sortedAdapter;
+    AllSurahsAdapter surahAdapter;
+    BookmarkedSurahsAdapter sortedAdapter;
     RecyclerView surahList;
     View rootView;
     int filterMode = 0;
@@ -223,7 +223,7 @@ public class SurahFragment extends BaseFragment {
             }
             // Assigned on the worker thread. AsyncTask makes it visible to onPostExecute on the
             // main thread.
-            surahAdapter = new SurahAdapter2(list, activity);
+            surahAdapter = new AllSurahsAdapter(list, activity);
             return null;
         }
 
@@ -283,7 +283,7 @@ public class SurahFragment extends BaseFragment {
             }
 
             Collections.sort(sorted, new TitleComparator(this));
-            sortedAdapter = new SurahAdapter(sorted, activity);
+            sortedAdapter = new BookmarkedSurahsAdapter(sorted, activity);
             return null;
         }
 

@@ -14,9 +14,9 @@ class SurahClickListener implements View.OnClickListener
 {
 
 final SurahDetail surah;
-final SurahAdapter2 adapter;
+final AllSurahsAdapter adapter;
 
-SurahClickListener(SurahAdapter2 surahRecyclerViewAdapter, SurahDetail surahDetail)
+SurahClickListener(AllSurahsAdapter surahRecyclerViewAdapter, SurahDetail surahDetail)
 {
 adapter = surahRecyclerViewAdapter;
 surah = surahDetail;
@@ -25,10 +25,10 @@ surah = surahDetail;
 @Override
 public synchronized void onClick(View view) {
 
-// While false, SurahAdapter2 hides the last-read icon.
+// While false, AllSurahsAdapter hides the last-read icon.
 ApplicationMain.enabled = false;
 
-// Stored zero-based; SurahAdapter2 compares it with getId() - 1.
+// Stored zero-based; AllSurahsAdapter compares it with getId() - 1.
 QuranPrefs.setLastSurahName(surah.getId() - 1);
 
 SurahFragment.reloadPending = true;

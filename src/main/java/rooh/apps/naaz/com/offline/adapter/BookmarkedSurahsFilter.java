@@ -12,11 +12,11 @@ import rooh.apps.naaz.com.offline.surahs.detail.SurahDetail;
  * Matches the full list in adapter.filteredSurahs and puts the result in adapter.surahs.
  * filteredSurahs itself is never replaced, so every search starts from all surahs.
  */
-class SurahFilter extends Filter {
+class BookmarkedSurahsFilter extends Filter {
 
-    final SurahAdapter adapter;
+    final BookmarkedSurahsAdapter adapter;
 
-    SurahFilter(SurahAdapter adapter) {
+    BookmarkedSurahsFilter(BookmarkedSurahsAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -12,13 +12,13 @@ import rooh.apps.naaz.com.offline.surahs.detail.SurahDetail;
 /**
  * Opens the tapped surah in QuranActivity and records its row as the last-read bookmark.
  */
-class SurahRowClickListener implements View.OnClickListener {
-    final SurahAdapter adapter;
+class BookmarkedSurahClickListener implements View.OnClickListener {
+    final BookmarkedSurahsAdapter adapter;
 
-    final SurahAdapter.SurahViewHolder holder;
+    final BookmarkedSurahsAdapter.SurahViewHolder holder;
     final SurahDetail surah;
 
-    SurahRowClickListener(SurahAdapter adapter, SurahAdapter.SurahViewHolder holder, SurahDetail surah) {
+    BookmarkedSurahClickListener(BookmarkedSurahsAdapter adapter, BookmarkedSurahsAdapter.SurahViewHolder holder, SurahDetail surah) {
         this.adapter = adapter;
         this.holder = holder;
         this.surah = surah;
@@ -28,7 +28,7 @@ class SurahRowClickListener implements View.OnClickListener {
     synchronized public void onClick(View v) {
         ApplicationMain.enabled = false;
         // The bookmark is the surah's position in the full bookmarked list, not the surah id, so
-        // SurahAdapter compares it with each bound surah's place in that list, during a search too.
+        // BookmarkedSurahsAdapter compares it with each bound surah's place in that list, during a search too.
         QuranPrefs.setLastSurahNameBookmark(this.adapter.filteredSurahs.indexOf(this.surah));
         SurahFragment.reloadPending = true;
         Intent intent = new Intent(this.adapter.activity, QuranActivity.class);

@@ -25,11 +25,11 @@ import rooh.apps.naaz.com.offline.UiUtils;
 import rooh.apps.naaz.com.offline.surahs.detail.SurahDetail;
 
 /**
- * The main surah list, with search highlighting, fast-scroll titles and a selected row for the
+ * The bookmarked surahs list, with search highlighting, fast-scroll titles and a selected row for the
  * last opened surah.
  */
-public class SurahAdapter
-        extends RecyclerView.Adapter<SurahAdapter.SurahViewHolder>
+public class BookmarkedSurahsAdapter
+        extends RecyclerView.Adapter<BookmarkedSurahsAdapter.SurahViewHolder>
         implements com.futuremind.recyclerviewfastscroll.SectionTitleProvider, Filterable {
 
 
@@ -48,14 +48,14 @@ public class SurahAdapter
     String searchQuery;
 
 
-    public SurahAdapter(ArrayList<SurahDetail> surahs, Activity activity) {
+    public BookmarkedSurahsAdapter(ArrayList<SurahDetail> surahs, Activity activity) {
         // A null activity leaves every field unset, and onBindViewHolder then binds nothing.
         if (activity == null) {
             return;
         }
 
         this.surahs = surahs;
-        // Both fields start as the same list instance; only SurahFilter later gives surahs a
+        // Both fields start as the same list instance; only BookmarkedSurahsFilter later gives surahs a
         // different one.
         this.filteredSurahs = surahs;
         this.activity = activity;
@@ -68,7 +68,7 @@ public class SurahAdapter
     @Override
     public Filter getFilter() {
         // A new filter is made on each call; every filter shares this adapter's lists and query.
-        return new SurahFilter(this);
+        return new BookmarkedSurahsFilter(this);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class SurahAdapter
 
         // A new listener is made on each bind so it carries the surah now in this row; a recycled
         // holder's old listener is replaced.
-        holder.headRow.setOnClickListener(new SurahRowClickListener(this, holder, surah));
+        holder.headRow.setOnClickListener(new BookmarkedSurahClickListener(this, holder, surah));
     }
 
     class SurahViewHolder extends RecyclerView.ViewHolder {

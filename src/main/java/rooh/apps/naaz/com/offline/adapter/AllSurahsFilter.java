@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import rooh.apps.naaz.com.offline.UiUtils;
 import rooh.apps.naaz.com.offline.surahs.detail.SurahDetail;
 
-class SurahFilter2 extends Filter
+class AllSurahsFilter extends Filter
 {
 
-final SurahAdapter2 adapter;
+final AllSurahsAdapter adapter;
 
-SurahFilter2(SurahAdapter2 adapterParam)
+AllSurahsFilter(AllSurahsAdapter adapterParam)
 {
 adapter = adapterParam;
 }

@@ -27,7 +27,7 @@ import rooh.apps.naaz.com.offline.surahs.detail.SurahDetail;
 /**
  * Lists surahs with search highlighting, Makki icons and the last-read row marked.
  */
-public class SurahAdapter2 extends RecyclerView.Adapter<SurahAdapter2.SurahViewHolder> implements com.futuremind.recyclerviewfastscroll.SectionTitleProvider, Filterable {
+public class AllSurahsAdapter extends RecyclerView.Adapter<AllSurahsAdapter.SurahViewHolder> implements com.futuremind.recyclerviewfastscroll.SectionTitleProvider, Filterable {
 
 private NumberFormat numberFormat = NumberFormat.getInstance();
 
@@ -38,7 +38,7 @@ Activity activity;
 String query;
 public int highlightColor;
 
-public SurahAdapter2(ArrayList<SurahDetail> surahs, Activity activity) {
+public AllSurahsAdapter(ArrayList<SurahDetail> surahs, Activity activity) {
 // A null activity leaves every field unset; onBindViewHolder then binds nothing.
 if (activity == null) {
 return;
@@ -54,7 +54,7 @@ highlightColor = ContextCompat.getColor(activity, R.color.colorPrimaryIslamicLig
 @Override
 public Filter getFilter()
 {
-return new SurahFilter2(this);
+return new AllSurahsFilter(this);
 }
 
 @Override
