@@ -290,7 +290,7 @@ public class QuranActivity extends BaseAdActivity {
             // and the menu still shows.
             searchView.setSearchableInfo(
                     searchManager.getSearchableInfo(getComponentName()));
-            searchView.setOnQueryTextListener(new SearchQueryListener2(this));
+            searchView.setOnQueryTextListener(new QuranSearchListener(this));
         } catch (Exception ex) {
         }
         return true;

@@ -275,14 +275,14 @@ public class SurahFragment extends BaseFragment {
             }
             Map<String, SurahDetail> allSurahsMap = (new SurahRepository(activity)).getSuraMap();
             List<String> bookmarks = BookmarkStore.getBookmarkedNames(activity);
-            // Built in stored bookmark order, then sorted by title.
+            // Built in stored bookmark order, then sorted by surah number.
             ArrayList<SurahDetail> sorted = new ArrayList<SurahDetail>(bookmarks.size());
             for (String bookmarkTitle : bookmarks) {
                 SurahDetail sd = allSurahsMap.get(bookmarkTitle);
                 sorted.add(sd);
             }
 
-            Collections.sort(sorted, new TitleComparator(this));
+            Collections.sort(sorted, new SurahIdComparator(this));
             sortedAdapter = new BookmarkedSurahsAdapter(sorted, activity);
             return null;
         }

@@ -2,10 +2,10 @@ package rooh.apps.naaz.com.offline.activity;
 
 import androidx.appcompat.widget.SearchView;
 
-class SearchQueryListener2 implements SearchView.OnQueryTextListener {
+class QuranSearchListener implements SearchView.OnQueryTextListener {
     final QuranActivity activity;
 
-    SearchQueryListener2(QuranActivity quranActivity) {
+    QuranSearchListener(QuranActivity quranActivity) {
         this.activity = quranActivity;
     }
 

@@ -2,10 +2,10 @@ package rooh.apps.naaz.com.offline.activity;
 
 import rooh.apps.naaz.com.offline.surahs.detail.SurahDetail;
 
-class TitleComparator implements java.util.Comparator<SurahDetail> {
+class SurahIdComparator implements java.util.Comparator<SurahDetail> {
     final SurahFragment.LoadSortedSurahsTask owner;
 
-    TitleComparator(SurahFragment.LoadSortedSurahsTask task) {
+    SurahIdComparator(SurahFragment.LoadSortedSurahsTask task) {
         this.owner = task;
     }
 
