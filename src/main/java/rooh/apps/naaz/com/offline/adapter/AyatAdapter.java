@@ -86,7 +86,7 @@ public class AyatAdapter
     public void onBindViewHolder(AyatViewHolder holder, int position) {
         final int ayat = ayats.get(position);
         // Uses the device's number format, so the digits follow the locale.
-        holder.numberView.setText(numberFormat.format((long) ayat));
+        holder.numberView.setText(numberFormat.format(ayat));
         if (position == selectedPosition) {
             holder.rowHead.setSelected(true);
         }

@@ -119,7 +119,7 @@ return 1;
 @Override
 public synchronized void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 if (!isFooter(position)) {
-ContentViewHolder holder1 = (ContentViewHolder) holder;
+ContentViewHolder contentHolder = (ContentViewHolder) holder;
 
 Content content;
 // An index error skips binding instead of crashing the list.
@@ -131,15 +131,14 @@ return;
 
 // Set in both branches because holders are recycled; only position 0 shows the header.
 if (position == 0) {
-((ContentViewHolder) holder).headerView.setVisibility(View.VISIBLE);
+contentHolder.headerView.setVisibility(View.VISIBLE);
 } else {
-holder1.headerView.setVisibility(View.GONE);
+contentHolder.headerView.setVisibility(View.GONE);
 }
-holder1.arabicView.setTextSize(ApplicationMain.screenSize);
+contentHolder.arabicView.setTextSize(ApplicationMain.screenSize);
 SpannableString hinduNumbers = new SpannableString(content.getText());
 // The span's size is in dip, 9 below the Arabic size; e.g. screenSize 30 gives 21.
-AbsoluteSizeSpan ass=new AbsoluteSizeSpan(ApplicationMain.screenSize-9, true);
-hinduNumbers.setSpan(ass, 0, content.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+hinduNumbers.setSpan(new AbsoluteSizeSpan(ApplicationMain.screenSize - 9, true), 0, content.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 SpannableString text = null;
 // Highlighting only with a non-empty query; otherwise the plain title is set.
 if (query != null && query.length() > 0) {
@@ -147,14 +146,14 @@ if (query != null && query.length() > 0) {
 text = new SpannableString(content.getTitle());
 UiUtils.highlightSpannableString(query, text, highlightColor);
 }
-holder1.arabicView.setText(text != null ? text : content.getTitle());
-holder1.arabicView.append(" ");
-holder1.arabicView.append(hinduNumbers);
+contentHolder.arabicView.setText(text != null ? text : content.getTitle());
+contentHolder.arabicView.append(" ");
+contentHolder.arabicView.append(hinduNumbers);
 if (typeface != null) {
-holder1.arabicView.setTypeface(typeface);
+contentHolder.arabicView.setTypeface(typeface);
 }
 
-holder1.numberView.setText(numberFormat.format(content.index));
+contentHolder.numberView.setText(numberFormat.format(content.index));
 
 if (content.getTransliteration() != null) {
 // Reset so the Arabic highlight is not reused for the transliteration.
@@ -164,16 +163,16 @@ text = new SpannableString(Html.fromHtml(content
 .getTransliteration()));
 UiUtils.highlightSpannableString(query, text, highlightColor);
 }
-holder1.transliterationView.setVisibility(View.VISIBLE);
-holder1.transliterationView.setText(text != null ? text : Html
+contentHolder.transliterationView.setVisibility(View.VISIBLE);
+contentHolder.transliterationView.setText(text != null ? text : Html
 .fromHtml(content.getTransliteration()));
-holder1.transliterationView.setTextSize(ApplicationMain.smallOffset);
+contentHolder.transliterationView.setTextSize(ApplicationMain.smallOffset);
 } else {
-holder1.transliterationView.setVisibility(View.GONE);
+contentHolder.transliterationView.setVisibility(View.GONE);
 }
-holder1.translationView.setTextSize(ApplicationMain.halfScreen);
+contentHolder.translationView.setTextSize(ApplicationMain.halfScreen);
 // Cleared first because the translations below are appended to a recycled view.
-holder1.translationView.setText("");
+contentHolder.translationView.setText("");
 
 List<Translation> translations = content.getTranslations();
 for (int i = 0; i < translations.size(); i++) {
@@ -186,47 +185,46 @@ String translationText = translation.getText();
 if (translation.getLanguage().contains("ur")) {
 SpannableString urdu = new SpannableString(translationText);
 
-AbsoluteSizeSpan ass1=new AbsoluteSizeSpan(ApplicationMain.smallOffset+9, true);
-urdu.setSpan(ass1, 0, translationText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+urdu.setSpan(new AbsoluteSizeSpan(ApplicationMain.smallOffset + 9, true), 0, translationText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 if(query != null && query.length() > 0)
 UiUtils.highlightSpannableString(query, urdu, highlightColor);
-holder1.translationView.append(urdu);
+contentHolder.translationView.append(urdu);
 } else {
 SpannableString span = new SpannableString(
 translationText);
 if(query != null && query.length() > 0)
 UiUtils.highlightSpannableString(query, span, highlightColor);
-holder1.translationView.append(span);
+contentHolder.translationView.append(span);
 }
 // Blank line between translations, none after the last.
 if (i < translations.size() - 1)
-holder1.translationView.append("\n\n");
+contentHolder.translationView.append("\n\n");
 }
 
 // Hidden when nothing was appended. With no transliteration above, the view gets top and bottom
 // margins; otherwise bottom only.
-if (holder1.translationView.getText().length() > 0) {
-holder1.translationView.setVisibility(View.VISIBLE);
+if (contentHolder.translationView.getText().length() > 0) {
+contentHolder.translationView.setVisibility(View.VISIBLE);
 if (content.getTransliteration() == null)
-holder1.translationView.setLayoutParams(verticalMarginParams);
+contentHolder.translationView.setLayoutParams(verticalMarginParams);
 else
-holder1.translationView.setLayoutParams(bottomMarginParams);
+contentHolder.translationView.setLayoutParams(bottomMarginParams);
 } else {
-holder1.translationView.setVisibility(View.GONE);
+contentHolder.translationView.setVisibility(View.GONE);
 }
 
 // favorites holds verse indexes, matched by value.
-if (favorites.contains(new Integer(content.index)))
-holder1.favoriteView.setImageResource(R.drawable.star_filled);
+if (favorites.contains(content.index))
+contentHolder.favoriteView.setImageResource(R.drawable.star_filled);
 else
-holder1.favoriteView.setImageResource(R.drawable.star);
+contentHolder.favoriteView.setImageResource(R.drawable.star);
 // Listeners are rebuilt on every bind so they act on this row's content, not a recycled row's.
-holder1.favoriteView.setOnClickListener(new ContentBookmarkListener(this, content));
+contentHolder.favoriteView.setOnClickListener(new ContentBookmarkListener(this, content));
 
-holder1.shareView.setOnClickListener(new ContentShareListener(this,
-(ContentViewHolder) holder1));
-holder1.zikrView.setOnClickListener(new DhikrClickListener(this, (ContentViewHolder) holder1));
+contentHolder.shareView.setOnClickListener(new ContentShareListener(this,
+contentHolder));
+contentHolder.zikrView.setOnClickListener(new DhikrClickListener(this, contentHolder));
 }
 }
 @Override

@@ -26,7 +26,7 @@ class ContentShareListener implements View.OnClickListener {
         try {
             // The position is read at tap time. A position outside the list throws and the tap
             // does nothing, as does a null item.
-            content = (Content) this.adapter.items.get(this.holder.getAdapterPosition());
+            content = this.adapter.items.get(this.holder.getAdapterPosition());
             if (content == null) {
                 return;
             }
