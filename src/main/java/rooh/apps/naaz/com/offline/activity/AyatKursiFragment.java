@@ -123,10 +123,10 @@ public class AyatKursiFragment extends BaseFragment {
      * Sets the sizes and rebuilds the texts, since the Urdu span's size depends on the new offset.
      */
     void applyTextSizes(int value) {
-        ApplicationMain.setScreenSize(value);
-        arabicView.setTextSize(ApplicationMain.screenSize);
-        transliterationView.setTextSize(ApplicationMain.smallOffset);
-        translationView.setTextSize(ApplicationMain.halfScreen);
+        ApplicationMain.setArabicTextSize(value);
+        arabicView.setTextSize(ApplicationMain.arabicTextSize);
+        transliterationView.setTextSize(ApplicationMain.transliterationTextSize);
+        translationView.setTextSize(ApplicationMain.translationTextSize);
 
         arabicView.setText(content.getTitle());
         if (content.getTransliteration() != null) {
@@ -143,7 +143,7 @@ public class AyatKursiFragment extends BaseFragment {
             String translationText = translation.getText();
             if (translation.getLanguage().contains("ur.")) {
                 SpannableString urdu = new SpannableString(translationText);
-                urdu.setSpan(new AbsoluteSizeSpan(ApplicationMain.smallOffset + 9, true), 0, translationText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                urdu.setSpan(new AbsoluteSizeSpan(ApplicationMain.transliterationTextSize + 9, true), 0, translationText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 translationView.append(urdu);
             } else {
                 translationView.append(translationText);

@@ -117,9 +117,9 @@ public class KalmaActivity extends BaseAdActivity {
         translationView.setText(translationText);
         translationView.append("\n\n");
         SpannableString ss = new SpannableString(referenceText);
-        // The size is in dip (second argument true), e.g. smallOffset 14 gives a 23dip reference
+        // The size is in dip (second argument true), e.g. transliterationTextSize 14 gives a 23dip reference
         // line.
-        ss.setSpan(new AbsoluteSizeSpan(ApplicationMain.smallOffset + 9, true), 0, referenceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(ApplicationMain.transliterationTextSize + 9, true), 0, referenceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         translationView.append(ss);
 
         arabicView.setText(arabicText);
@@ -181,14 +181,14 @@ public class KalmaActivity extends BaseAdActivity {
      * offset.
      */
     final void applyTextSizes(int screenSize) {
-        ApplicationMain.setScreenSize(screenSize);
-        arabicView.setTextSize(ApplicationMain.screenSize);
-        transliterationView.setTextSize(ApplicationMain.smallOffset);
-        translationView.setTextSize(ApplicationMain.halfScreen);
+        ApplicationMain.setArabicTextSize(screenSize);
+        arabicView.setTextSize(ApplicationMain.arabicTextSize);
+        transliterationView.setTextSize(ApplicationMain.transliterationTextSize);
+        translationView.setTextSize(ApplicationMain.translationTextSize);
         translationView.setText(translationText);
         translationView.append("\n\n");
         SpannableString ss = new SpannableString(referenceText);
-        ss.setSpan(new AbsoluteSizeSpan(ApplicationMain.smallOffset + 9, true), 0, referenceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(ApplicationMain.transliterationTextSize + 9, true), 0, referenceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         translationView.append(ss);
         // The typeface field keeps its last value, so if this lookup fails the previously loaded
         // font stays in use.

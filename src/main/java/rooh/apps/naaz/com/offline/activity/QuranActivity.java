@@ -179,7 +179,7 @@ public class QuranActivity extends BaseAdActivity {
         // QuranPrefs is constructed before its static getters, following the same order as
         // SetupTask.
         new QuranPrefs(this);
-        ApplicationMain.setScreenSize(QuranPrefs.getFontSize());
+        ApplicationMain.setArabicTextSize(QuranPrefs.getFontSize());
         adapter = new ContentAdapter(surahKey, playlist.getContents(), this, spacerView, ayatPositions, surahDisplayName, totalAyat);
         reciterListView.setAdapter(adapter);
         new ReloadTask().execute();
@@ -244,7 +244,7 @@ public class QuranActivity extends BaseAdActivity {
         // Request code 1 is the one used to start SettingsActivity. The font size is applied again
         // before the list is rebuilt.
         if (requestCode == 1) {
-            ApplicationMain.setScreenSize(QuranPrefs.getFontSize());
+            ApplicationMain.setArabicTextSize(QuranPrefs.getFontSize());
             reloadData();
         }
     }
@@ -517,7 +517,7 @@ public class QuranActivity extends BaseAdActivity {
             new QuranPrefs(QuranActivity.this);
             translations = getResources().getStringArray(R.array.translations);
             QuranPrefs.initTranslationDefaults(translations);
-            ApplicationMain.setScreenSize(QuranPrefs.getFontSize());
+            ApplicationMain.setArabicTextSize(QuranPrefs.getFontSize());
 
             DatabaseHelper.getInstance(getApplicationContext());
             playlist = new ContentLoader(QuranActivity.this,

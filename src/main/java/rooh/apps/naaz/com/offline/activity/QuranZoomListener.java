@@ -24,7 +24,7 @@ class QuranZoomListener implements OnZoomListener {
     @Override
     public void onZoomChanged(int value) {
         QuranPrefs.setFontSize(value);
-        ApplicationMain.setScreenSize(value);
+        ApplicationMain.setArabicTextSize(value);
         task.quranActivity.adapter.notifyDataSetChanged();
     }
 

@@ -327,7 +327,7 @@ public class SettingsActivity extends BaseAdActivity {
      * Integer division: size 45 gives a translation size of 45/2-2 = 20.
      */
     void setFontSize(int size) {
-        ApplicationMain.setScreenSize(size);
+        ApplicationMain.setArabicTextSize(size);
         QuranPrefs.setFontSize(size);
         int translationSize = (size / 2) - 2;
         arabicText.setTextSize(size);

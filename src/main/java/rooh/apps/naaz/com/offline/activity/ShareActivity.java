@@ -85,20 +85,20 @@ public class ShareActivity extends BaseAdActivity {
 
     /**
      * Reapplies text sizes after a zoom step. Only Content items get their Arabic text rebuilt,
-     * because the subtitle span holds an absolute size taken from screenSize. With screenSize 30
+     * because the subtitle span holds an absolute size taken from arabicTextSize. With arabicTextSize 30
      * the subtitle is 21dp. Other item kinds keep the text their bind method set and are only
      * resized.
      */
     final void applyTextSizes(int fontSize) {
         // This must run first, because every size read below comes from the values this call
         // updates.
-        ApplicationMain.setScreenSize(fontSize);
+        ApplicationMain.setArabicTextSize(fontSize);
         if (content != null) {
             try {
                 if (content.getText() != null && ayatView.getVisibility() == View.VISIBLE) {
                     subtitleSpan = new SpannableString(content.getText());
                     // The true flag makes the size dp, 9 below the Arabic base size.
-                    subtitleSpan.setSpan(new AbsoluteSizeSpan(ApplicationMain.screenSize - 9, true), 0, content.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    subtitleSpan.setSpan(new AbsoluteSizeSpan(ApplicationMain.arabicTextSize - 9, true), 0, content.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } catch (Exception ignored) {
 
@@ -111,12 +111,12 @@ public class ShareActivity extends BaseAdActivity {
         }
         // Views the bind methods hid are still resized, so their sizes are correct if they are
         // shown again.
-        arabicView.setTextSize(ApplicationMain.screenSize);
-        transliterationView.setTextSize(ApplicationMain.smallOffset);
-        translationView.setTextSize(ApplicationMain.halfScreen);
-        ayatView.setTextSize(ApplicationMain.smallOffset);
-        referenceView.setTextSize(ApplicationMain.largeOffset);
-        translationUrView.setTextSize(ApplicationMain.smallOffset + 9);
+        arabicView.setTextSize(ApplicationMain.arabicTextSize);
+        transliterationView.setTextSize(ApplicationMain.transliterationTextSize);
+        translationView.setTextSize(ApplicationMain.translationTextSize);
+        ayatView.setTextSize(ApplicationMain.transliterationTextSize);
+        referenceView.setTextSize(ApplicationMain.referenceTextSize);
+        translationUrView.setTextSize(ApplicationMain.transliterationTextSize + 9);
     }
 
     @Override
@@ -271,10 +271,10 @@ public class ShareActivity extends BaseAdActivity {
             ayatView.setText(suraAyat);
         }
 
-        // This relies on screenSize already being set by the earlier applyTextSizes call.
+        // This relies on arabicTextSize already being set by the earlier applyTextSizes call.
         if (content.getText() != null && ayatView.getVisibility() == View.VISIBLE) {
             subtitleSpan = new SpannableString(content.getText());
-            subtitleSpan.setSpan(new AbsoluteSizeSpan(ApplicationMain.screenSize - 9, true), 0, content.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            subtitleSpan.setSpan(new AbsoluteSizeSpan(ApplicationMain.arabicTextSize - 9, true), 0, content.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         arabicView.setText(Html.fromHtml(content.getTitle()));
         if (subtitleSpan != null) {
@@ -300,12 +300,12 @@ public class ShareActivity extends BaseAdActivity {
         for (int i = 0; i < translations.size(); i++) {
             Translation translation = translations.get(i);
             String translationText = translation.getText();
-            // Urdu entries, found by "ur." in the language code, get a fixed smallOffset + 9 dp
+            // Urdu entries, found by "ur." in the language code, get a fixed transliterationTextSize + 9 dp
             // size set at bind time. Later zoom steps change only the view's base size, not this
             // span.
             if (translation.getLanguage().contains("ur.")) {
                 SpannableString subtitleSpan = new SpannableString(translationText);
-                subtitleSpan.setSpan(new AbsoluteSizeSpan(ApplicationMain.smallOffset + 9, true), 0, translationText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                subtitleSpan.setSpan(new AbsoluteSizeSpan(ApplicationMain.transliterationTextSize + 9, true), 0, translationText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 translationView.append(subtitleSpan);
             } else {
                 translationView.append(translationText);

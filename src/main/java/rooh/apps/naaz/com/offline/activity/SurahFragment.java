@@ -94,7 +94,7 @@ public class SurahFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        ApplicationMain.enabled = true;
+        ApplicationMain.showLastReadIcon = true;
         Runtime.getRuntime().gc();
         super.onCreateView(inflater, parent, savedInstanceState);
 

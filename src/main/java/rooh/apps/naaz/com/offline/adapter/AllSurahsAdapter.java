@@ -136,10 +136,10 @@ holder.makkiIcon.setImageResource(R.drawable.ic_crescent_moon_on_top_of_minaret)
 }
 
 // Set in both branches because holders are recycled. The last-read row stays selected, but its
-// icon shows only while ApplicationMain.enabled is true.
+// icon shows only while ApplicationMain.showLastReadIcon is true.
 if (surah.getId() - 1 == QuranPrefs.getLastSurahName()) {
 holder.headLayout.setSelected(true);
-if (ApplicationMain.enabled) {
+if (ApplicationMain.showLastReadIcon) {
 holder.lastIcon.setVisibility(View.VISIBLE);
 } else {
 holder.lastIcon.setVisibility(View.GONE);

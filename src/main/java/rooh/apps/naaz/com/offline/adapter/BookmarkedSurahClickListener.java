@@ -26,7 +26,7 @@ class BookmarkedSurahClickListener implements View.OnClickListener {
 
     @Override
     synchronized public void onClick(View v) {
-        ApplicationMain.enabled = false;
+        ApplicationMain.showLastReadIcon = false;
         // The bookmark is the surah's position in the full bookmarked list, not the surah id, so
         // BookmarkedSurahsAdapter compares it with each bound surah's place in that list, during a search too.
         QuranPrefs.setLastSurahNameBookmark(this.adapter.filteredSurahs.indexOf(this.surah));

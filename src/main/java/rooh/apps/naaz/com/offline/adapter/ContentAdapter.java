@@ -135,10 +135,10 @@ contentHolder.headerView.setVisibility(View.VISIBLE);
 } else {
 contentHolder.headerView.setVisibility(View.GONE);
 }
-contentHolder.arabicView.setTextSize(ApplicationMain.screenSize);
+contentHolder.arabicView.setTextSize(ApplicationMain.arabicTextSize);
 SpannableString hinduNumbers = new SpannableString(content.getText());
-// The span's size is in dip, 9 below the Arabic size; e.g. screenSize 30 gives 21.
-hinduNumbers.setSpan(new AbsoluteSizeSpan(ApplicationMain.screenSize - 9, true), 0, content.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+// The span's size is in dip, 9 below the Arabic size; e.g. arabicTextSize 30 gives 21.
+hinduNumbers.setSpan(new AbsoluteSizeSpan(ApplicationMain.arabicTextSize - 9, true), 0, content.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 SpannableString text = null;
 // Highlighting only with a non-empty query; otherwise the plain title is set.
 if (query != null && query.length() > 0) {
@@ -166,11 +166,11 @@ UiUtils.highlightSpannableString(query, text, highlightColor);
 contentHolder.transliterationView.setVisibility(View.VISIBLE);
 contentHolder.transliterationView.setText(text != null ? text : Html
 .fromHtml(content.getTransliteration()));
-contentHolder.transliterationView.setTextSize(ApplicationMain.smallOffset);
+contentHolder.transliterationView.setTextSize(ApplicationMain.transliterationTextSize);
 } else {
 contentHolder.transliterationView.setVisibility(View.GONE);
 }
-contentHolder.translationView.setTextSize(ApplicationMain.halfScreen);
+contentHolder.translationView.setTextSize(ApplicationMain.translationTextSize);
 // Cleared first because the translations below are appended to a recycled view.
 contentHolder.translationView.setText("");
 
@@ -181,11 +181,11 @@ Translation translation = translations.get(i);
 
 String translationText = translation.getText();
 
-// Any language string containing "ur" gets its own size, smallOffset+9 dip; e.g. 14 gives 23.
+// Any language string containing "ur" gets its own size, transliterationTextSize+9 dip; e.g. 14 gives 23.
 if (translation.getLanguage().contains("ur")) {
 SpannableString urdu = new SpannableString(translationText);
 
-urdu.setSpan(new AbsoluteSizeSpan(ApplicationMain.smallOffset + 9, true), 0, translationText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+urdu.setSpan(new AbsoluteSizeSpan(ApplicationMain.transliterationTextSize + 9, true), 0, translationText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 if(query != null && query.length() > 0)
 UiUtils.highlightSpannableString(query, urdu, highlightColor);

@@ -26,7 +26,7 @@ surah = surahDetail;
 public synchronized void onClick(View view) {
 
 // While false, AllSurahsAdapter hides the last-read icon.
-ApplicationMain.enabled = false;
+ApplicationMain.showLastReadIcon = false;
 
 // Stored zero-based; AllSurahsAdapter compares it with getId() - 1.
 QuranPrefs.setLastSurahName(surah.getId() - 1);

@@ -90,7 +90,7 @@ public class DuaDetailActivity extends BaseAdActivity {
      * Rebuilds the adapter so font size, layout and bookmarks changed elsewhere take effect.
      */
     private void refreshAdapter() {
-        ApplicationMain.setScreenSize(QuranPrefs.getFontSize());
+        ApplicationMain.setArabicTextSize(QuranPrefs.getFontSize());
 
         loadBookmarks();
         adapter = new DuaAdapter(bookmarksOnly, bookmarks, duaId, duas, this, duaTitle, "-1");
@@ -222,7 +222,7 @@ public class DuaDetailActivity extends BaseAdActivity {
         // Request code 1 is used for settings, share and dhikr, so returning from any of them
         // refreshes the list.
         if (requestCode == 1) {
-            ApplicationMain.setScreenSize(QuranPrefs.getFontSize());
+            ApplicationMain.setArabicTextSize(QuranPrefs.getFontSize());
             refreshAdapter();
         }
     }

@@ -23,7 +23,7 @@ class ZoomListener implements com.adil.discretezoomframelayout.OnZoomListener {
      */
     @Override
     public void onZoomChanged(int value) {
-        ApplicationMain.setScreenSize(value);
+        ApplicationMain.setArabicTextSize(value);
         this.activity.adapter.notifyDataSetChanged();
     }
 

@@ -100,9 +100,9 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             this.arabicTypeface = ResourcesCompat.getFont(activity, QuranPrefs.getFontResId());
         } catch (Exception e) {
         }
-        // Sets the shared ApplicationMain.screenSize before any row is bound, because binding
+        // Sets the shared ApplicationMain.arabicTextSize before any row is bound, because binding
         // reads it for text sizes.
-        ApplicationMain.setScreenSize(QuranPrefs.getFontSize());
+        ApplicationMain.setArabicTextSize(QuranPrefs.getFontSize());
         this.highlightColor = ContextCompat.getColor(activity, R.color.colorPrimaryIslamicLight);
     }
 
@@ -128,12 +128,12 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             return;
         }
         holder2.topHeaderView.setVisibility(View.GONE);
-        holder2.arabicView.setTextSize((float) ApplicationMain.screenSize);
+        holder2.arabicView.setTextSize((float) ApplicationMain.arabicTextSize);
 
         String string2 = String.valueOf(dua.position);
         SpannableString spannableString2=new SpannableString(string2);
-        // The position number is drawn at screenSize - 9 dip. For example, 30 gives 21.
-        spannableString2.setSpan(new AbsoluteSizeSpan(ApplicationMain.screenSize -9, true), 0, string2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The position number is drawn at arabicTextSize - 9 dip. For example, 30 gives 21.
+        spannableString2.setSpan(new AbsoluteSizeSpan(ApplicationMain.arabicTextSize -9, true), 0, string2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         Spanned spannedHTML = null;
         // Only a non-empty query copies the rendered HTML into a SpannableString so matches can be
@@ -157,8 +157,8 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         holder2.numberView.setText(this.numberFormat.format((long) dua.position));
             holder2.transliterationView.setVisibility(View.GONE);
 
-        // The translation uses halfScreen, not screenSize.
-        holder2.translationView.setTextSize((float) ApplicationMain.halfScreen);
+        // The translation uses translationTextSize, not arabicTextSize.
+        holder2.translationView.setTextSize((float) ApplicationMain.translationTextSize);
         if (this.query == null || this.query.length() <= 0) {
         } else {
             CharSequence charSequence = this.query;
@@ -186,7 +186,7 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         if (!TextUtils.isEmpty(dua.reference)) {
 
             holder2.referenceView.setText(dua.reference);
-            holder2.referenceView.setTextSize((float) ApplicationMain.largeOffset);
+            holder2.referenceView.setTextSize((float) ApplicationMain.referenceTextSize);
 
         } else {
             holder2.referenceView.setText("");

@@ -71,7 +71,7 @@ public class DuaAdapter2
         // read.
         new QuranPrefs(activity);
         // The saved font size becomes the shared Arabic text size that binding reads.
-        ApplicationMain.setScreenSize(QuranPrefs.getFontSize());
+        ApplicationMain.setArabicTextSize(QuranPrefs.getFontSize());
         highlightColor = ContextCompat.getColor(activity, R.color.colorPrimaryIslamicLight);
     }
 
@@ -101,12 +101,12 @@ public class DuaAdapter2
         }
 
         holder.topHeaderPos1.setVisibility(View.GONE);
-        holder.arabicView.setTextSize(ApplicationMain.screenSize);
-        // The dua's position number is appended after the Arabic text at screenSize minus 9 in dp,
+        holder.arabicView.setTextSize(ApplicationMain.arabicTextSize);
+        // The dua's position number is appended after the Arabic text at arabicTextSize minus 9 in dp,
         // so a size of 30 gives 21. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         CharSequence arabic = String.valueOf(dua.position);
         SpannableString spanRange = new SpannableString(arabic);
-        spanRange.setSpan(new AbsoluteSizeSpan(ApplicationMain.screenSize - 9, true), 0, arabic.length(), 33);
+        spanRange.setSpan(new AbsoluteSizeSpan(ApplicationMain.arabicTextSize - 9, true), 0, arabic.length(), 33);
         // With a non-empty query, the parsed HTML is wrapped in a SpannableString so matches can
         // be coloured.
         if ((this.query != null) && (this.query.length() > 0)) {
@@ -131,9 +131,9 @@ public class DuaAdapter2
         }
         holder.transliterationView.setText(transliterationText == null ? Html.fromHtml(dua.transliteration) : transliterationText);
         holder.transliterationView.setVisibility(View.VISIBLE);
-        holder.transliterationView.setTextSize(ApplicationMain.smallOffset);
+        holder.transliterationView.setTextSize(ApplicationMain.transliterationTextSize);
         SpannableString secString = null;
-        holder.translationView.setTextSize(ApplicationMain.halfScreen);
+        holder.translationView.setTextSize(ApplicationMain.translationTextSize);
         if ((this.query != null) && (this.query.length() > 0)) {
             CharSequence seT = this.query;
             secString = new SpannableString(dua.translation);
@@ -160,7 +160,7 @@ public class DuaAdapter2
         if (!TextUtils.isEmpty(dua.reference)) {
             holder.referenceView.setVisibility(View.VISIBLE);
             holder.referenceView.setText(dua.reference);
-            holder.referenceView.setTextSize(ApplicationMain.largeOffset);
+            holder.referenceView.setTextSize(ApplicationMain.referenceTextSize);
         } else {
             holder.referenceView.setVisibility(View.GONE);
 

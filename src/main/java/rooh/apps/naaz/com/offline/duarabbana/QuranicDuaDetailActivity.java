@@ -82,7 +82,7 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
      * Rebuilds the adapter so a changed font size and the stored favorites take effect.
      */
     private void reloadAdapter() {
-        ApplicationMain.setScreenSize(QuranPrefs.getFontSize());
+        ApplicationMain.setArabicTextSize(QuranPrefs.getFontSize());
         loadFavorites();
         adapter = new DuaAdapter2(bookmarksMode, favorites, duaId, duas, this, duaTitle, "-1");
         recyclerView.setAdapter(adapter);
@@ -189,7 +189,7 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 is the settings screen. The rows are rebuilt whatever the resultCode is.
         if (requestCode == 1) {
-            ApplicationMain.setScreenSize(QuranPrefs.getFontSize());
+            ApplicationMain.setArabicTextSize(QuranPrefs.getFontSize());
             reloadAdapter();
         }
     }

@@ -85,7 +85,7 @@ public class RabbanaDuaDetailActivity extends BaseAdActivity {
 	 * current favourites are used.
 	 */
 	private void reloadAdapter() {
-		ApplicationMain.setScreenSize(QuranPrefs.getFontSize());
+		ApplicationMain.setArabicTextSize(QuranPrefs.getFontSize());
 		loadFavourites();
 		detailAdapter = new DuaAdapter(bookmarksOnly, favourites, duaId, duas, this, duaTitle,"-1");
 		duaList.setAdapter(detailAdapter);
@@ -220,7 +220,7 @@ public class RabbanaDuaDetailActivity extends BaseAdActivity {
 		// Request code 1 is the settings screen started from onOptionsItemSelected, where the font
 		// size may change.
 		if (i == 1) {
-			ApplicationMain.setScreenSize(QuranPrefs.getFontSize());
+			ApplicationMain.setArabicTextSize(QuranPrefs.getFontSize());
 			reloadAdapter();
 		}
 	}

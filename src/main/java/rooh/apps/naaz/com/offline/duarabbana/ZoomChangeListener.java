@@ -19,8 +19,8 @@ class ZoomChangeListener implements com.adil.discretezoomframelayout.OnZoomListe
     // Applies the zoom level and redraws the list
     @Override
     public void onZoomChanged(int zoom) {
-        // Sets the shared size before rebinding, because binding reads ApplicationMain.screenSize.
-        ApplicationMain.setScreenSize(zoom);
+        // Sets the shared size before rebinding, because binding reads ApplicationMain.arabicTextSize.
+        ApplicationMain.setArabicTextSize(zoom);
         this.activity.detailAdapter.notifyDataSetChanged();
     }
 

@@ -22,7 +22,7 @@ class ZoomListener implements com.adil.discretezoomframelayout.OnZoomListener {
 
     @Override
     public void onZoomChanged(int i) {
-        ApplicationMain.setScreenSize(i);
+        ApplicationMain.setArabicTextSize(i);
         activity.adapter.notifyDataSetChanged();
     }
 

@@ -490,7 +490,7 @@ public class DhikrActivity extends BaseAdActivity implements View.OnClickListene
             suffixText = new SpannableString(content.getText());
             // The suffix is drawn 9 sp smaller than the Arabic text. AbsoluteSizeSpan with dip
             // true takes its size in sp.
-            suffixText.setSpan(new AbsoluteSizeSpan(ApplicationMain.screenSize - 9, true), 0, content.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            suffixText.setSpan(new AbsoluteSizeSpan(ApplicationMain.arabicTextSize - 9, true), 0, content.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // The suffix is appended after the Arabic, separated by a space.
@@ -519,10 +519,10 @@ public class DhikrActivity extends BaseAdActivity implements View.OnClickListene
             final String text = translation.getText();
 
             // Urdu translations, identified by "ur." in the identifier, get a span 9 sp larger
-            // than smallOffset.
+            // than transliterationTextSize.
             if (translation.getLanguage().contains("ur.")) {
                 SpannableString suffixTextTrans = new SpannableString(text);
-                suffixTextTrans.setSpan(new AbsoluteSizeSpan(ApplicationMain.smallOffset + 9, true), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                suffixTextTrans.setSpan(new AbsoluteSizeSpan(ApplicationMain.transliterationTextSize + 9, true), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 translationView.append(suffixTextTrans);
             } else {
                 translationView.append(text);
@@ -549,17 +549,17 @@ public class DhikrActivity extends BaseAdActivity implements View.OnClickListene
 
     /**
      * Sets the base size first, because every derived size below is read from ApplicationMain
-     * after that call. The suffix span is rebuilt since its size depends on screenSize. Resetting
+     * after that call. The suffix span is rebuilt since its size depends on arabicTextSize. Resetting
      * the Arabic text drops the earlier append, so the suffix is appended again.
      */
     final void applyTextSizes(final int originalTextSize) {
-        ApplicationMain.setScreenSize(originalTextSize);
+        ApplicationMain.setArabicTextSize(originalTextSize);
 
         if (content != null) {
             try {
                 if (content.getText() != null) {
                     suffixText = new SpannableString(content.getText());
-                    suffixText.setSpan(new AbsoluteSizeSpan(ApplicationMain.screenSize - 9, true), 0, content.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    suffixText.setSpan(new AbsoluteSizeSpan(ApplicationMain.arabicTextSize - 9, true), 0, content.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } catch (Exception e) {
             }
@@ -571,13 +571,13 @@ public class DhikrActivity extends BaseAdActivity implements View.OnClickListene
             }
         }
 
-        arabicView.setTextSize(ApplicationMain.screenSize);
-        transliterationView.setTextSize(ApplicationMain.smallOffset);
-        translationView.setTextSize(ApplicationMain.halfScreen);
-        currentAyatView.setTextSize(ApplicationMain.smallOffset);
-        referenceView.setTextSize(ApplicationMain.largeOffset);
-        // Urdu translation is drawn 9 sp above smallOffset, matching the spans in showContent.
-        translationUrView.setTextSize(ApplicationMain.smallOffset + 9);
+        arabicView.setTextSize(ApplicationMain.arabicTextSize);
+        transliterationView.setTextSize(ApplicationMain.transliterationTextSize);
+        translationView.setTextSize(ApplicationMain.translationTextSize);
+        currentAyatView.setTextSize(ApplicationMain.transliterationTextSize);
+        referenceView.setTextSize(ApplicationMain.referenceTextSize);
+        // Urdu translation is drawn 9 sp above transliterationTextSize, matching the spans in showContent.
+        translationUrView.setTextSize(ApplicationMain.transliterationTextSize + 9);
     }
 
     NumberFormat numberFormat;

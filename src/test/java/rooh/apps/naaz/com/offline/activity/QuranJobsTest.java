@@ -49,7 +49,7 @@ public class QuranJobsTest {
         TestPrefs.reset();
         TestPrefs.resetDatabase();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ApplicationMain.setScreenSize(38);
+        ApplicationMain.setArabicTextSize(38);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
     }
@@ -309,7 +309,7 @@ public class QuranJobsTest {
         TestPrefs.pinch(zoom, 100, 200);
         int size = QuranPrefs.getFontSize();
         assertTrue("size " + size, size > 38);
-        assertEquals(size, ApplicationMain.screenSize);
+        assertEquals(size, ApplicationMain.arabicTextSize);
         TextView arabic = row(reader.reciterListView, 0).findViewById(R.id.arabic);
         assertEquals(size * reader.getResources().getDisplayMetrics().scaledDensity, arabic.getTextSize(), 0.01);
 

@@ -88,7 +88,7 @@ public class ShareActivityTest {
 
         // A pinch resizes the texts and stores the size it ended on.
         TestPrefs.pinch(share.findViewById(R.id.zoom), 100, 200);
-        int size = ApplicationMain.screenSize;
+        int size = ApplicationMain.arabicTextSize;
         assertTrue("size " + size, size > 38);
         float density = share.getResources().getDisplayMetrics().scaledDensity;
         assertEquals(size * density, ((TextView) share.findViewById(R.id.arabic)).getTextSize(), 0.01f);

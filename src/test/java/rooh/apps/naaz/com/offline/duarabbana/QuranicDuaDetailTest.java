@@ -177,7 +177,7 @@ public class QuranicDuaDetailTest {
 
         // A pinch resizes the rows and stores the size it ended on.
         TestPrefs.pinch(a.findViewById(R.id.zoom), 100, 300);
-        int zoomed = ApplicationMain.screenSize;
+        int zoomed = ApplicationMain.arabicTextSize;
         assertTrue(zoomed > 38);
         assertEquals(zoomed, ((TextView) row(list, 0).findViewById(R.id.arabic)).getTextSize(), 0.5f);
         assertEquals(zoomed, QuranPrefs.getFontSize());

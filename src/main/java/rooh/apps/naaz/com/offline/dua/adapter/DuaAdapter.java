@@ -86,13 +86,13 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         holder.headerView.setVisibility(View.GONE);
         Spanned highlighted;
         // styles for arabic
-        holder.arabicView.setTextSize(ApplicationMain.screenSize);
+        holder.arabicView.setTextSize(ApplicationMain.arabicTextSize);
 
         String ayahNumberString = String.valueOf(item.ayahIndex);
         SpannableString ayahNumber = new SpannableString(ayahNumberString);
-        // The number is drawn 9 sp smaller than the Arabic text, so a screenSize of 24 gives 15
+        // The number is drawn 9 sp smaller than the Arabic text, so a arabicTextSize of 24 gives 15
         // sp.
-        ayahNumber.setSpan(new AbsoluteSizeSpan(ApplicationMain.screenSize - 9, true),
+        ayahNumber.setSpan(new AbsoluteSizeSpan(ApplicationMain.arabicTextSize - 9, true),
                 0,
                 ayahNumberString.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -116,7 +116,7 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         holder.numberView.setText(this.nf.format(item.ayahIndex));
 
         holder.transliterationView.setVisibility(View.GONE);
-        holder.translationView.setTextSize(ApplicationMain.halfScreen);
+        holder.translationView.setTextSize(ApplicationMain.translationTextSize);
 
         if (this.query != null && this.query.length() > 0) {
             SpannableString translationText = new SpannableString(Html.fromHtml(item.enTranslation));
@@ -146,7 +146,7 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         // Cleared when the reference is empty, so a recycled row keeps no other dua's reference.
         if (!TextUtils.isEmpty(item.enReference)) {
             holder.referenceView.setText(Html.fromHtml(item.enReference));
-            holder.referenceView.setTextSize(ApplicationMain.smallOffset);
+            holder.referenceView.setTextSize(ApplicationMain.transliterationTextSize);
         } else {
             holder.referenceView.setText("");
         }
@@ -197,7 +197,7 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         }
 
         // Each construction resets the shared text size from preferences.
-        ApplicationMain.setScreenSize(QuranPrefs.getFontSize());
+        ApplicationMain.setArabicTextSize(QuranPrefs.getFontSize());
 
         this.primaryColor = ContextCompat.getColor(activity, R.color.colorPrimaryIslamicLight);
     }
