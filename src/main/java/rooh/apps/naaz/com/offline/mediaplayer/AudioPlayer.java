@@ -182,9 +182,9 @@ public class AudioPlayer implements AudioManager.OnAudioFocusChangeListener {
 
 
         // Outside any try: a non-numeric surah number throws to the caller.
-        int x = Integer.parseInt(surahNumber);
+        int surah = Integer.parseInt(surahNumber);
         // Last surah: the fresh player is released as well, leaving mediaPlayer null.
-        if (x == 114) {
+        if (surah == 114) {
             // last surah: release the player instead of moving on
             try {
                 if (mediaPlayer == null) return;
@@ -199,11 +199,11 @@ public class AudioPlayer implements AudioManager.OnAudioFocusChangeListener {
 
             // Example: "5" becomes "6", whose display name is at list index 5 because the list is
             // zero-based in surah order.
-            x++;
-            surahNumber = String.valueOf(x);
+            surah++;
+            surahNumber = String.valueOf(surah);
             SurahRepository repository = new SurahRepository(service);
             List<SurahDetail> surahs = repository.getSuraList();
-            String displayName = surahs.get(x-1).getEnglishName();
+            String displayName = surahs.get(surah-1).getEnglishName();
             // The service then sees state INITIALIZED and loads the new asset.
             service.startPlayback(surahNumber, displayName);
             EventBus.getDefault().post(new SurahSelectedEvent(surahNumber));

@@ -67,7 +67,7 @@ public class ForegroundService extends Service {
      * Needs onCreate to have built both views. The button shows pause while playing and play
      * otherwise.
      */
-    public Notification buildNotification(boolean isplaying) {
+    public Notification buildNotification(boolean isPlaying) {
 
         // Tapping the notification reopens QuranActivity with the current surah, but with
         // START_PLAYBACK set to false.
@@ -88,7 +88,7 @@ public class ForegroundService extends Service {
         String channelId;
         String channelName;
 
-        int iconToUse = isplaying ? R.drawable.pause : R.drawable.play;
+        int iconToUse = isPlaying ? R.drawable.pause : R.drawable.play;
 
         expandedView.setImageViewResource(R.id.play, iconToUse);
         smallView.setImageViewResource(R.id.play, iconToUse);
@@ -177,11 +177,11 @@ public class ForegroundService extends Service {
         // This exit button stays until the first start command replaces it. It uses the same
         // request code 0 as the play button, but its different action keeps the two PendingIntents
         // apart.
-        Intent intent2 = new Intent(this, ForegroundService.class);
-        intent2.setAction("naaz.mediaplayer.foregroundservice.action.exit");
-        PendingIntent pendingIntent2 = PendingIntent.getService(this, 0, intent2, 0);
-        smallView.setOnClickPendingIntent(R.id.status_bar_collapse, pendingIntent2);
-        expandedView.setOnClickPendingIntent(R.id.status_bar_collapse, pendingIntent2);
+        Intent exitIntent = new Intent(this, ForegroundService.class);
+        exitIntent.setAction("naaz.mediaplayer.foregroundservice.action.exit");
+        PendingIntent exitPendingIntent = PendingIntent.getService(this, 0, exitIntent, 0);
+        smallView.setOnClickPendingIntent(R.id.status_bar_collapse, exitPendingIntent);
+        expandedView.setOnClickPendingIntent(R.id.status_bar_collapse, exitPendingIntent);
 
         super.onCreate();
     }
@@ -217,25 +217,25 @@ public class ForegroundService extends Service {
 
             // The play button resends the startforeground action, which the switch below toggles
             // between play and pause.
-            Intent intent2 = new Intent(this, ForegroundService.class);
-            intent2.putExtra("SURAH_KEY", surah);
-            intent2.putExtra("DISPLAY_KEY", displayName);
-            intent2.putExtra("PLAYBACK_KEY", playbackMode);
-            intent2.putExtra("START_PLAYBACK", false);
-            intent2.setAction("naaz.mediaplayer.foregroundservice.action.startforeground");
-            PendingIntent pendingIntent2 = PendingIntent.getService(this, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
-            smallView.setOnClickPendingIntent(R.id.play, pendingIntent2);
-            expandedView.setOnClickPendingIntent(R.id.play, pendingIntent2);
+            Intent playIntent = new Intent(this, ForegroundService.class);
+            playIntent.putExtra("SURAH_KEY", surah);
+            playIntent.putExtra("DISPLAY_KEY", displayName);
+            playIntent.putExtra("PLAYBACK_KEY", playbackMode);
+            playIntent.putExtra("START_PLAYBACK", false);
+            playIntent.setAction("naaz.mediaplayer.foregroundservice.action.startforeground");
+            PendingIntent playPendingIntent = PendingIntent.getService(this, 0, playIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            smallView.setOnClickPendingIntent(R.id.play, playPendingIntent);
+            expandedView.setOnClickPendingIntent(R.id.play, playPendingIntent);
 
-            Intent intent3 = new Intent(this, ForegroundService.class);
-            intent3.putExtra("SURAH_KEY", surah);
-            intent3.putExtra("DISPLAY_KEY", displayName);
-            intent3.putExtra("PLAYBACK_KEY", playbackMode);
-            intent3.putExtra("START_PLAYBACK", false);
-            intent3.setAction("naaz.mediaplayer.foregroundservice.action.exit");
-            PendingIntent pendingIntent3 = PendingIntent.getService(this, 0, intent3, PendingIntent.FLAG_UPDATE_CURRENT);
-            smallView.setOnClickPendingIntent(R.id.status_bar_collapse, pendingIntent3);
-            expandedView.setOnClickPendingIntent(R.id.status_bar_collapse, pendingIntent3);
+            Intent exitIntent = new Intent(this, ForegroundService.class);
+            exitIntent.putExtra("SURAH_KEY", surah);
+            exitIntent.putExtra("DISPLAY_KEY", displayName);
+            exitIntent.putExtra("PLAYBACK_KEY", playbackMode);
+            exitIntent.putExtra("START_PLAYBACK", false);
+            exitIntent.setAction("naaz.mediaplayer.foregroundservice.action.exit");
+            PendingIntent exitPendingIntent = PendingIntent.getService(this, 0, exitIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            smallView.setOnClickPendingIntent(R.id.status_bar_collapse, exitPendingIntent);
+            expandedView.setOnClickPendingIntent(R.id.status_bar_collapse, exitPendingIntent);
 
 
             // Set before the switch so every event below carries this surah.

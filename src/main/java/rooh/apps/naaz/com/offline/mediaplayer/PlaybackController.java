@@ -103,19 +103,19 @@ public class PlaybackController {
      * surah is not this one.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void getIsPlayingResponse(PlaybackStateEvent pe) {
-        playingKey = pe.surah;
+    public void getIsPlayingResponse(PlaybackStateEvent stateEvent) {
+        playingKey = stateEvent.surah;
         if(!playingKey.equals(surahKey))
             return;
         // State 2 counts as playing only while ForegroundService is actually running.
-        if (isServiceRunning() && pe.state == 2) {
+        if (isServiceRunning() && stateEvent.state == 2) {
             playing = true;
             playButton.setImageResource(R.drawable.pause);
             try {
-                DurationEvent de = EventBus.getDefault().getStickyEvent(DurationEvent.class);
-                if(de!=null) {
-                    seekBar.setMax(de.duration);
-                    endTimeView.setText(UiUtils.formatDuration((long) de.duration));
+                DurationEvent durationEvent = EventBus.getDefault().getStickyEvent(DurationEvent.class);
+                if(durationEvent!=null) {
+                    seekBar.setMax(durationEvent.duration);
+                    endTimeView.setText(UiUtils.formatDuration(durationEvent.duration));
                 }
                 ProgressEvent progressEvent = EventBus.getDefault().getStickyEvent(ProgressEvent.class);
                 if(progressEvent!=null) {
@@ -125,14 +125,13 @@ public class PlaybackController {
                         seekBar.setProgress(progressEvent.position, true);
                     else
                         seekBar.setProgress(progressEvent.position);
-                    String endTimeStr = UiUtils.formatDuration((long) progressEvent.position);
-                    startTimeView.setText(endTimeStr);
+                    startTimeView.setText(UiUtils.formatDuration(progressEvent.position));
                     // The position is also saved as the last start time on every update.
-                    QuranPrefs.setLastStartTime((long) progressEvent.position);
+                    QuranPrefs.setLastStartTime(progressEvent.position);
                 }
             }catch(Exception e){
             }
-        } else if(pe.state==0) {
+        } else if(stateEvent.state==0) {
             // For state 0, a SeekResetRunnable is posted to run 200 ms later instead of running
             // now.
             new Handler(Looper.getMainLooper()).postDelayed(new SeekResetRunnable(this), 200);
@@ -255,7 +254,6 @@ public class PlaybackController {
         this.surahKey = surahKey;
         this.displayName = displayName;
         Intent startIntent = new Intent(activity, ForegroundService.class);
-        startIntent = new Intent(activity, ForegroundService.class);
         startIntent.setAction("naaz.mediaplayer.foregroundservice.action.startforeground");
         startIntent.putExtra("SURAH_KEY", surahKey);
         startIntent.putExtra("DISPLAY_KEY", displayName);
@@ -299,9 +297,8 @@ public class PlaybackController {
                     seekBar.setProgress(progressEvent.position, true);
                 else
                     seekBar.setProgress(progressEvent.position);
-                String endTimeStr = UiUtils.formatDuration((long) progressEvent.position);
-                startTimeView.setText(endTimeStr);
-                QuranPrefs.setLastStartTime((long) progressEvent.position);
+                startTimeView.setText(UiUtils.formatDuration(progressEvent.position));
+                QuranPrefs.setLastStartTime(progressEvent.position);
             }
         }catch (Exception e){
 

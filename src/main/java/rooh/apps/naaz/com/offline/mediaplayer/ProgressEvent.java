@@ -8,9 +8,9 @@ public class ProgressEvent {
     /**
      * Takes the duration first, then the position, the reverse of the field order.
      */
-    public ProgressEvent(long playProgress, int progress, String surahNumber) {
-        this.position = progress;
-        this.duration = playProgress;
+    public ProgressEvent(long duration, int position, String surahNumber) {
+        this.position = position;
+        this.duration = duration;
         this.surah = surahNumber;
     }
 }

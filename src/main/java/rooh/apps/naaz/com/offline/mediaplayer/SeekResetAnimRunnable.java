@@ -15,7 +15,7 @@ class SeekResetAnimRunnable implements Runnable {
     @Override
     public void run() {
         owner.seekBar.setProgress(0);
-        owner.startTimeView.setText(String.format(Locale.getDefault(), "%02d:%02d", Integer.valueOf(0), Integer.valueOf(0)));
+        owner.startTimeView.setText(String.format(Locale.getDefault(), "%02d:%02d", 0, 0));
         owner.startTimeView.clearAnimation();
     }
 }

@@ -15,6 +15,6 @@ class SeekResetRunnable implements Runnable {
     @Override
     public void run() {
         owner.seekBar.setProgress(0);
-        owner.startTimeView.setText(String.format(Locale.getDefault(), "%02d:%02d", Integer.valueOf(0), Integer.valueOf(0)));
+        owner.startTimeView.setText(String.format(Locale.getDefault(), "%02d:%02d", 0, 0));
     }
 }
