@@ -15,7 +15,7 @@ class NextSurahClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         task.quranActivity.surahKey = String.valueOf(++task.quranActivity.surahNumber);
-        task.quranActivity.ayatCount = SurahRepository.surahSizes.get(Integer.parseInt(task.quranActivity.surahKey) - 1);
+        task.quranActivity.surahDuration = SurahRepository.surahDurations.get(Integer.parseInt(task.quranActivity.surahKey) - 1);
         task.quranActivity.new ReloadTask().execute();
 
         task.quranActivity.highlightView(task.quranActivity.previousButton);

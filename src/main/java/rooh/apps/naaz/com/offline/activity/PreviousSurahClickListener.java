@@ -15,8 +15,8 @@ class PreviousSurahClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         task.quranActivity.surahKey = String.valueOf(--task.quranActivity.surahNumber);
-        // surahSizes is 0-based, so surah 2 reads index 1.
-        task.quranActivity.ayatCount = SurahRepository.surahSizes.get(Integer.parseInt(task.quranActivity.surahKey) - 1);
+        // surahDurations is 0-based, so surah 2 reads index 1.
+        task.quranActivity.surahDuration = SurahRepository.surahDurations.get(Integer.parseInt(task.quranActivity.surahKey) - 1);
         task.quranActivity.new ReloadTask().execute();
 
         task.quranActivity.highlightView(task.quranActivity.nextButton);

@@ -65,7 +65,7 @@ public class QuranActivity extends BaseAdActivity {
     String surahKey;
     String surahDisplayName;
     TextView suraPlayingName;
-    PlaybackController mediaPlayer;
+    PlaybackController playbackController;
     RelativeLayout playerLayout;
     Toolbar toolbar;
     TextView previousButton;
@@ -82,7 +82,7 @@ public class QuranActivity extends BaseAdActivity {
     public ContentAdapter adapter;
     TextView endTime;
     int surahNumber;
-    int ayatCount;
+    int surahDuration;
     String totalAyat;
     boolean startPlayback = false;
     boolean bookmarksMode = false;
@@ -90,7 +90,7 @@ public class QuranActivity extends BaseAdActivity {
      * -1 means there is no explicit scroll target, so the saved list position is used instead.
      */
     int scrollTarget = -1;
-    ContentLoader playlist;
+    ContentLoader contentLoader;
     SetupTask setupTask;
     DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator(2.0F);
     AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator(2.0F);
@@ -170,7 +170,7 @@ public class QuranActivity extends BaseAdActivity {
     }
 
     private void resetAdapter() {
-        adapter = new ContentAdapter(surahKey, playlist.getContents(), this, spacerView, ayatPositions, surahDisplayName, totalAyat);
+        adapter = new ContentAdapter(surahKey, contentLoader.getContents(), this, spacerView, ayatPositions, surahDisplayName, totalAyat);
         reciterListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -180,7 +180,7 @@ public class QuranActivity extends BaseAdActivity {
         // SetupTask.
         new QuranPrefs(this);
         ApplicationMain.setArabicTextSize(QuranPrefs.getFontSize());
-        adapter = new ContentAdapter(surahKey, playlist.getContents(), this, spacerView, ayatPositions, surahDisplayName, totalAyat);
+        adapter = new ContentAdapter(surahKey, contentLoader.getContents(), this, spacerView, ayatPositions, surahDisplayName, totalAyat);
         reciterListView.setAdapter(adapter);
         new ReloadTask().execute();
 
@@ -301,8 +301,8 @@ public class QuranActivity extends BaseAdActivity {
         // The player is released before the views are cleared, and isActive is set to false before
         // releaseViews runs.
         try {
-            if (mediaPlayer != null) {
-                mediaPlayer.release();
+            if (playbackController != null) {
+                playbackController.release();
 
             }
         } catch (Exception ex) {
@@ -359,7 +359,6 @@ public class QuranActivity extends BaseAdActivity {
                                            String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 107: {
-                int length = grantResults.length;
                 return;
             }
         }
@@ -398,7 +397,7 @@ public class QuranActivity extends BaseAdActivity {
 
     /**
      * This reloads the text and player track for the current surahKey, for example after settings
-     * change. It needs SetupTask to have finished, because it uses mediaPlayer and playlist.
+     * change. It needs SetupTask to have finished, because it uses playbackController and contentLoader.
      */
     class ReloadTask extends AsyncTask<String, Float, String> {
 
@@ -408,7 +407,7 @@ public class QuranActivity extends BaseAdActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             try {
-                progressDialog = new SweetAlertDialog(QuranActivity.this, 5);
+                progressDialog = new SweetAlertDialog(QuranActivity.this, SweetAlertDialog.PROGRESS_TYPE);
                 progressDialog.setTitleText(getString(R.string.please_wait));
                 progressDialog.setCancelable(false);
                 progressDialog.setCanceledOnTouchOutside(false);
@@ -425,15 +424,15 @@ public class QuranActivity extends BaseAdActivity {
             SurahRepository surahRepository = new SurahRepository(getApplicationContext());
             // The surah list is zero-based and surahKey is one-based, so surah 114 reads index
             // 113. surahKey must parse as an integer here.
-            SurahDetail surahDetail = (SurahDetail) surahRepository.getSuraList().get(Integer.parseInt(surahKey) - 1);
+            SurahDetail surahDetail = surahRepository.getSuraList().get(Integer.parseInt(surahKey) - 1);
             surahDisplayName = surahDetail.getEnglishName();
             //set new media player properties
-            mediaPlayer.setTrack(surahKey, surahDisplayName);
-            mediaPlayer.setDisplayName(surahDisplayName);
+            playbackController.setTrack(surahKey, surahDisplayName);
+            playbackController.setDisplayName(surahDisplayName);
 
-            playlist.load(QuranPrefs.getArabicPath(surahKey));
+            contentLoader.load(QuranPrefs.getArabicPath(surahKey));
             for (String translationPath : QuranPrefs.getTranslationPaths(surahKey, false)) {
-                playlist.loadTranslations(translationPath);
+                contentLoader.loadTranslations(translationPath);
             }
 
             return null;
@@ -447,7 +446,7 @@ public class QuranActivity extends BaseAdActivity {
             // The stars are those of the surah now shown, as SetupTask loads them for the first.
             ayatPositions = BookmarkStore.getBookmarks(surahKey, getApplicationContext());
             resetAdapter();
-            endTime.setText(UiUtils.formatDuration(ayatCount));
+            endTime.setText(UiUtils.formatDuration(surahDuration));
             suraPlayingName.setText(surahDisplayName);
             surahNumView.setText(surahKey);
 
@@ -455,9 +454,8 @@ public class QuranActivity extends BaseAdActivity {
             // A scrollTarget above 0 takes precedence over the saved position. The default of -1,
             // and also 0, fall through to the saved position, which is used only outside bookmarks
             // mode.
-            int sp2 = scrollTarget;
             try {
-                if (sp2 > 0) {
+                if (scrollTarget > 0) {
                     reciterListView.getLayoutManager().scrollToPosition(scrollTarget - 1);
                 } else if (!bookmarksMode) {
                     if (reciterListView != null) {
@@ -501,9 +499,9 @@ public class QuranActivity extends BaseAdActivity {
 
 
             try {
-                // surahSizes is zero-based while surah numbers start at 1, so surah 1 reads index
-                // 0. If SURAH_KEY is missing or not a number, the catch leaves ayatCount at 0.
-                ayatCount = SurahRepository.surahSizes.get(Integer.parseInt(surahKey) - 1);
+                // surahDurations is zero-based while surah numbers start at 1, so surah 1 reads index
+                // 0. If SURAH_KEY is missing or not a number, the catch leaves surahDuration at 0.
+                surahDuration = SurahRepository.surahDurations.get(Integer.parseInt(surahKey) - 1);
             } catch (Exception ex) {
             }
             surahDisplayName = getIntent().getStringExtra("DISPLAY_KEY");
@@ -520,11 +518,11 @@ public class QuranActivity extends BaseAdActivity {
             ApplicationMain.setArabicTextSize(QuranPrefs.getFontSize());
 
             DatabaseHelper.getInstance(getApplicationContext());
-            playlist = new ContentLoader(QuranActivity.this,
+            contentLoader = new ContentLoader(QuranActivity.this,
                     bookmarksMode, surahKey);
-            playlist.load(QuranPrefs.getArabicPath(surahKey));
+            contentLoader.load(QuranPrefs.getArabicPath(surahKey));
             for (String translationPath : QuranPrefs.getTranslationPaths(surahKey, false)) {
-                playlist.loadTranslations(translationPath);
+                contentLoader.loadTranslations(translationPath);
             }
 
             return null;
@@ -532,7 +530,7 @@ public class QuranActivity extends BaseAdActivity {
 
         /**
          * This runs on the UI thread after loading is done. Until then every view field and
-         * mediaPlayer is null.
+         * playbackController is null.
          */
         @Override
         protected void onPostExecute(String s) {
@@ -546,8 +544,8 @@ public class QuranActivity extends BaseAdActivity {
             suraPlayingName = (TextView) findViewById(R.id.sura_plaing_name);
             suraPlayingName.setText(surahDisplayName);
             endTime = (TextView) findViewById(R.id.end_time);
-            mediaPlayer = new PlaybackController(QuranActivity.this, findViewById(R.id.root_),
-                    surahKey, ayatCount, surahDisplayName);
+            playbackController = new PlaybackController(QuranActivity.this, findViewById(R.id.root_),
+                    surahKey, surahDuration, surahDisplayName);
 
             toolbar = (Toolbar) findViewById(R.id.toolbar);
             View toolLayout = findViewById(R.id.toolLayout);
@@ -637,7 +635,7 @@ public class QuranActivity extends BaseAdActivity {
             // Bookmarks are loaded before the adapter is built, because the adapter receives the
             // list.
             ayatPositions = BookmarkStore.getBookmarks(surahKey, getApplicationContext());
-            adapter = new ContentAdapter(surahKey, playlist.getContents(), QuranActivity.this, spacerView, ayatPositions, surahDisplayName, totalAyat);
+            adapter = new ContentAdapter(surahKey, contentLoader.getContents(), QuranActivity.this, spacerView, ayatPositions, surahDisplayName, totalAyat);
             LinearLayoutManager llm = new LinearLayoutManager(QuranActivity.this);
             reciterListView.setLayoutManager(llm);
             reciterListView.setItemAnimator(new DefaultItemAnimator());
@@ -665,7 +663,7 @@ public class QuranActivity extends BaseAdActivity {
             // This builds a fresh adapter from the same fields and replaces the one attached
             // above. The restore scroll above therefore ran against the earlier adapter.
             resetAdapter();
-            endTime.setText(UiUtils.formatDuration((ayatCount)));
+            endTime.setText(UiUtils.formatDuration(surahDuration));
 
 
             progressBar = (ProgressBar) findViewById(R.id.progress);

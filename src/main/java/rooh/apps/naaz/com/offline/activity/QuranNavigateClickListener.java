@@ -23,12 +23,12 @@ class QuranNavigateClickListener implements NavigateAlertDialog.OnSweetClickList
         activity.scrollTarget = ayat;
 
         try {
-            // If parsing or lookup fails, ayatCount keeps its previous value.
-            activity.ayatCount = SurahRepository.surahSizes.get(Integer.parseInt(activity.surahKey) - 1);
+            // If parsing or lookup fails, surahDuration keeps its previous value.
+            activity.surahDuration = SurahRepository.surahDurations.get(Integer.parseInt(activity.surahKey) - 1);
         } catch (Exception ignored) {
         }
 
-        activity.mediaPlayer.setSurahKey(activity.surahKey);
+        activity.playbackController.setSurahKey(activity.surahKey);
         QuranPrefs.setLastSurahName(surah - 1);
         activity.new ReloadTask().execute();
         // Both buttons show the new surah's neighbours, or "--" dimmed and disabled past 1 and 114.

@@ -257,7 +257,7 @@ public class SurahFragment extends BaseFragment {
             // Showing progress dialog
             try {
                 if (showProgress) {
-                    progressDialog = new SweetAlertDialog(activity, 5);
+                    progressDialog = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_TYPE);
                     progressDialog.setTitleText(activity.getString(R.string.please_wait));
                     progressDialog.setCancelable(false);
                     progressDialog.setCanceledOnTouchOutside(false);

@@ -350,7 +350,7 @@ public class PlayerJobsTest {
         tapPlay(reader);
         assertFalse(player().isPlaying());
         controller.pause().stop().destroy();
-        assertFalse(EventBus.getDefault().isRegistered(reader.mediaPlayer));
+        assertFalse(EventBus.getDefault().isRegistered(reader.playbackController));
         waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
     }
 }
