@@ -279,9 +279,9 @@ public class QuranPrefs {
         return prefs.getInt(KEY_LAST_SURAH_NAME, 0);
     }
 
-    public static void setLastSurahNameBookmark(int SurahNameBookmark) {
+    public static void setLastSurahNameBookmark(int surahNameBookmark) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt(KEY_BOOKMARK_LAST_SURAH_NAME, SurahNameBookmark);
+        editor.putInt(KEY_BOOKMARK_LAST_SURAH_NAME, surahNameBookmark);
         editor.commit();
     }
     public static int getLastSurahNameBookmark() {
@@ -499,11 +499,11 @@ public class QuranPrefs {
         }
         // Strips every "pdf/" occurrence, e.g. "pdf/36/en.sahih.txt" becomes "36/en.sahih.txt".
         if (preventPdfDirUse) {
-            List<String> txtList2 = new ArrayList<>(txtList.size());
+            List<String> strippedList = new ArrayList<>(txtList.size());
             for (String s : txtList){
-                txtList2.add(s.replace("pdf/", ""));
+                strippedList.add(s.replace("pdf/", ""));
             }
-            return txtList2;
+            return strippedList;
         } else {
             return txtList;
         }
@@ -546,8 +546,8 @@ public class QuranPrefs {
         SharedPreferences.Editor editor = prefs.edit();
         for (int i = 0; i < size; i++){
             editor.putBoolean(KEY_CHECKBOXARRAY + i, false);
-            for (Integer x : checkedIndices){
-                if (x == i) {
+            for (Integer checkedIndex : checkedIndices){
+                if (checkedIndex == i) {
                     editor.putBoolean(KEY_CHECKBOXARRAY + i, true);
                     break;
                 }

@@ -74,12 +74,12 @@ public class SurahFragment extends BaseFragment {
      */
     @SuppressWarnings("unused")
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void getIsPlayingResponse(PlaybackStateEvent pe) {
+    public void getIsPlayingResponse(PlaybackStateEvent stateEvent) {
         if (isServiceRunning()) {
-            if (pe.state == 2) {
-                // pe.surah is 1-based text and is stored 0-based, e.g. "5" becomes 4. Non-numeric
+            if (stateEvent.state == 2) {
+                // stateEvent.surah is 1-based text and is stored 0-based, e.g. "5" becomes 4. Non-numeric
                 // text throws NumberFormatException.
-                QuranPrefs.setLastSurahName(Integer.parseInt(pe.surah) - 1);
+                QuranPrefs.setLastSurahName(Integer.parseInt(stateEvent.surah) - 1);
             }
         }
     }
@@ -180,8 +180,8 @@ public class SurahFragment extends BaseFragment {
                 surahList.setAdapter(surahAdapter);
                 try {
                     surahList.getLayoutManager().scrollToPosition(QuranPrefs.getLastSurahName());
-                } catch (Exception _e) {
-                    _e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 surahAdapter.notifyDataSetChanged();
             }
@@ -190,11 +190,11 @@ public class SurahFragment extends BaseFragment {
         return backHandled;
     }
 
-    public void setupSearch(MenuItem _mi) {
+    public void setupSearch(MenuItem searchItem) {
         SearchManager searchManager =
                 (SearchManager) activity.getSystemService(Context.SEARCH_SERVICE);
         SearchView searchView =
-                (SearchView) _mi.getActionView();
+                (SearchView) searchItem.getActionView();
         searchView.setSearchableInfo(
                 searchManager.getSearchableInfo(activity.getComponentName()));
 
@@ -236,8 +236,8 @@ public class SurahFragment extends BaseFragment {
                 fastScroller.setRecyclerView(surahList);
                 surahList.scheduleLayoutAnimation();
                 surahList.getLayoutManager().scrollToPosition(QuranPrefs.getLastSurahName());
-            } catch (Exception _e) {
-                _e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             super.onPostExecute(result);
         }
@@ -247,9 +247,9 @@ public class SurahFragment extends BaseFragment {
         private SweetAlertDialog progressDialog;
         private boolean showProgress;
 
-        public LoadSortedSurahsTask(boolean _showProgress) {
+        public LoadSortedSurahsTask(boolean showProgress) {
             super();
-            showProgress = _showProgress;
+            this.showProgress = showProgress;
         }
 
         @Override
@@ -263,7 +263,7 @@ public class SurahFragment extends BaseFragment {
                     progressDialog.setCanceledOnTouchOutside(false);
                     progressDialog.show();
                 }
-            } catch (Exception _e) {
+            } catch (Exception e) {
 
             }
         }
@@ -307,8 +307,8 @@ public class SurahFragment extends BaseFragment {
                     surahList.getLayoutManager().scrollToPosition(QuranPrefs.getLastSurahNameBookmark());
 
                 }
-            } catch (Exception _e) {
-                _e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
 
             }
             // The dialog exists only when showProgress was true; the catch covers the case where
