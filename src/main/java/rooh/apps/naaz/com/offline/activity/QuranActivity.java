@@ -535,21 +535,21 @@ public class QuranActivity extends BaseAdActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            playerLayout = (RelativeLayout) findViewById(R.id.player);
+            playerLayout = findViewById(R.id.player);
             // Bookmarks mode has no playback, so the player is hidden.
             if (bookmarksMode) {
                 playerLayout.setVisibility(View.GONE);
             }
 
-            suraPlayingName = (TextView) findViewById(R.id.sura_plaing_name);
+            suraPlayingName = findViewById(R.id.sura_plaing_name);
             suraPlayingName.setText(surahDisplayName);
-            endTime = (TextView) findViewById(R.id.end_time);
+            endTime = findViewById(R.id.end_time);
             playbackController = new PlaybackController(QuranActivity.this, findViewById(R.id.root_),
                     surahKey, surahDuration, surahDisplayName);
 
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             View toolLayout = findViewById(R.id.toolLayout);
-            surahNameView = (TextView) findViewById(R.id.surahName);
+            surahNameView = findViewById(R.id.surahName);
             // In bookmarks mode the surah-switch arrow is removed and the title bar gets no click
             // listener.
             if (bookmarksMode) {
@@ -557,7 +557,7 @@ public class QuranActivity extends BaseAdActivity {
             } else {
                 toolLayout.setOnClickListener(new ToolbarClickListener(this));
             }
-            surahNumView = (TextView) findViewById(R.id.surahNum);
+            surahNumView = findViewById(R.id.surahNum);
             surahNumView.setText(surahKey);
             surahNameView.setText(surahDisplayName);
             toolbar.setTitle("");
@@ -571,7 +571,7 @@ public class QuranActivity extends BaseAdActivity {
                 VectorDrawableCompat drawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_import_export_black_24dp, null);
                 surahNameView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
             }
-            gotoNextButton = (ImageView) findViewById(R.id.gotoNext);
+            gotoNextButton = findViewById(R.id.gotoNext);
             // White means the toggle is on, and grey means it is off. The same rule applies to
             // repeat below.
             if (QuranPrefs.isGotoNext()) {
@@ -581,7 +581,7 @@ public class QuranActivity extends BaseAdActivity {
             }
             gotoNextButton.setOnClickListener(new ToggleMoveClickListener(this));
 
-            repeatButton = (ImageView) findViewById(R.id.repeat);
+            repeatButton = findViewById(R.id.repeat);
             if (QuranPrefs.isOnRepeat()) {
                 repeatButton.setColorFilter(WHITE_COLOR);
             } else {
@@ -589,8 +589,8 @@ public class QuranActivity extends BaseAdActivity {
             }
             repeatButton.setOnClickListener(new RepeatToggleClickListener(this));
 
-            previousButton = (TextView) findViewById(R.id.previous);
-            nextButton = (TextView) findViewById(R.id.next);
+            previousButton = findViewById(R.id.previous);
+            nextButton = findViewById(R.id.next);
             surahNumber = Integer.parseInt(surahKey);
             // Surah 1 has no previous surah. Its button is dimmed and disabled, and the block
             // below then sets its label to "--".
@@ -630,7 +630,7 @@ public class QuranActivity extends BaseAdActivity {
             int playerHeight = playerLayout.getHeight();
             spacerView = new View(QuranActivity.this);
             spacerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, playerHeight));
-            reciterListView = (RecyclerView) findViewById(R.id.reciterListView);
+            reciterListView = findViewById(R.id.reciterListView);
             fastScroller = (FastScroller) findViewById(R.id.fastscroll);
             // Bookmarks are loaded before the adapter is built, because the adapter receives the
             // list.
@@ -666,7 +666,7 @@ public class QuranActivity extends BaseAdActivity {
             endTime.setText(UiUtils.formatDuration(surahDuration));
 
 
-            progressBar = (ProgressBar) findViewById(R.id.progress);
+            progressBar = findViewById(R.id.progress);
             progressBar.setVisibility(View.GONE);
 
 

@@ -4,7 +4,7 @@ import rooh.apps.naaz.com.offline.QuranPrefs;
 import rooh.apps.naaz.com.offline.quran.SurahRepository;
 import rooh.apps.naaz.com.offline.dialog.NavigateAlertDialog;
 
-class QuranNavigateClickListener implements NavigateAlertDialog.OnSweetClickListener {
+class QuranNavigateClickListener implements NavigateAlertDialog.OnConfirmClickListener {
     final QuranActivity activity;
     final NavigateAlertDialog dialog;
 
@@ -14,9 +14,9 @@ class QuranNavigateClickListener implements NavigateAlertDialog.OnSweetClickList
     }
 
     @Override
-    public void onClick(NavigateAlertDialog sweetAlertDialog) {
-        int surah = sweetAlertDialog.selectedSurah;
-        int ayat = sweetAlertDialog.selectedAyat;
+    public void onClick(NavigateAlertDialog navigateDialog) {
+        int surah = navigateDialog.selectedSurah;
+        int ayat = navigateDialog.selectedAyat;
 
         activity.surahKey = String.valueOf(surah);
         activity.surahNumber = surah;

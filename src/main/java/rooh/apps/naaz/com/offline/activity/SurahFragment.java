@@ -101,7 +101,7 @@ public class SurahFragment extends BaseFragment {
 
         rootView = inflater.inflate(R.layout.fragment_surah, parent, false);
 
-        mainLayout = (RelativeLayout) rootView.findViewById(R.id.layout_main);
+        mainLayout = rootView.findViewById(R.id.layout_main);
         toggleSwitch = (ToggleSwitch) rootView.findViewById(R.id.switch1);
         toggleSwitch.setOnToggleSwitchChangeListener(new TabSelectListener(this));
         // The new toggle shows All, so a tab shown again starts on All as well.
@@ -109,7 +109,7 @@ public class SurahFragment extends BaseFragment {
 
         emptyView = rootView.findViewById(R.id.noItems);
         fastScroller = (FastScroller) rootView.findViewById(R.id.fastscroll);
-        surahList = (RecyclerView) rootView.findViewById(R.id.recycler_surah_view);
+        surahList = rootView.findViewById(R.id.recycler_surah_view);
         surahList.setHasFixedSize(true);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);

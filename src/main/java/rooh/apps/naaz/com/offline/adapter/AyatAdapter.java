@@ -104,8 +104,8 @@ public class AyatAdapter
 
         AyatViewHolder(View view) {
             super(view);
-            rowHead = (FrameLayout) view.findViewById(R.id.row_surah_head);
-            numberView = (TextView) view.findViewById(R.id.textView);
+            rowHead = view.findViewById(R.id.row_surah_head);
+            numberView = view.findViewById(R.id.textView);
         }
     }
 

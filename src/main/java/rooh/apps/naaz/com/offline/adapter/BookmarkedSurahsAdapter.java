@@ -183,13 +183,13 @@ public class BookmarkedSurahsAdapter
 
         SurahViewHolder(View view) {
             super(view);
-            translateView = (TextView) view.findViewById(R.id.translate_textView);
-            versesView = (TextView) view.findViewById(R.id.verses);
-            arabicView = (TextView) view.findViewById(R.id.arabic_textView);
-            idView = (TextView) view.findViewById(R.id.surah_idTextView);
-            headRow = (RelativeLayout) view.findViewById(R.id.row_surah_head);
-            makkiIcon = (ImageView) view.findViewById(R.id.makkiIv);
-            lastIcon = (ImageView) view.findViewById(R.id.lastIv);
+            translateView = view.findViewById(R.id.translate_textView);
+            versesView = view.findViewById(R.id.verses);
+            arabicView = view.findViewById(R.id.arabic_textView);
+            idView = view.findViewById(R.id.surah_idTextView);
+            headRow = view.findViewById(R.id.row_surah_head);
+            makkiIcon = view.findViewById(R.id.makkiIv);
+            lastIcon = view.findViewById(R.id.lastIv);
         }
     }
 }

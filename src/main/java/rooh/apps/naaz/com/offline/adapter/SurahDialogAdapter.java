@@ -98,9 +98,9 @@ public class SurahDialogAdapter
 
         SurahDialogViewHolder(View view) {
             super(view);
-            numberView = (TextView) view.findViewById(R.id.num);
-            rowHead = (RelativeLayout) view.findViewById(R.id.row_surah_head);
-            nameView = (TextView) view.findViewById(R.id.textView);
+            numberView = view.findViewById(R.id.num);
+            rowHead = view.findViewById(R.id.row_surah_head);
+            nameView = view.findViewById(R.id.textView);
         }
     }
 }

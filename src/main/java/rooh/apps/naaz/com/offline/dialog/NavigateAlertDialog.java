@@ -23,15 +23,15 @@ import rooh.apps.naaz.com.offline.surahs.detail.SurahDetail;
  */
 public class NavigateAlertDialog extends Dialog implements OnSurahClickListener, OnAyatClickListener {
 
-    public interface OnSweetClickListener {
-        void onClick(NavigateAlertDialog sweetAlertDialog);
+    public interface OnConfirmClickListener {
+        void onClick(NavigateAlertDialog dialog);
     }
 
     public int selectedSurah;
     public int selectedAyat;
     private ArrayList<SurahDetail> surahs;
     private AyatAdapter ayatAdapter;
-    private OnSweetClickListener confirmListener;
+    private OnConfirmClickListener confirmListener;
 
     public NavigateAlertDialog(Context context, int type, int surah, int ayat) {
         super(context);
@@ -86,7 +86,7 @@ public class NavigateAlertDialog extends Dialog implements OnSurahClickListener,
         selectedAyat = position + 1;
     }
 
-    public NavigateAlertDialog setConfirmClickListener(OnSweetClickListener listener) {
+    public NavigateAlertDialog setConfirmClickListener(OnConfirmClickListener listener) {
         confirmListener = listener;
         return this;
     }
