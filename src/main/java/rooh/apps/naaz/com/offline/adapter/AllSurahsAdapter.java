@@ -99,21 +99,17 @@ SurahDetail surah = surahs.get(position);
 // highlightSpannableString.
 if (query != null && !query.equals(""))
 {
-CharSequence localizedId = query;
 SpannableString spannableId = new SpannableString(UiUtils.toDigits((surah.getId())));
-UiUtils.highlightSpannableString(localizedId, spannableId, highlightColor);
+UiUtils.highlightSpannableString(query, spannableId, highlightColor);
 
-String englishName = query;
 SpannableString spannableEnglishName = new SpannableString(surah.getEnglishName());
-UiUtils.highlightQuery(englishName, spannableEnglishName, highlightColor);
+UiUtils.highlightQuery(query, spannableEnglishName, highlightColor);
 
-CharSequence arabicName = query;
 SpannableString spannableArabicName = new SpannableString(surah.getName());
-UiUtils.highlightSpannableString(arabicName, spannableArabicName, highlightColor);
+UiUtils.highlightSpannableString(query, spannableArabicName, highlightColor);
 
-CharSequence transcriptName = query;
 SpannableString spannableTranscriptName = new SpannableString(surah.getTransliteration());
-UiUtils.highlightSpannableString(transcriptName, spannableTranscriptName, highlightColor);
+UiUtils.highlightSpannableString(query, spannableTranscriptName, highlightColor);
 
 holder.surahIdView.setText(spannableId);
 holder.translationView.setText(spannableEnglishName);

@@ -119,22 +119,22 @@ public class BookmarkedSurahsAdapter
             String surahId = UiUtils.toDigits(surah.getId());
             String surahName = surah.getEnglishName();
             String arabicName = surah.getName();
-            String translation = surah.getTransliteration();
-            final SpannableString ayatSpan = new SpannableString(surahId);
-            UiUtils.highlightSpannableString(searchQuery, ayatSpan, primaryColor);
+            String transliteration = surah.getTransliteration();
+            final SpannableString idSpan = new SpannableString(surahId);
+            UiUtils.highlightSpannableString(searchQuery, idSpan, primaryColor);
             final SpannableString nameSpan = new SpannableString(surahName);
             UiUtils.highlightQuery(searchQuery, nameSpan, primaryColor);
-            final SpannableString transSpan = new SpannableString(arabicName);
-            UiUtils.highlightSpannableString(searchQuery, transSpan, primaryColor);
-            final SpannableString transSpan2 = new SpannableString(translation);
-            UiUtils.highlightSpannableString(searchQuery, transSpan2, primaryColor);
+            final SpannableString arabicSpan = new SpannableString(arabicName);
+            UiUtils.highlightSpannableString(searchQuery, arabicSpan, primaryColor);
+            final SpannableString transliterationSpan = new SpannableString(transliteration);
+            UiUtils.highlightSpannableString(searchQuery, transliterationSpan, primaryColor);
 
-            holder.idView.setText(ayatSpan);
+            holder.idView.setText(idSpan);
             holder.translateView.setText(nameSpan);
             // versesView gets the transliteration and arabicView the Arabic name, as in the plain
             // branch.
-            holder.versesView.setText(transSpan2);
-            holder.arabicView.setText(transSpan);
+            holder.versesView.setText(transliterationSpan);
+            holder.arabicView.setText(arabicSpan);
 
         } else {
 
