@@ -11,10 +11,10 @@ import rooh.apps.naaz.com.offline.UiUtils;
  */
 class BookmarkClickListener implements android.view.View.OnClickListener
 {
-    final DuaAdapter2 adapter;
-    final DuaAdapter2.DuaViewHolder holder;
+    final QuranicDuaAdapter adapter;
+    final QuranicDuaAdapter.DuaViewHolder holder;
 
-    BookmarkClickListener(DuaAdapter2 adapter, DuaAdapter2.DuaViewHolder holder)
+    BookmarkClickListener(QuranicDuaAdapter adapter, QuranicDuaAdapter.DuaViewHolder holder)
     {
         this.adapter = adapter;
         this.holder = holder;

@@ -10,10 +10,10 @@ import rooh.apps.naaz.com.offline.zikr.DhikrActivity;
  */
 class DhikrClickListener implements android.view.View.OnClickListener
 {
-    final DuaAdapter2 adapter;
-    final DuaAdapter2.DuaViewHolder holder;
+    final QuranicDuaAdapter adapter;
+    final QuranicDuaAdapter.DuaViewHolder holder;
 
-    DhikrClickListener(DuaAdapter2 adapter, DuaAdapter2.DuaViewHolder holder)
+    DhikrClickListener(QuranicDuaAdapter adapter, QuranicDuaAdapter.DuaViewHolder holder)
     {
         this.adapter = adapter;
         this.holder = holder;

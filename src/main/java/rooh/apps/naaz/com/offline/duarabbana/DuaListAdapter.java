@@ -53,7 +53,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
 
     @Override
     public Filter getFilter() {
-        return new DuaFilter2(this);
+        return new DuaListFilter(this);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
             } else {
                 v.root.setSelected(false);
             }
-            v.itemView.setOnClickListener(new DuaItemClickListener2(this, v, duaItem));
+            v.itemView.setOnClickListener(new DuaListItemClickListener(this, v, duaItem));
         }
     }
 

@@ -55,7 +55,7 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
     int currentIndex;
     private boolean bookmarksMode;
     public Set<Integer> favorites = new HashSet<>();
-    public DuaAdapter2 adapter;
+    public QuranicDuaAdapter adapter;
     private DiscreteZoomFrameLayout zoomLayout;
     private TextView actionBarTitle;
 
@@ -84,7 +84,7 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
     private void reloadAdapter() {
         ApplicationMain.setScreenSize(QuranPrefs.getFontSize());
         loadFavorites();
-        adapter = new DuaAdapter2(bookmarksMode, favorites, duaId, duas, this, duaTitle, "-1");
+        adapter = new QuranicDuaAdapter(bookmarksMode, favorites, duaId, duas, this, duaTitle, "-1");
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -149,7 +149,7 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
         }
         surahNumberView.setText(UiUtils.formatLocalizedNumber(duaIndex, this));
         actionBarTitle.setText(duaTitle);
-        adapter = new DuaAdapter2(bookmarksMode, favorites, duaId, duas, this, duaTitle, "-1");
+        adapter = new QuranicDuaAdapter(bookmarksMode, favorites, duaId, duas, this, duaTitle, "-1");
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
@@ -159,7 +159,7 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
      * Load FavoriteIds of the current dua from SharedPreferences
      */
     public void loadFavorites() {
-        // Cleared in place rather than replaced, so the same Set object passed to each DuaAdapter2
+        // Cleared in place rather than replaced, so the same Set object passed to each QuranicDuaAdapter
         // stays current.
         favorites.clear();
         SharedPreferences sharedPreferences = getSharedPreferences("quranic_en", MODE_PRIVATE);
@@ -251,7 +251,7 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
         } else {
             navigationList = dbHelper.loadNames();
         }
-        adapter = new DuaAdapter2(bookmarksMode, favorites, duaId, duas, this, duaTitle, "-1");
+        adapter = new QuranicDuaAdapter(bookmarksMode, favorites, duaId, duas, this, duaTitle, "-1");
         recyclerView = (RecyclerView) findViewById(R.id.reciterListView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

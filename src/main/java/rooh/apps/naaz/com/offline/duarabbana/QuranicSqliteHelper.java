@@ -42,7 +42,7 @@ public class QuranicSqliteHelper extends SQLiteOpenHelper {
 
 
     public static class Dua implements Parcelable {
-        public static final Parcelable.Creator<Dua> CREATOR = new DuaCreator2();
+        public static final Parcelable.Creator<Dua> CREATOR = new QuranicDuaCreator();
         public int group;
         public String transliteration;
         public String meaning;

@@ -9,10 +9,10 @@ import rooh.apps.naaz.com.offline.activity.ShareActivity;
  * Opens the share screen for the dua in the tapped row.
  */
 class ShareClickListener implements android.view.View.OnClickListener {
-    final DuaAdapter2 adapter;
-    final DuaAdapter2.DuaViewHolder holder;
+    final QuranicDuaAdapter adapter;
+    final QuranicDuaAdapter.DuaViewHolder holder;
 
-    ShareClickListener(DuaAdapter2 adapter, DuaAdapter2.DuaViewHolder holder) {
+    ShareClickListener(QuranicDuaAdapter adapter, QuranicDuaAdapter.DuaViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

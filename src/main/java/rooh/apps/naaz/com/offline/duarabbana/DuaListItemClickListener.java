@@ -9,13 +9,13 @@ import rooh.apps.naaz.com.offline.QuranPrefs;
  * moves. Then it opens the detail screen. Bookmarks and the full list each keep their own last
  * position.
  */
-class DuaItemClickListener2 implements View.OnClickListener {
+class DuaListItemClickListener implements View.OnClickListener {
 
     final DuaListAdapter adapter;
     final DuaListAdapter.DuaViewHolder v;
     final DuaListAdapter.DuaItem item;
 
-    DuaItemClickListener2(DuaListAdapter adapter, DuaListAdapter.DuaViewHolder holder, DuaListAdapter.DuaItem item) {
+    DuaListItemClickListener(DuaListAdapter adapter, DuaListAdapter.DuaViewHolder holder, DuaListAdapter.DuaItem item) {
         this.adapter = adapter;
         this.v = holder;
         this.item = item;

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Filters duas by case-insensitive substring match on translation or Arabic text.
  */
-class DuaFilter3 extends Filter {
-    final DuaAdapter2 adapter;
+class QuranicDuaFilter extends Filter {
+    final QuranicDuaAdapter adapter;
 
-    DuaFilter3(DuaAdapter2 adapter) {
+    QuranicDuaFilter(QuranicDuaAdapter adapter) {
         this.adapter = adapter;
     }
 

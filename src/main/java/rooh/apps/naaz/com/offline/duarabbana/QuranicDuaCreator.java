@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Rebuilds a dua from a Parcel. Used when a dua is passed as an Intent extra.
  */
-final class DuaCreator2 implements Parcelable.Creator<QuranicSqliteHelper.Dua> {
+final class QuranicDuaCreator implements Parcelable.Creator<QuranicSqliteHelper.Dua> {
     public QuranicSqliteHelper.Dua createFromParcel(Parcel source) {
         return new QuranicSqliteHelper.Dua(source);
     }

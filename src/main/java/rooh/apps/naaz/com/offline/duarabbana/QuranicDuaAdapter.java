@@ -33,7 +33,7 @@ import rooh.apps.naaz.com.offline.UiUtils;
  * Shows duas with Arabic, transliteration and translation, and highlights the current query. duas
  * is the visible list and allDuas is the unfiltered one. Both start as the same instance.
  */
-public class DuaAdapter2
+public class QuranicDuaAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements SectionTitleProvider, Filterable
 {
@@ -50,7 +50,7 @@ public class DuaAdapter2
     QuranicDuaDetailActivity activity;
     String surahName;
 
-    public DuaAdapter2(boolean isBookmarkMode, Set<Integer> bookmarks, String category, List<QuranicSqliteHelper.Dua> duas, QuranicDuaDetailActivity activity, String surahName, String title)
+    public QuranicDuaAdapter(boolean isBookmarkMode, Set<Integer> bookmarks, String category, List<QuranicSqliteHelper.Dua> duas, QuranicDuaDetailActivity activity, String surahName, String title)
     {
         this.isBookmarkMode = isBookmarkMode;
         this.duas = duas;
@@ -77,7 +77,7 @@ public class DuaAdapter2
 
     public Filter getFilter()
     {
-        return new DuaFilter3(this);
+        return new QuranicDuaFilter(this);
     }
 
     public int getItemCount()

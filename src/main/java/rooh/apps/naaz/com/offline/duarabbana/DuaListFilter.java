@@ -12,12 +12,12 @@ import rooh.apps.naaz.com.offline.UiUtils;
  * Matches adapter.all case-insensitively on English, Arabic, or the localized id. An empty query
  * restores adapter.all itself. The query is stored on the adapter so bound rows highlight it.
  */
-class DuaFilter2 extends Filter {
+class DuaListFilter extends Filter {
 
 
     final DuaListAdapter adapter;
 
-    DuaFilter2(DuaListAdapter adapter) {
+    DuaListFilter(DuaListAdapter adapter) {
         super();
         this.adapter = adapter;
     }
