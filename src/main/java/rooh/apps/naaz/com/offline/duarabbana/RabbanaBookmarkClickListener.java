@@ -10,10 +10,10 @@ import rooh.apps.naaz.com.offline.UiUtils;
  * Toggles the bookmark of the tapped Rabbana dua and saves the favourites.
  */
 class RabbanaBookmarkClickListener implements android.view.View.OnClickListener {
-    final DuaAdapter adapter;
-    final DuaAdapter.DuaViewHolder holder;
+    final RabbanaDuaAdapter adapter;
+    final RabbanaDuaAdapter.DuaViewHolder holder;
 
-    RabbanaBookmarkClickListener(DuaAdapter adapter, DuaAdapter.DuaViewHolder holder) {
+    RabbanaBookmarkClickListener(RabbanaDuaAdapter adapter, RabbanaDuaAdapter.DuaViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

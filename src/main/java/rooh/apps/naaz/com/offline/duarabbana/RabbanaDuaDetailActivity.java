@@ -56,7 +56,7 @@ public class RabbanaDuaDetailActivity extends BaseAdActivity {
 	int currentIndex;
 	List<CategoryAdapter.Category> categories;
 	private boolean bookmarksOnly;
-	public DuaAdapter detailAdapter;
+	public RabbanaDuaAdapter detailAdapter;
 	public Set<Integer> favourites = new HashSet<>();
 	private List<RabbanaSqliteHelper.Dua> duas;
 	private RabbanaSqliteHelper database;
@@ -87,7 +87,7 @@ public class RabbanaDuaDetailActivity extends BaseAdActivity {
 	private void reloadAdapter() {
 		ApplicationMain.setScreenSize(QuranPrefs.getFontSize());
 		loadFavourites();
-		detailAdapter = new DuaAdapter(bookmarksOnly, favourites, duaId, duas, this, duaTitle,"-1");
+		detailAdapter = new RabbanaDuaAdapter(bookmarksOnly, favourites, duaId, duas, this, duaTitle,"-1");
 		duaList.setAdapter(detailAdapter);
 		detailAdapter.notifyDataSetChanged();
 	}
@@ -169,7 +169,7 @@ public class RabbanaDuaDetailActivity extends BaseAdActivity {
 		surahNumView.setText(UiUtils.formatLocalizedNumber(
 				CategoryAdapter.categoryIds.get(this.duaTitle), this));
 		titleView.setText(this.duaTitle);
-		detailAdapter = new DuaAdapter(bookmarksOnly, favourites, duaId, duas, this, duaTitle,"-1");
+		detailAdapter = new RabbanaDuaAdapter(bookmarksOnly, favourites, duaId, duas, this, duaTitle,"-1");
 		duaList.setAdapter(detailAdapter);
 		detailAdapter.notifyDataSetChanged();
 		duaList.scheduleLayoutAnimation();
@@ -281,7 +281,7 @@ public class RabbanaDuaDetailActivity extends BaseAdActivity {
 		} else {
 			categories = this.database.getCategories();
 		}
-		detailAdapter = new DuaAdapter(bookmarksOnly, favourites, duaId, duas, this, duaTitle,"-1");
+		detailAdapter = new RabbanaDuaAdapter(bookmarksOnly, favourites, duaId, duas, this, duaTitle,"-1");
 
 		duaList = findViewById(R.id.reciterListView);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

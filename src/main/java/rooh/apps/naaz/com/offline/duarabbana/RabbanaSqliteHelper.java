@@ -269,7 +269,7 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 	 * writeToParcel and the Parcel constructor must keep the same field order and types.
 	 */
 	public static class Dua implements Parcelable {
-		public static final Creator<Dua> CREATOR = new DuaCreator();
+		public static final Creator<Dua> CREATOR = new RabbanaDuaCreator();
 		public int position;
 		public String categoryEng;
 		public String c;

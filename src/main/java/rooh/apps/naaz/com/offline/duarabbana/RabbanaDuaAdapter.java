@@ -32,9 +32,9 @@ import rooh.apps.naaz.com.offline.UiUtils;
 
 /**
  * Binds dua rows showing Arabic text with its position number, the translation, and star, share
- * and dhikr buttons. It can be searched through DuaFilter.
+ * and dhikr buttons. It can be searched through RabbanaDuaFilter.
  */
-public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.futuremind.recyclerviewfastscroll.SectionTitleProvider, Filterable {
+public class RabbanaDuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.futuremind.recyclerviewfastscroll.SectionTitleProvider, Filterable {
 
     boolean bookmarksOnly;
     Set<Integer> favoriteIds;
@@ -85,7 +85,7 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
      * displayedDuas and allDuas start as the same list. Filtering replaces only displayedDuas, so
      * every search still runs over allDuas.
      */
-    public DuaAdapter(boolean bookmarksMode, Set<Integer> favorites, String duaId, List<RabbanaSqliteHelper.Dua> duas, RabbanaDuaDetailActivity activity, String title, String total) {
+    public RabbanaDuaAdapter(boolean bookmarksMode, Set<Integer> favorites, String duaId, List<RabbanaSqliteHelper.Dua> duas, RabbanaDuaDetailActivity activity, String title, String total) {
         this.bookmarksOnly = bookmarksMode;
         this.displayedDuas = duas;
         this.favoriteIds = favorites;
@@ -108,7 +108,7 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
     @Override
     public Filter getFilter() {
-        return new DuaFilter(this);
+        return new RabbanaDuaFilter(this);
     }
 
     @Override
@@ -179,8 +179,8 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         // New listeners are made on each bind. Each one reads the holder's position at click time,
         // so recycled rows act on the right dua.
         holder2.favoriteButton.setOnClickListener(new RabbanaBookmarkClickListener(this, holder2));
-        holder2.shareButton.setOnClickListener(new DuaShareClickListener(this, holder2));
-        holder2.zikrView.setOnClickListener(new DuaItemClickListener(this, holder2));
+        holder2.shareButton.setOnClickListener(new RabbanaShareClickListener(this, holder2));
+        holder2.zikrView.setOnClickListener(new RabbanaDhikrClickListener(this, holder2));
         // The reference text and size are set only when the reference is non-empty; otherwise the
         // text is cleared, so a recycled row keeps no other dua's reference.
         if (!TextUtils.isEmpty(dua.reference)) {

@@ -5,11 +5,11 @@ import android.view.View;
 
 import rooh.apps.naaz.com.offline.activity.ShareActivity;
 
-class DuaShareClickListener implements View.OnClickListener {
-    final DuaAdapter adapter;
-    final DuaAdapter.DuaViewHolder holder;
+class RabbanaShareClickListener implements View.OnClickListener {
+    final RabbanaDuaAdapter adapter;
+    final RabbanaDuaAdapter.DuaViewHolder holder;
 
-    DuaShareClickListener(DuaAdapter adapter, DuaAdapter.DuaViewHolder holder) {
+    RabbanaShareClickListener(RabbanaDuaAdapter adapter, RabbanaDuaAdapter.DuaViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Rebuilds a dua through its Parcel constructor, which fixes the field order.
  */
-final class DuaCreator implements Parcelable.Creator<RabbanaSqliteHelper.Dua> {
+final class RabbanaDuaCreator implements Parcelable.Creator<RabbanaSqliteHelper.Dua> {
     @Override
     public RabbanaSqliteHelper.Dua createFromParcel(Parcel source) {
         return new RabbanaSqliteHelper.Dua(source);

@@ -9,10 +9,10 @@ import java.util.List;
  * Case-insensitive substring search over adapter.allDuas, matching either the English or the
  * Arabic text.
  */
-class DuaFilter extends Filter {
-    final DuaAdapter adapter;
+class RabbanaDuaFilter extends Filter {
+    final RabbanaDuaAdapter adapter;
 
-    DuaFilter(DuaAdapter adapter) {
+    RabbanaDuaFilter(RabbanaDuaAdapter adapter) {
         super();
         this.adapter = adapter;
     }

@@ -9,11 +9,11 @@ import rooh.apps.naaz.com.offline.zikr.DhikrActivity;
  * Opens the dhikr screen for the dua shown in one row. The row position is read when the click
  * happens, not when the row was bound.
  */
-class DuaItemClickListener implements View.OnClickListener {
-    final DuaAdapter adapter;
-    final DuaAdapter.DuaViewHolder holder;
+class RabbanaDhikrClickListener implements View.OnClickListener {
+    final RabbanaDuaAdapter adapter;
+    final RabbanaDuaAdapter.DuaViewHolder holder;
 
-    DuaItemClickListener(DuaAdapter adapter, DuaAdapter.DuaViewHolder holder) {
+    RabbanaDhikrClickListener(RabbanaDuaAdapter adapter, RabbanaDuaAdapter.DuaViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
