@@ -108,7 +108,7 @@ public class DuaListFragment extends BaseFragment {
         noItemsView = view.findViewById(R.id.noItems);
         toggleSwitch = (ToggleSwitch) view.findViewById(R.id.switch1);
 
-        toggleSwitch.setOnToggleSwitchChangeListener(new QuranicTabListener(this));
+        toggleSwitch.setOnToggleSwitchChangeListener(new HisnulTabListener(this));
         // The new toggle shows All, so a tab shown again starts on All as well.
         selectedTab = 0;
 
@@ -180,7 +180,7 @@ public class DuaListFragment extends BaseFragment {
         SearchView searchView = (SearchView) searchMenuItem.getActionView();
         searchView.setSearchableInfo(
                 searchManager.getSearchableInfo(activity.getComponentName()));
-        searchView.setOnQueryTextListener(new QuranicSearchListener(this));
+        searchView.setOnQueryTextListener(new HisnulSearchListener(this));
     }
 
     /**

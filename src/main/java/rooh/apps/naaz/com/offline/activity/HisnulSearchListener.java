@@ -6,10 +6,10 @@ import androidx.appcompat.widget.SearchView;
  * Filters the dua books of the current tab on every text change: tab 0 the full list, tab 1 the
  * bookmarked books.
  */
-class QuranicSearchListener implements SearchView.OnQueryTextListener {
+class HisnulSearchListener implements SearchView.OnQueryTextListener {
     final DuaListFragment fragment;
 
-    QuranicSearchListener(DuaListFragment fragment) {
+    HisnulSearchListener(DuaListFragment fragment) {
         this.fragment = fragment;
     }
 

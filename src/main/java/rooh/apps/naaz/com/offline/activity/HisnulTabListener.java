@@ -8,10 +8,10 @@ import rooh.apps.naaz.com.offline.QuranPrefs;
  * Switches the dua book list between tab 0 (all books) and tab 1 (books with bookmarked duas,
  * reloaded each time, or the empty view when there are none).
  */
-class QuranicTabListener implements belka.us.androidtoggleswitch.widgets.a_2.b_2 {
+class HisnulTabListener implements belka.us.androidtoggleswitch.widgets.a_2.b_2 {
     final DuaListFragment fragment;
 
-    QuranicTabListener(DuaListFragment fragment) {
+    HisnulTabListener(DuaListFragment fragment) {
         this.fragment = fragment;
     }
 
