@@ -27,7 +27,7 @@ import rooh.apps.naaz.com.offline.UiUtils;
 import rooh.apps.naaz.com.offline.activity.RabbanaListFragment;
 
 /**
- * Lists dua categories and highlights the last opened one. multiSelect picks whether that
+ * Lists dua categories and highlights the last opened one. bookmarksMode picks whether that
  * selection comes from the bookmark preference or the normal one.
  */
 public class CategoryAdapter
@@ -39,7 +39,7 @@ public class CategoryAdapter
      * Category.number.
      */
     public static final Map<String, Integer> categoryIds = new HashMap<>(6);
-    boolean multiSelect;
+    boolean bookmarksMode;
     Context context;
     public int highlightColor;
     private NumberFormat numberFormat = NumberFormat.getInstance();
@@ -59,12 +59,12 @@ public class CategoryAdapter
         categoryIds.put("Faith", Integer.valueOf(2));
     }
 
-    public CategoryAdapter(boolean multiSelect, RabbanaListFragment listener, Context ctx, List<Category> items, int color)
+    public CategoryAdapter(boolean bookmarksMode, RabbanaListFragment listener, Context ctx, List<Category> items, int color)
     {
         this.context = ctx;
         this.listener = listener;
 
-        this.multiSelect = multiSelect;
+        this.bookmarksMode = bookmarksMode;
         this.inflater = LayoutInflater.from(this.context);
         this.items = items;
         this.query = null;
@@ -132,7 +132,7 @@ public class CategoryAdapter
                 holder.nameView.setText(finalEnglish);
             }
             // Selection is set on every bind so a recycled row does not keep a stale highlight.
-            if (this.multiSelect) {
+            if (this.bookmarksMode) {
                 if (position == QuranPrefs.getLastRabbanaNameBookmark()) {
                     holder.root.setSelected(true);
                 } else {
@@ -177,11 +177,11 @@ public class CategoryAdapter
         public String arabicName;
         public String number;
 
-        public Category(String englishName1, String arabicName1, String v)
+        public Category(String englishName, String arabicName, String number)
         {
-            this.englishName = englishName1;
-            this.arabicName = arabicName1;
-            this.number = v;
+            this.englishName = englishName;
+            this.arabicName = arabicName;
+            this.number = number;
         }
     }
 }

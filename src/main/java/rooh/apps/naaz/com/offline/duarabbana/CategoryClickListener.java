@@ -23,7 +23,7 @@ class CategoryClickListener implements android.view.View.OnClickListener {
         // The old selection is read before saving the new one, so both rows can be redrawn: one
         // deselected, one highlighted.
         int prev;
-        if (this.adapter.multiSelect) {
+        if (this.adapter.bookmarksMode) {
             prev = QuranPrefs.getLastRabbanaNameBookmark();
             QuranPrefs.setLastRabbanaNameBookmark(holder.getAdapterPosition());
         } else {
@@ -32,7 +32,7 @@ class CategoryClickListener implements android.view.View.OnClickListener {
         }
         this.adapter.notifyItemChanged(prev);
         this.adapter.notifyItemChanged(holder.getAdapterPosition());
-        // multiSelect is passed on so the opened list knows which mode it came from.
-        this.adapter.listener.openDua(category, adapter.multiSelect);
+        // bookmarksMode is passed on so the opened list knows which mode it came from.
+        this.adapter.listener.openDua(category, adapter.bookmarksMode);
     }
 }

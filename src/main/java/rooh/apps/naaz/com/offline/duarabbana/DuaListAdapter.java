@@ -38,10 +38,10 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
     private NumberFormat numberFormat = NumberFormat.getInstance();
 
 
-    public DuaListAdapter(boolean bookmarksMode, DuaGroupFragment onSurahClickListener, Context context, List<DuaItem> all, int viewInt) {
+    public DuaListAdapter(boolean bookmarksMode, DuaGroupFragment listener, Context context, List<DuaItem> all, int viewInt) {
         this.context = context;
 
-        listener = onSurahClickListener;
+        this.listener = listener;
         this.bookmarksMode = bookmarksMode;
         inflater = LayoutInflater.from(this.context);
 

@@ -12,12 +12,12 @@ import rooh.apps.naaz.com.offline.QuranPrefs;
 class DuaListItemClickListener implements View.OnClickListener {
 
     final DuaListAdapter adapter;
-    final DuaListAdapter.DuaViewHolder v;
+    final DuaListAdapter.DuaViewHolder holder;
     final DuaListAdapter.DuaItem item;
 
     DuaListItemClickListener(DuaListAdapter adapter, DuaListAdapter.DuaViewHolder holder, DuaListAdapter.DuaItem item) {
         this.adapter = adapter;
-        this.v = holder;
+        this.holder = holder;
         this.item = item;
     }
 
@@ -31,10 +31,10 @@ class DuaListItemClickListener implements View.OnClickListener {
             QuranPrefs.setLastQuranicNameBookmark(adapter.all.indexOf(item));
         } else {
             previousIndex = QuranPrefs.getLastQuranicName();
-            QuranPrefs.setLastQuranicName(v.getAdapterPosition());
+            QuranPrefs.setLastQuranicName(holder.getAdapterPosition());
         }
         adapter.notifyItemChanged(previousIndex);
-        adapter.notifyItemChanged(v.getAdapterPosition());
-        adapter.listener.openDuaDetail(item, adapter.bookmarksMode, v.getAdapterPosition());
+        adapter.notifyItemChanged(holder.getAdapterPosition());
+        adapter.listener.openDuaDetail(item, adapter.bookmarksMode, holder.getAdapterPosition());
     }
 }

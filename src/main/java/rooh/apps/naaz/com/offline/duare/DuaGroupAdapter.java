@@ -36,13 +36,13 @@ public class DuaGroupAdapter extends RecyclerView.Adapter<DuaGroupAdapter.GroupV
     DuaListFragment listener;
     String filterText;
     Context context;
-    boolean isGroupMode;
+    boolean bookmarksMode;
 
-    public DuaGroupAdapter(boolean isGroupMode, DuaListFragment listener, Context context, List<BookGroup> items, int highlightColor) {
+    public DuaGroupAdapter(boolean bookmarksMode, DuaListFragment listener, Context context, List<BookGroup> items, int highlightColor) {
         super();
         this.context = context;
         this.listener = listener;
-        this.isGroupMode = isGroupMode;
+        this.bookmarksMode = bookmarksMode;
         inflater = LayoutInflater.from(this.context);
         this.items = items;
         filterText = null;
@@ -113,7 +113,7 @@ public class DuaGroupAdapter extends RecyclerView.Adapter<DuaGroupAdapter.GroupV
 	        }
 			// Selection compares raw positions, so after filtering the highlight follows the index
 			// rather than the group.
-			if (isGroupMode) {
+			if (bookmarksMode) {
 				if (position == QuranPrefs.getLastDuaNameBookmark()) {
 					groupViewHolder.root.setSelected(true);
 				} else {

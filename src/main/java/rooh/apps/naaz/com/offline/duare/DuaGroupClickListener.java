@@ -23,7 +23,7 @@ class DuaGroupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int last = 0;
-        if (adapter.isGroupMode) {
+        if (adapter.bookmarksMode) {
             last = QuranPrefs.getLastDuaNameBookmark();
             QuranPrefs.setLastDuaNameBookmark(adapter.allGroups.indexOf(group));
         } else {
@@ -32,6 +32,6 @@ class DuaGroupClickListener implements View.OnClickListener {
         }
         adapter.notifyItemChanged(last);
         adapter.notifyItemChanged(holder.getAdapterPosition());
-        adapter.listener.openDua(group, adapter.isGroupMode);
+        adapter.listener.openDua(group, adapter.bookmarksMode);
     }
 }
