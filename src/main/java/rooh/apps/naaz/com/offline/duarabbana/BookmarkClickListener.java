@@ -25,7 +25,7 @@ class BookmarkClickListener implements android.view.View.OnClickListener
         // Read at click time rather than at bind time, since a recycled holder may now show
         // another row.
         int pos = holder.getAdapterPosition();
-        int id = ((QuranicSqliteHelper.Dua)adapter.duas.get(pos)).id;
+        int id = adapter.duas.get(pos).id;
 
         if (adapter.activity.favorites.contains(Integer.valueOf(id)))
         {

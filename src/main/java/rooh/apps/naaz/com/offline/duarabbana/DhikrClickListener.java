@@ -21,24 +21,22 @@ class DhikrClickListener implements android.view.View.OnClickListener
 
     public void onClick(View v)
     {
-        QuranicSqliteHelper.Dua aux;
-        int pos;
+        QuranicSqliteHelper.Dua dua;
         // An invalid position or a null dua ends the click without starting anything.
         try {
-            pos = holder.getAdapterPosition();
-            aux = (QuranicSqliteHelper.Dua)adapter.duas.get(pos);
-            if (aux == null) {
+            dua = adapter.duas.get(holder.getAdapterPosition());
+            if (dua == null) {
                 return;
             }
         } catch (Exception e) {
             return;
         }
-        Intent searchAct = new Intent(adapter.activity, DhikrActivity.class);
-        searchAct.putExtra("PARCEL", aux);
-        searchAct.putExtra("SURAH", adapter.surahName);
-        searchAct.putExtra("TOTAL", adapter.title);
-        searchAct.putExtra("CURRENT_AYAT", String.valueOf(aux.id));
+        Intent intent = new Intent(adapter.activity, DhikrActivity.class);
+        intent.putExtra("PARCEL", dua);
+        intent.putExtra("SURAH", adapter.surahName);
+        intent.putExtra("TOTAL", adapter.title);
+        intent.putExtra("CURRENT_AYAT", String.valueOf(dua.id));
         // Started for a result with request code 1, which is the same code the share screen uses.
-        adapter.activity.startActivityForResult(searchAct, 1);
+        adapter.activity.startActivityForResult(intent, 1);
     }
 }

@@ -21,13 +21,13 @@ class RabbanaBookmarkClickListener implements android.view.View.OnClickListener 
     public void onClick(View v) {
         int pos = holder.getAdapterPosition();
         // Keyed by the dua's position field, unlike the Quranic list, which uses id.
-        int rab = ((RabbanaSqliteHelper.Dua) adapter.displayedDuas.get(pos)).position;
-        if (adapter.activity.favourites.contains(rab)) {
+        int duaNumber = adapter.displayedDuas.get(pos).position;
+        if (adapter.activity.favourites.contains(duaNumber)) {
             // Boxed so remove matches by value and not by index.
-            adapter.activity.favourites.remove(Integer.valueOf(rab));
+            adapter.activity.favourites.remove(Integer.valueOf(duaNumber));
             UiUtils.showToast(adapter.activity, R.string.removed_bookmark);
         } else {
-            adapter.activity.favourites.add(rab);
+            adapter.activity.favourites.add(duaNumber);
             UiUtils.showToast(adapter.activity, R.string.added_bookmark);
         }
         this.adapter.activity.saveFavourites();

@@ -18,25 +18,23 @@ class ShareClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View v) {
-        QuranicSqliteHelper.Dua aux;
-        int pos;
+        QuranicSqliteHelper.Dua dua;
         // A holder with no valid position, or any other lookup failure, just drops the click.
         try {
-            pos = holder.getAdapterPosition();
-            aux = (QuranicSqliteHelper.Dua)adapter.duas.get(pos);
-            if (aux == null) {
+            dua = adapter.duas.get(holder.getAdapterPosition());
+            if (dua == null) {
                 return;
             }
         } catch (Exception e) {
             return;
         }
-        Intent searchAct = new Intent(adapter.activity, ShareActivity.class);
-        searchAct.putExtra("PARCEL", aux);
-        searchAct.putExtra("SURAH", adapter.surahName);
-        searchAct.putExtra("TOTAL", adapter.title);
+        Intent intent = new Intent(adapter.activity, ShareActivity.class);
+        intent.putExtra("PARCEL", dua);
+        intent.putExtra("SURAH", adapter.surahName);
+        intent.putExtra("TOTAL", adapter.title);
         // The row id travels as a String under CURRENT_AYAT. The dua itself travels as a
         // Parcelable.
-        searchAct.putExtra("CURRENT_AYAT", String.valueOf(aux.id));
-        adapter.activity.startActivityForResult(searchAct, 1);
+        intent.putExtra("CURRENT_AYAT", String.valueOf(dua.id));
+        adapter.activity.startActivityForResult(intent, 1);
     }
 }
