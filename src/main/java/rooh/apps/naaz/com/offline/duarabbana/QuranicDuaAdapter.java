@@ -1,7 +1,9 @@
 package rooh.apps.naaz.com.offline.duarabbana;
 
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
@@ -88,11 +90,11 @@ public class QuranicDuaAdapter
     /**
      * Binds one dua. A position outside duas returns and leaves the row as it was.
      */
-    public synchronized void onBindViewHolder(RecyclerView.ViewHolder holder1, int position)
+    public synchronized void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
 
     {
-        CharSequence transliterationText = null;
-        DuaViewHolder holder = (DuaViewHolder)holder1;
+        SpannableString highlighted = null;
+        DuaViewHolder holder = (DuaViewHolder)viewHolder;
         QuranicSqliteHelper.Dua dua;
         try {
             dua = duas.get(position);
@@ -103,20 +105,19 @@ public class QuranicDuaAdapter
         holder.topHeaderPos1.setVisibility(View.GONE);
         holder.arabicView.setTextSize(ApplicationMain.screenSize);
         // The dua's position number is appended after the Arabic text at screenSize minus 9 in dp,
-        // so a size of 30 gives 21. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        CharSequence arabic = String.valueOf(dua.position);
-        SpannableString spanRange = new SpannableString(arabic);
-        spanRange.setSpan(new AbsoluteSizeSpan(ApplicationMain.screenSize - 9, true), 0, arabic.length(), 33);
+        // so a size of 30 gives 21.
+        CharSequence number = String.valueOf(dua.position);
+        SpannableString numberSpan = new SpannableString(number);
+        numberSpan.setSpan(new AbsoluteSizeSpan(ApplicationMain.screenSize - 9, true), 0, number.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // With a non-empty query, the parsed HTML is wrapped in a SpannableString so matches can
         // be coloured.
         if ((this.query != null) && (this.query.length() > 0)) {
-            CharSequence sec = this.query;
-            transliterationText = new SpannableString(Html.fromHtml(dua.arabic));
-            UiUtils.highlightSpannableString(sec, (SpannableString)transliterationText, this.highlightColor);
+            highlighted = new SpannableString(Html.fromHtml(dua.arabic));
+            UiUtils.highlightSpannableString(this.query, highlighted, this.highlightColor);
         }
-        holder.arabicView.setText(transliterationText == null ? Html.fromHtml(dua.arabic) : transliterationText);
+        holder.arabicView.setText(highlighted == null ? Html.fromHtml(dua.arabic) : highlighted);
         holder.arabicView.append(" ");
-        holder.arabicView.append(spanRange);
+        holder.arabicView.append(numberSpan);
         if (this.typeface != null) {
             holder.arabicView.setTypeface(this.typeface);
         }
@@ -125,21 +126,19 @@ public class QuranicDuaAdapter
         // whenever one was made. Because of that, Arabic text never reaches the transliteration
         // view.
         if ((this.query != null) && (this.query.length() > 0)) {
-            CharSequence span1 = this.query;
-            transliterationText = new SpannableString(Html.fromHtml(dua.transliteration));
-            UiUtils.highlightSpannableString(span1, (SpannableString)transliterationText, this.highlightColor);
+            highlighted = new SpannableString(Html.fromHtml(dua.transliteration));
+            UiUtils.highlightSpannableString(this.query, highlighted, this.highlightColor);
         }
-        holder.transliterationView.setText(transliterationText == null ? Html.fromHtml(dua.transliteration) : transliterationText);
+        holder.transliterationView.setText(highlighted == null ? Html.fromHtml(dua.transliteration) : highlighted);
         holder.transliterationView.setVisibility(View.VISIBLE);
         holder.transliterationView.setTextSize(ApplicationMain.smallOffset);
-        SpannableString secString = null;
+        SpannableString translationText = null;
         holder.translationView.setTextSize(ApplicationMain.halfScreen);
         if ((this.query != null) && (this.query.length() > 0)) {
-            CharSequence seT = this.query;
-            secString = new SpannableString(dua.translation);
-            UiUtils.highlightSpannableString(seT, secString, this.highlightColor);
+            translationText = new SpannableString(dua.translation);
+            UiUtils.highlightSpannableString(this.query, translationText, this.highlightColor);
         }
-        holder.translationView.setText(secString == null ? dua.translation : secString);
+        holder.translationView.setText(translationText == null ? dua.translation : translationText);
         holder.translationView.setVisibility(View.VISIBLE);
 
         // id is boxed here and compared with the Integer ids that BookmarkClickListener stores.
@@ -211,23 +210,23 @@ public class QuranicDuaAdapter
         View topHeaderPos1;
         View topDivider;
 
-        public DuaViewHolder(View itemView1)
+        public DuaViewHolder(View itemView)
         {
-            super(itemView1);
-            this.numberView = ((TextView)itemView1.findViewById(R.id.txtNumber));
-            this.referenceView = ((TextView)itemView1.findViewById(R.id.reference));
+            super(itemView);
+            this.numberView = itemView.findViewById(R.id.txtNumber);
+            this.referenceView = itemView.findViewById(R.id.reference);
             this.referenceView.setVisibility(View.VISIBLE);
-            // 0x8 is Paint.UNDERLINE_TEXT_FLAG. It is ORed in so the existing paint flags are
+            // The underline is ORed in so the existing paint flags are
             // kept.
-            this.referenceView.setPaintFlags(this.referenceView.getPaintFlags() | 0x8);
-            this.transliterationView = ((TextView)itemView1.findViewById(R.id.transliteration));
-            this.translationView = ((TextView)itemView1.findViewById(R.id.translation));
-            this.zikrButton = itemView1.findViewById(R.id.zikr);
-            this.arabicView = ((TextView)itemView1.findViewById(R.id.arabic));
-            this.topDivider = itemView1.findViewById(R.id.top);
-            this.topHeaderPos1 = itemView1.findViewById(R.id.topHearderPos1);
-            this.favoriteButton = ((ImageView)itemView1.findViewById(R.id.favorite));
-            this.shareButton = itemView1.findViewById(R.id.share);
+            this.referenceView.setPaintFlags(this.referenceView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            this.transliterationView = itemView.findViewById(R.id.transliteration);
+            this.translationView = itemView.findViewById(R.id.translation);
+            this.zikrButton = itemView.findViewById(R.id.zikr);
+            this.arabicView = itemView.findViewById(R.id.arabic);
+            this.topDivider = itemView.findViewById(R.id.top);
+            this.topHeaderPos1 = itemView.findViewById(R.id.topHearderPos1);
+            this.favoriteButton = itemView.findViewById(R.id.favorite);
+            this.shareButton = itemView.findViewById(R.id.share);
         }
     }
 }
