@@ -117,79 +117,77 @@ public class RabbanaDuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public synchronized void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        CharSequence str = null;
-        DuaViewHolder holder2 = (DuaViewHolder) holder;
+    public synchronized void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        CharSequence translationText = null;
+        DuaViewHolder holder = (DuaViewHolder) viewHolder;
         RabbanaSqliteHelper.Dua dua = null;
         try {
             // If a filter has shrunk the list past this position, the row keeps its old content.
-            dua = this.displayedDuas.get(i);
+            dua = this.displayedDuas.get(position);
         } catch (Exception e) {
             return;
         }
-        holder2.topHeaderView.setVisibility(View.GONE);
-        holder2.arabicView.setTextSize((float) ApplicationMain.screenSize);
+        holder.topHeaderView.setVisibility(View.GONE);
+        holder.arabicView.setTextSize(ApplicationMain.screenSize);
 
-        String string2 = String.valueOf(dua.position);
-        SpannableString spannableString2=new SpannableString(string2);
+        String number = String.valueOf(dua.position);
+        SpannableString numberSpan = new SpannableString(number);
         // The position number is drawn at screenSize - 9 dip. For example, 30 gives 21.
-        spannableString2.setSpan(new AbsoluteSizeSpan(ApplicationMain.screenSize -9, true), 0, string2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        numberSpan.setSpan(new AbsoluteSizeSpan(ApplicationMain.screenSize -9, true), 0, number.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         Spanned spannedHTML = null;
         // Only a non-empty query copies the rendered HTML into a SpannableString so matches can be
         // highlighted.
         if (this.query == null || this.query.length() <= 0) {
         } else {
-            CharSequence charSequence = this.query;
             SpannableString spannableString = new SpannableString(Html.fromHtml(dua.arabic));
-            spannedHTML = (Spanned) spannableString;
-            UiUtils.highlightSpannableString(charSequence, spannableString, this.highlightColor);
+            spannedHTML = spannableString;
+            UiUtils.highlightSpannableString(this.query, spannableString, this.highlightColor);
 
         }
-        holder2.arabicView.setText(spannedHTML == null ? Html.fromHtml(dua.arabic) : spannedHTML);
+        holder.arabicView.setText(spannedHTML == null ? Html.fromHtml(dua.arabic) : spannedHTML);
         // The position number follows the Arabic text after one space.
-        holder2.arabicView.append(" ");
-        holder2.arabicView.append(spannableString2);
+        holder.arabicView.append(" ");
+        holder.arabicView.append(numberSpan);
         if (this.arabicTypeface != null) {
-            holder2.arabicView.setTypeface(this.arabicTypeface);
+            holder.arabicView.setTypeface(this.arabicTypeface);
         }
 
-        holder2.numberView.setText(this.numberFormat.format((long) dua.position));
-            holder2.transliterationView.setVisibility(View.GONE);
+        holder.numberView.setText(this.numberFormat.format(dua.position));
+            holder.transliterationView.setVisibility(View.GONE);
 
         // The translation uses halfScreen, not screenSize.
-        holder2.translationView.setTextSize((float) ApplicationMain.halfScreen);
+        holder.translationView.setTextSize(ApplicationMain.halfScreen);
         if (this.query == null || this.query.length() <= 0) {
         } else {
-            CharSequence charSequence = this.query;
             SpannableString spannableString = new SpannableString(dua.english);
-            str = spannableString;
-            UiUtils.highlightSpannableString(charSequence, spannableString, this.highlightColor);
+            translationText = spannableString;
+            UiUtils.highlightSpannableString(this.query, spannableString, this.highlightColor);
 
         }
-            holder2.translationView.setText(str != null ? str : dua.english);
-        holder2.translationView.setVisibility(View.VISIBLE);
+            holder.translationView.setText(translationText != null ? translationText : dua.english);
+        holder.translationView.setVisibility(View.VISIBLE);
 
         // The star state is looked up by dua.position in activity.favourites, not in favoriteIds.
         if (this.activity.favourites.contains(dua.position)) {
-            holder2.favoriteButton.setImageResource(R.drawable.star_filled);
+            holder.favoriteButton.setImageResource(R.drawable.star_filled);
         } else {
-            holder2.favoriteButton.setImageResource(R.drawable.star);
+            holder.favoriteButton.setImageResource(R.drawable.star);
         }
         // New listeners are made on each bind. Each one reads the holder's position at click time,
         // so recycled rows act on the right dua.
-        holder2.favoriteButton.setOnClickListener(new RabbanaBookmarkClickListener(this, holder2));
-        holder2.shareButton.setOnClickListener(new RabbanaShareClickListener(this, holder2));
-        holder2.zikrView.setOnClickListener(new RabbanaDhikrClickListener(this, holder2));
+        holder.favoriteButton.setOnClickListener(new RabbanaBookmarkClickListener(this, holder));
+        holder.shareButton.setOnClickListener(new RabbanaShareClickListener(this, holder));
+        holder.zikrView.setOnClickListener(new RabbanaDhikrClickListener(this, holder));
         // The reference text and size are set only when the reference is non-empty; otherwise the
         // text is cleared, so a recycled row keeps no other dua's reference.
         if (!TextUtils.isEmpty(dua.reference)) {
 
-            holder2.referenceView.setText(dua.reference);
-            holder2.referenceView.setTextSize((float) ApplicationMain.largeOffset);
+            holder.referenceView.setText(dua.reference);
+            holder.referenceView.setTextSize(ApplicationMain.largeOffset);
 
         } else {
-            holder2.referenceView.setText("");
+            holder.referenceView.setText("");
         }
     }
 
