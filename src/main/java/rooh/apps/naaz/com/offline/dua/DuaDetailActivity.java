@@ -177,7 +177,7 @@ public class DuaDetailActivity extends BaseAdActivity {
     public void loadBookmarks() {
         bookmarks.clear();
 
-        SharedPreferences sp = getSharedPreferences("hadith_en", 0);
+        SharedPreferences sp = getSharedPreferences("hadith_en", MODE_PRIVATE);
 
         // Migrating old bookmarks to new location
         int bcount = sp.getInt("Count", 0);
@@ -202,8 +202,7 @@ public class DuaDetailActivity extends BaseAdActivity {
      * on whether any bookmark remains.
      */
     public void saveBookmarks() {
-        SharedPreferences sp = getSharedPreferences("hadith_en", 0);
-        SharedPreferences.Editor editor = sp.edit();
+        SharedPreferences.Editor editor = getSharedPreferences("hadith_en", MODE_PRIVATE).edit();
         String temp = new Gson().toJson(bookmarks);
 
         editor.putString(duaId, temp);

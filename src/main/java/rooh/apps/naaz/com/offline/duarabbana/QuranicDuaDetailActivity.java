@@ -95,7 +95,6 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
      * previous shows item 1's number, and the total reads "3 / 3".
      */
     final void updateNavigation() {
-        boolean less = bookmarksMode;
         if (currentIndex < navigationList.size() - 1) {
             // number must parse as an integer, or this throws NumberFormatException.
             nextView.setText(UiUtils.formatLocalizedNumber(Integer.parseInt(navigationList.get(currentIndex + 1).number), this));

@@ -187,9 +187,7 @@ public class QuranicSqliteHelper extends SQLiteOpenHelper {
             int counter = 1;
             while (true) {
                 Dua dua = new Dua();
-                int position = counter;
-                counter++;
-                dua.position = position;
+                dua.position = counter++;
                 // group holds the id column. meaning, source, notes and audio are not read here
                 // and stay null.
                 dua.group = cursor.getInt(cursor.getColumnIndex("id"));
@@ -223,9 +221,7 @@ public class QuranicSqliteHelper extends SQLiteOpenHelper {
             while (true) {
                 String name = cursor.getString(cursor.getColumnIndex("name"));
                 String number = cursor.getString(cursor.getColumnIndex("id"));
-                int oldCounter = countNum;
-                countNum++;
-                DuaListAdapter.DuaItem item = new DuaListAdapter.DuaItem(name, String.valueOf(number), number, String.valueOf(oldCounter));
+                DuaListAdapter.DuaItem item = new DuaListAdapter.DuaItem(name, String.valueOf(number), number, String.valueOf(countNum++));
                 // An item equal to one already cached is not added again.
                 if (!this.cachedNames.contains(item)) {
                     this.cachedNames.add(item);

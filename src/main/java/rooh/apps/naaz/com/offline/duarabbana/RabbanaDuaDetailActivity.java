@@ -216,10 +216,10 @@ public class RabbanaDuaDetailActivity extends BaseAdActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int i, int i2, Intent intent) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request code 1 is the settings screen started from onOptionsItemSelected, where the font
 		// size may change.
-		if (i == 1) {
+		if (requestCode == 1) {
 			ApplicationMain.setScreenSize(QuranPrefs.getFontSize());
 			reloadAdapter();
 		}

@@ -80,8 +80,7 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * The count is raised before opening, and the lock lets only one thread open. Flags 0 opens
-	 * read-write.
+	 * The count is raised before opening, and the lock lets only one thread open, read-write.
 	 */
 	private synchronized void openDatabase() {
 		this.openCount.incrementAndGet();
@@ -89,14 +88,12 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 			synchronized (this) {
 				if (this.database == null) {
 					try {
-						String databaseFile = databasePath + "rd.db";
-						this.database = SQLiteDatabase.openDatabase(databaseFile, null, 0);
+						this.database = SQLiteDatabase.openDatabase(databasePath + "rd.db", null, SQLiteDatabase.OPEN_READWRITE);
 					} catch (SQLException e) {
 						// The database file is missing or unreadable: copy it from the assets and retry
 						copyDatabaseSafely();
 						// The copy only logs its failure, so in that case this second open throws.
-						String retryFile = databasePath + "rd.db";
-						this.database = SQLiteDatabase.openDatabase(retryFile, null, 0);
+						this.database = SQLiteDatabase.openDatabase(databasePath + "rd.db", null, SQLiteDatabase.OPEN_READWRITE);
 					}
 				}
 			}
@@ -110,7 +107,6 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 	 */
 	public List<Dua> getDuasByCategory(String categoryId) {
 		this.openDatabase();
-		int j = 1;
 		List<Dua> duas = new ArrayList<>();
 		List<Integer> duaIds = new ArrayList<>();
 		try {
@@ -133,7 +129,7 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 			this.closeIfUnused();
 		}
 		for (int i = 0; i < duaIds.size(); i++) {
-			duas.add(getDua(duaIds.get(i), i + j));
+			duas.add(getDua(duaIds.get(i), i + 1));
 		}
 		return duas;
 	}
@@ -254,7 +250,7 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int i, int i2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 	}
 
 	public void copyDatabaseSafely() {

@@ -111,7 +111,7 @@ public class DuaSqliteHelper extends SQLiteOpenHelper {
 
 	/**
 	 * Ids are collected first and the connection released before getDua() acquires it again for
-	 * each id. pos is 1-based in cursor order, so the third matching row gets ayahIndex 3.
+	 * each id. position is 1-based in cursor order, so the third matching row gets ayahIndex 3.
 	 */
 	public List<Dua> getDuasByBook(String name) {
 		acquireDatabase();
@@ -154,9 +154,9 @@ public class DuaSqliteHelper extends SQLiteOpenHelper {
 				String name = cursor.getString(cursor.getColumnIndex("book_en"));
 				String nameAr = cursor.getString(cursor.getColumnIndex("book_ar"));
 				int id = cursor.getInt(cursor.getColumnIndex("group_id"));
-				DuaGroupAdapter.BookGroup g = new DuaGroupAdapter.BookGroup(name, nameAr, String.valueOf(id));
-				if (!cachedGroups.contains(g))
-					cachedGroups.add(g);
+				DuaGroupAdapter.BookGroup group = new DuaGroupAdapter.BookGroup(name, nameAr, String.valueOf(id));
+				if (!cachedGroups.contains(group))
+					cachedGroups.add(group);
 			} while (cursor.moveToNext());
 			cursor.close();
 		} finally {
@@ -170,21 +170,21 @@ public class DuaSqliteHelper extends SQLiteOpenHelper {
 	 * Returns null when no row has this _id. bookId, arTranslation and transliteration are not
 	 * read and stay null.
 	 */
-	public Dua getDua(int i, int pos) {
+	public Dua getDua(int id, int position) {
 		Dua dua = null;
 
 		acquireDatabase();
 
 		try {
 
-			Cursor cursor = this.database.query("dua", null, "_id=" + i, null, null, null, null, "1");
+			Cursor cursor = this.database.query("dua", null, "_id=" + id, null, null, null, null, "1");
 			cursor.moveToFirst();
 			if (cursor.isAfterLast()) {
 				return null;
 			}
 			dua = new Dua();
-			dua.id = i;
-			dua.ayahIndex = pos;
+			dua.id = id;
+			dua.ayahIndex = position;
 			dua.bookEn = cursor.getString(cursor.getColumnIndex("book_en"));
 			dua.enTranslation = cursor.getString(cursor.getColumnIndex("en_translation"));
 			dua.arDua = cursor.getString(cursor.getColumnIndex("ar_dua"));
@@ -203,15 +203,15 @@ public class DuaSqliteHelper extends SQLiteOpenHelper {
 		List<DuaGroupAdapter.BookGroup> groups = new ArrayList<>();
 		// An empty set returns an empty list without touching the database.
 		if (ids.size() == 0) return groups;
-		StringBuilder b = new StringBuilder("(");
+		StringBuilder idList = new StringBuilder("(");
 		for (int id : ids) {
-			b.append(String.valueOf(id)).append(",");
+			idList.append(String.valueOf(id)).append(",");
 		}
 		// Drops the trailing comma, so ids {4, 7} become "(4,7)".
-		String is = b.substring(0, b.length() - 1) + ")";
+		String idString = idList.substring(0, idList.length() - 1) + ")";
 		acquireDatabase();
 		try {
-			Cursor cursor = this.database.rawQuery("select group_id, book_en, book_ar from dua where group_id IN " + is + " group by group_id order by _id", null);
+			Cursor cursor = this.database.rawQuery("select group_id, book_en, book_ar from dua where group_id IN " + idString + " group by group_id order by _id", null);
 			cursor.moveToFirst();
 			// None of the ids may be left in the table.
 			if (cursor.isAfterLast()) {
