@@ -116,12 +116,10 @@ public class CategoryAdapter
                 holder.nameArabic.setText(category.arabicName);
                 holder.nameView.setText(category.englishName);
             } else {
-                String english = query;
                 SpannableString finalEnglish = new SpannableString(category.englishName);
-                UiUtils.highlightSpannableString(english, finalEnglish, highlightColor);
-                String arabic = query;
+                UiUtils.highlightSpannableString(query, finalEnglish, highlightColor);
                 SpannableString finalArabic = new SpannableString(category.arabicName);
-                UiUtils.highlightSpannableString(arabic, finalArabic, highlightColor);
+                UiUtils.highlightSpannableString(query, finalArabic, highlightColor);
                 if (category.number != null) {
                     String val = UiUtils.formatLocalizedNumber(categoryIds.get(category.englishName), this.context);
                     holder.idView.setText(val);

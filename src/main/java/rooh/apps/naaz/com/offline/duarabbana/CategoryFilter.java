@@ -30,15 +30,15 @@ class CategoryFilter extends Filter {
         }
         ArrayList arrayList = new ArrayList();
         String lowerCase = charSequence.toString().toLowerCase();
-        for (CategoryAdapter.Category s : this.adapter.allItems) {
+        for (CategoryAdapter.Category category : this.adapter.allItems) {
             // A category whose number does not parse, or that has a null name, is skipped instead
             // of failing the whole search.
             try {
-                String localizedNumber = UiUtils.formatLocalizedNumber(Integer.parseInt(s.number), this.adapter.context);
+                String localizedNumber = UiUtils.formatLocalizedNumber(Integer.parseInt(category.number), this.adapter.context);
                 // Only the names are lowercased. The number is compared as formatted for the
                 // current locale.
-                if (s.englishName.toLowerCase().contains(lowerCase) || s.arabicName.toLowerCase().contains(lowerCase) || localizedNumber.contains(lowerCase)) {
-                    arrayList.add(s);
+                if (category.englishName.toLowerCase().contains(lowerCase) || category.arabicName.toLowerCase().contains(lowerCase) || localizedNumber.contains(lowerCase)) {
+                    arrayList.add(category);
                 }
             } catch (Exception e) {
             }

@@ -84,14 +84,12 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
         String number;
         DuaItem duaItem = displayed.get(i);
         if (duaItem != null) {
-            String currentQuery = query;
 
             // A non-empty query highlights matches in the English name. A non-null id decides
             // whether a number is shown, but the number comes from number, which must be numeric.
-            if (currentQuery != null && !currentQuery.equals("")) {
-                String highlightQuery = query;
+            if (query != null && !query.equals("")) {
                 SpannableString spannableString = new SpannableString(duaItem.english);
-                UiUtils.highlightSpannableString(highlightQuery, spannableString, highlightColor);
+                UiUtils.highlightSpannableString(query, spannableString, highlightColor);
                 if (duaItem.id != null) {
                     number = UiUtils.formatLocalizedNumber(Integer.parseInt(duaItem.number), context);
 
@@ -118,8 +116,8 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
             // In bookmarks mode number is always shown, so it must be non-null and numeric there.
             // The selection is compared to the stored row position for the current mode.
             if (bookmarksMode) {
-                String qn = UiUtils.formatLocalizedNumber(Integer.parseInt(duaItem.number), context);
-                v.idView.setText(qn);
+                number = UiUtils.formatLocalizedNumber(Integer.parseInt(duaItem.number), context);
+                v.idView.setText(number);
                 if (i == QuranPrefs.getLastQuranicNameBookmark()) {
                     v.root.setSelected(true);
                 } else {

@@ -27,12 +27,10 @@ class QuranicDuaFilter extends Filter {
             return filterResults;
         }
 
-        String constraint2 = constraint.toString().toLowerCase();
+        String pattern = constraint.toString().toLowerCase();
         for (QuranicSqliteHelper.Dua item : adapter.allDuas) {
-            String transl = item.translation;
-            String ar = item.arabic;
             // Both translation and arabic must be non-null for every dua.
-            if (transl.toLowerCase().contains(constraint2) || ar.toLowerCase().contains(constraint2)) {
+            if (item.translation.toLowerCase().contains(pattern) || item.arabic.toLowerCase().contains(pattern)) {
                 filteredList.add(item);
             }
         }

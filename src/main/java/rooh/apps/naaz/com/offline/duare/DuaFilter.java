@@ -28,13 +28,13 @@ class DuaFilter extends Filter {
             String text = query.toString().toLowerCase();
             // A match is a case-insensitive substring of either name, or of the id in localized
             // digits. A group with a non-numeric id or a null name is skipped by the catch.
-            for (DuaGroupAdapter.BookGroup g : adapter.allGroups) {
+            for (DuaGroupAdapter.BookGroup group : adapter.allGroups) {
                 try {
-                    String arId = UiUtils.formatLocalizedNumber(Integer.parseInt(g.id), adapter.context);
-                    if (g.nameEn.toLowerCase().contains(text)
-                            || g.nameAr.toLowerCase().contains(text)
+                    String arId = UiUtils.formatLocalizedNumber(Integer.parseInt(group.id), adapter.context);
+                    if (group.nameEn.toLowerCase().contains(text)
+                            || group.nameAr.toLowerCase().contains(text)
                             || arId.contains(text)) {
-                        filteredList.add(g);
+                        filteredList.add(group);
                     }
                 } catch (Exception e) {
                 }

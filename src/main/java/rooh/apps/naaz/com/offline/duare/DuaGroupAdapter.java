@@ -84,13 +84,11 @@ public class DuaGroupAdapter extends RecyclerView.Adapter<DuaGroupAdapter.GroupV
 		if (group != null) {
 		    // The same query text is highlighted in both the English and the Arabic name.
 		    if (filterText != null && !filterText.equals("")) {
-                String name_en = filterText;
                 ss_en = new SpannableString(group.nameEn);
-                UiUtils.highlightSpannableString(name_en, ss_en, highlightColor);
+                UiUtils.highlightSpannableString(filterText, ss_en, highlightColor);
 
-                String name_ar = filterText;
                 ss_ar = new SpannableString(group.nameAr);
-                UiUtils.highlightSpannableString(name_ar, ss_ar, highlightColor);
+                UiUtils.highlightSpannableString(filterText, ss_ar, highlightColor);
 
                 // A null id shows a blank number; a non-numeric id throws from parseInt.
                 if(group.id!=null){
