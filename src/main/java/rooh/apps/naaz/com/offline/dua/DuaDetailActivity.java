@@ -57,7 +57,7 @@ public class DuaDetailActivity extends BaseAdActivity {
     DiscreteZoomFrameLayout zoomLayout;
     private boolean bookmarksOnly;
     private RecyclerView recyclerView;
-    private final NumberFormat nf = NumberFormat.getInstance();
+    private final NumberFormat numberFormat = NumberFormat.getInstance();
     private TextView nextButton;
     private TextView previousButton;
     private Toolbar toolbar;
@@ -139,11 +139,11 @@ public class DuaDetailActivity extends BaseAdActivity {
         if (bookmarksOnly) {
             QuranPrefs.setLastDuaNameBookmark(currentIndex);
 
-            totalView.setText(nf.format(currentIndex + 1) + " / " + nf.format(duaEntries.size()));
+            totalView.setText(numberFormat.format(currentIndex + 1) + " / " + numberFormat.format(duaEntries.size()));
         } else {
             QuranPrefs.setLastDuaName(currentIndex);
 
-            totalView.setText(nf.format(Integer.parseInt(duaId)) + " / " + nf.format(duaEntries.size()));
+            totalView.setText(numberFormat.format(Integer.parseInt(duaId)) + " / " + numberFormat.format(duaEntries.size()));
         }
     }
 
@@ -192,9 +192,7 @@ public class DuaDetailActivity extends BaseAdActivity {
             sp.edit().remove("Count").apply();
         }
 
-        String bookmarksJson = sp.getString(duaId, "[]");
-        HashSet<Integer> temp = new Gson().fromJson(bookmarksJson, new BookmarkSetTypeToken(this).getType());
-        bookmarks.addAll(temp);
+        bookmarks.addAll(new Gson().fromJson(sp.getString(duaId, "[]"), new BookmarkSetTypeToken(this).getType()));
     }
 
     /**
@@ -203,9 +201,8 @@ public class DuaDetailActivity extends BaseAdActivity {
      */
     public void saveBookmarks() {
         SharedPreferences.Editor editor = getSharedPreferences("hadith_en", MODE_PRIVATE).edit();
-        String temp = new Gson().toJson(bookmarks);
 
-        editor.putString(duaId, temp);
+        editor.putString(duaId, new Gson().toJson(bookmarks));
         editor.apply();
 
         // if it has bookmarks set parent bookmark

@@ -80,7 +80,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
 
 
     @Override
-    public void onBindViewHolder(DuaViewHolder v, int i) {
+    public void onBindViewHolder(DuaViewHolder holder, int i) {
         String number;
         DuaItem duaItem = displayed.get(i);
         if (duaItem != null) {
@@ -93,23 +93,23 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
                 if (duaItem.id != null) {
                     number = UiUtils.formatLocalizedNumber(Integer.parseInt(duaItem.number), context);
 
-                    v.idView.setText(number);
+                    holder.idView.setText(number);
 
                 } else {
-                    v.idView.setText("");
+                    holder.idView.setText("");
                 }
 
-                v.nameView.setText(spannableString);
+                holder.nameView.setText(spannableString);
 
             } else {
                 if (duaItem.id != null) {
                     number = UiUtils.formatLocalizedNumber(Integer.parseInt(duaItem.number), context);
-                    v.idView.setText(number);
+                    holder.idView.setText(number);
                 } else {
-                    v.idView.setText("");
+                    holder.idView.setText("");
                 }
 
-                v.nameView.setText(duaItem.english);
+                holder.nameView.setText(duaItem.english);
             }
 
 
@@ -117,18 +117,18 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
             // The selection is compared to the stored row position for the current mode.
             if (bookmarksMode) {
                 number = UiUtils.formatLocalizedNumber(Integer.parseInt(duaItem.number), context);
-                v.idView.setText(number);
+                holder.idView.setText(number);
                 if (i == QuranPrefs.getLastQuranicNameBookmark()) {
-                    v.root.setSelected(true);
+                    holder.root.setSelected(true);
                 } else {
-                    v.root.setSelected(false);
+                    holder.root.setSelected(false);
                 }
             } else if (i == QuranPrefs.getLastQuranicName()) {
-                v.root.setSelected(true);
+                holder.root.setSelected(true);
             } else {
-                v.root.setSelected(false);
+                holder.root.setSelected(false);
             }
-            v.itemView.setOnClickListener(new DuaListItemClickListener(this, v, duaItem));
+            holder.itemView.setOnClickListener(new DuaListItemClickListener(this, holder, duaItem));
         }
     }
 

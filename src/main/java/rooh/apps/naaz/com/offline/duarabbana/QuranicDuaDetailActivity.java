@@ -42,7 +42,7 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
     private TextView previousView;
     private RecyclerView recyclerView;
     private Toolbar toolbar;
-    private TextView total;
+    private TextView totalView;
     private TextView referenceView;
     private TextView surahNumberView;
     private List<QuranicSqliteHelper.Dua> duas;
@@ -127,10 +127,10 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
         // list and bookmarks remember separate positions.
         if (bookmarksMode) {
             QuranPrefs.setLastQuranicNameBookmark(currentIndex);
-            total.setText(numberFormat.format(currentIndex + 1) + " / " + numberFormat.format(navigationList.size()));
+            totalView.setText(numberFormat.format(currentIndex + 1) + " / " + numberFormat.format(navigationList.size()));
         } else {
             QuranPrefs.setLastQuranicName(currentIndex);
-            total.setText(numberFormat.format(currentIndex + 1) + " / " + numberFormat.format(navigationList.size()));
+            totalView.setText(numberFormat.format(currentIndex + 1) + " / " + numberFormat.format(navigationList.size()));
         }
     }
 
@@ -201,7 +201,7 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
         dbHelper = new QuranicSqliteHelper(this);
         nextView = (TextView) findViewById(R.id.next);
         previousView = (TextView) findViewById(R.id.previous);
-        total = (TextView) findViewById(R.id.total);
+        totalView = findViewById(R.id.total);
         toolbar = (Toolbar) findViewById(R.id.my_detail_action_bar);
         referenceView = (TextView) findViewById(R.id.txtReference_duaDetail);
         actionBarTitle = (TextView) findViewById(R.id.dua_detail_autofit_actionbar_title);

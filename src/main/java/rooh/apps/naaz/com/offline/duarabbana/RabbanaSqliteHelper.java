@@ -110,11 +110,7 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 		List<Dua> duas = new ArrayList<>();
 		List<Integer> duaIds = new ArrayList<>();
 		try {
-			SQLiteDatabase db = this.database;
-			String[] columns = new String[]{"_id"};
-			String[] selection = new String[1];
-			selection[0] = "cat_ref_eng = ?";
-			Cursor query = db.query("rabbana", columns, selection[0], new String[]{String.valueOf(categoryId)},
+			Cursor query = this.database.query("rabbana", new String[]{"_id"}, "cat_ref_eng = ?", new String[]{String.valueOf(categoryId)},
 					null, null, null);
 			query.moveToFirst();
 			if (query.isAfterLast()) {
@@ -176,10 +172,7 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 		this.openDatabase();
 		Dua dua = null;
 		try {
-			SQLiteDatabase db = this.database;
-			String[] columns = null;
-			String limit = "1";
-			Cursor query = db.query("rabbana", columns, "_id=" + duaId, null, null, null, null, limit);
+			Cursor query = this.database.query("rabbana", null, "_id=" + duaId, null, null, null, null, "1");
 			query.moveToFirst();
 			if (query.isAfterLast()) {
 				return null;

@@ -38,7 +38,7 @@ import rooh.apps.naaz.com.offline.duare.DuaSqliteHelper;
  * actions.
  */
 public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SectionTitleProvider, Filterable {
-    private NumberFormat nf = NumberFormat.getInstance();
+    private NumberFormat numberFormat = NumberFormat.getInstance();
     CharSequence query;
     boolean bookmarksOnly;
     /**
@@ -113,7 +113,7 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         if (typeface != null){
             holder.arabicView.setTypeface(typeface);
         }
-        holder.numberView.setText(this.nf.format(item.ayahIndex));
+        holder.numberView.setText(this.numberFormat.format(item.ayahIndex));
 
         holder.transliterationView.setVisibility(View.GONE);
         holder.translationView.setTextSize(ApplicationMain.halfScreen);
@@ -125,8 +125,7 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         } else {
             highlighted = null;
         }
-        Spanned translation = highlighted == null ? Html.fromHtml(item.enTranslation) : (highlighted);
-        holder.translationView.setText(translation);
+        holder.translationView.setText(highlighted == null ? Html.fromHtml(item.enTranslation) : highlighted);
 
         holder.translationView.setVisibility(View.VISIBLE);
 
@@ -157,8 +156,7 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         // The row layout is read from preferences at inflate time. All rows share one view type.
         int layout = QuranPrefs.getLayoutResId();
         View itemView = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
-        DuaAdapter.DuaViewHolder holder = new DuaAdapter.DuaViewHolder(itemView);
-        return holder;
+        return new DuaAdapter.DuaViewHolder(itemView);
     }
 
     /**
@@ -166,7 +164,7 @@ public class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
      */
     @Override
     public String getSectionTitle(int position) {
-        return this.nf.format(position);
+        return this.numberFormat.format(position);
     }
 
     final void updateBookmarkIcon(DuaDetailActivity detailActivity, int position, ImageView icon) {
