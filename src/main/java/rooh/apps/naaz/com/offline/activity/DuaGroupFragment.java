@@ -72,8 +72,8 @@ public class DuaGroupFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.activity_dua_group, container, false);
 
         sqliteHelper = new QuranicSqliteHelper(activity);
-        mainLayout = (RelativeLayout) view.findViewById(R.id.layout_main);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_dua);
+        mainLayout = view.findViewById(R.id.layout_main);
+        recyclerView = view.findViewById(R.id.recycler_dua);
         loadDuas();
         noItemsView = view.findViewById(R.id.noItems);
         toggleSwitch = (ToggleSwitch) view.findViewById(R.id.switch1);

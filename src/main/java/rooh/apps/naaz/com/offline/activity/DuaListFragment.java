@@ -100,8 +100,8 @@ public class DuaListFragment extends BaseFragment {
 
         // Must exist before loadDuas, which queries it.
         sqliteHelper = new DuaSqliteHelper(activity);
-        mainLayout = (RelativeLayout) view.findViewById(R.id.layout_main);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_dua);
+        mainLayout = view.findViewById(R.id.layout_main);
+        recyclerView = view.findViewById(R.id.recycler_dua);
         // The main adapter is built here so that setAdapter below has a non-null adapter to
         // attach.
         loadDuas();
@@ -156,8 +156,7 @@ public class DuaListFragment extends BaseFragment {
      */
     public void applyBackgroundColor(float progressPercent) {
         if (mainLayout != null) {
-            int outPutColor = UiUtils.alphaToColor(progressPercent);
-            mainLayout.setBackgroundColor(outPutColor);
+            mainLayout.setBackgroundColor(UiUtils.alphaToColor(progressPercent));
         }
     }
 

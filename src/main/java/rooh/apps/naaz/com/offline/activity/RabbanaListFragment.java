@@ -79,8 +79,8 @@ public class RabbanaListFragment extends BaseFragment {
 
         // Must be created before loadDuas, which reads categories from it.
         sqliteHelper = new RabbanaSqliteHelper(activity);
-        mainLayout = (RelativeLayout) view.findViewById(R.id.layout_main);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_dua);
+        mainLayout = view.findViewById(R.id.layout_main);
+        recyclerView = view.findViewById(R.id.recycler_dua);
         loadDuas();
         noItemsView = view.findViewById(R.id.noItems);
         toggleSwitch = (ToggleSwitch) view.findViewById(R.id.switch1);
@@ -128,8 +128,7 @@ public class RabbanaListFragment extends BaseFragment {
 
     public void applyBackgroundColor(float progressPercent) {
         if (mainLayout != null) {
-            int outPutColor = UiUtils.alphaToColor(progressPercent);
-            mainLayout.setBackgroundColor(outPutColor);
+            mainLayout.setBackgroundColor(UiUtils.alphaToColor(progressPercent));
         }
     }
 

@@ -199,12 +199,12 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
         setContentView(R.layout.activity_dua_detail);
         loadAds(findViewById(R.id.bottom));
         dbHelper = new QuranicSqliteHelper(this);
-        nextView = (TextView) findViewById(R.id.next);
-        previousView = (TextView) findViewById(R.id.previous);
+        nextView = findViewById(R.id.next);
+        previousView = findViewById(R.id.previous);
         totalView = findViewById(R.id.total);
-        toolbar = (Toolbar) findViewById(R.id.my_detail_action_bar);
-        referenceView = (TextView) findViewById(R.id.txtReference_duaDetail);
-        actionBarTitle = (TextView) findViewById(R.id.dua_detail_autofit_actionbar_title);
+        toolbar = findViewById(R.id.my_detail_action_bar);
+        referenceView = findViewById(R.id.txtReference_duaDetail);
+        actionBarTitle = findViewById(R.id.dua_detail_autofit_actionbar_title);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -229,7 +229,7 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
 
         setTitle("");
 
-        surahNumberView = (TextView) findViewById(R.id.surahNum);
+        surahNumberView = findViewById(R.id.surahNum);
         surahNumberView.setText(UiUtils.formatLocalizedNumber(duaIndex, this));
         duas = dbHelper.loadDuas(duaId);
         // Must run before keepFavoritesOnly, which reads favorites.
@@ -251,7 +251,7 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
             navigationList = dbHelper.loadNames();
         }
         adapter = new QuranicDuaAdapter(bookmarksMode, favorites, duaId, duas, this, duaTitle, "-1");
-        recyclerView = (RecyclerView) findViewById(R.id.reciterListView);
+        recyclerView = findViewById(R.id.reciterListView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
