@@ -100,15 +100,15 @@ public class DuaListFragment extends BaseFragment {
 
         // Must exist before loadDuas, which queries it.
         sqliteHelper = new DuaSqliteHelper(activity);
-        mainLayout = (RelativeLayout) view.findViewById(R.id.layout_main);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_dua);
+        mainLayout = view.findViewById(R.id.layout_main);
+        recyclerView = view.findViewById(R.id.recycler_dua);
         // The main adapter is built here so that setAdapter below has a non-null adapter to
         // attach.
         loadDuas();
         noItemsView = view.findViewById(R.id.noItems);
         toggleSwitch = (ToggleSwitch) view.findViewById(R.id.switch1);
 
-        toggleSwitch.setOnToggleSwitchChangeListener(new QuranicTabListener(this));
+        toggleSwitch.setOnToggleSwitchChangeListener(new HisnulTabListener(this));
         // The new toggle shows All, so a tab shown again starts on All as well.
         selectedTab = 0;
 
@@ -156,8 +156,7 @@ public class DuaListFragment extends BaseFragment {
      */
     public void applyBackgroundColor(float progressPercent) {
         if (mainLayout != null) {
-            int outPutColor = UiUtils.alphaToColor(progressPercent);
-            mainLayout.setBackgroundColor(outPutColor);
+            mainLayout.setBackgroundColor(UiUtils.alphaToColor(progressPercent));
         }
     }
 
@@ -180,7 +179,7 @@ public class DuaListFragment extends BaseFragment {
         SearchView searchView = (SearchView) searchMenuItem.getActionView();
         searchView.setSearchableInfo(
                 searchManager.getSearchableInfo(activity.getComponentName()));
-        searchView.setOnQueryTextListener(new QuranicSearchListener(this));
+        searchView.setOnQueryTextListener(new HisnulSearchListener(this));
     }
 
     /**

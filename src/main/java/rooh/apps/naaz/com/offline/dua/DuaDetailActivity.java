@@ -57,7 +57,7 @@ public class DuaDetailActivity extends BaseAdActivity {
     DiscreteZoomFrameLayout zoomLayout;
     private boolean bookmarksOnly;
     private RecyclerView recyclerView;
-    private final NumberFormat nf = NumberFormat.getInstance();
+    private final NumberFormat numberFormat = NumberFormat.getInstance();
     private TextView nextButton;
     private TextView previousButton;
     private Toolbar toolbar;
@@ -139,11 +139,11 @@ public class DuaDetailActivity extends BaseAdActivity {
         if (bookmarksOnly) {
             QuranPrefs.setLastDuaNameBookmark(currentIndex);
 
-            totalView.setText(nf.format(currentIndex + 1) + " / " + nf.format(duaEntries.size()));
+            totalView.setText(numberFormat.format(currentIndex + 1) + " / " + numberFormat.format(duaEntries.size()));
         } else {
             QuranPrefs.setLastDuaName(currentIndex);
 
-            totalView.setText(nf.format(Integer.parseInt(duaId)) + " / " + nf.format(duaEntries.size()));
+            totalView.setText(numberFormat.format(Integer.parseInt(duaId)) + " / " + numberFormat.format(duaEntries.size()));
         }
     }
 
@@ -177,7 +177,7 @@ public class DuaDetailActivity extends BaseAdActivity {
     public void loadBookmarks() {
         bookmarks.clear();
 
-        SharedPreferences sp = getSharedPreferences("hadith_en", 0);
+        SharedPreferences sp = getSharedPreferences("hadith_en", MODE_PRIVATE);
 
         // Migrating old bookmarks to new location
         int bcount = sp.getInt("Count", 0);
@@ -192,9 +192,7 @@ public class DuaDetailActivity extends BaseAdActivity {
             sp.edit().remove("Count").apply();
         }
 
-        String bookmarksJson = sp.getString(duaId, "[]");
-        HashSet<Integer> temp = new Gson().fromJson(bookmarksJson, new BookmarkSetTypeToken(this).getType());
-        bookmarks.addAll(temp);
+        bookmarks.addAll(new Gson().fromJson(sp.getString(duaId, "[]"), new BookmarkSetTypeToken(this).getType()));
     }
 
     /**
@@ -202,11 +200,9 @@ public class DuaDetailActivity extends BaseAdActivity {
      * on whether any bookmark remains.
      */
     public void saveBookmarks() {
-        SharedPreferences sp = getSharedPreferences("hadith_en", 0);
-        SharedPreferences.Editor editor = sp.edit();
-        String temp = new Gson().toJson(bookmarks);
+        SharedPreferences.Editor editor = getSharedPreferences("hadith_en", MODE_PRIVATE).edit();
 
-        editor.putString(duaId, temp);
+        editor.putString(duaId, new Gson().toJson(bookmarks));
         editor.apply();
 
         // if it has bookmarks set parent bookmark

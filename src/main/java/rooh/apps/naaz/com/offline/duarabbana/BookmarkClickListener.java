@@ -11,10 +11,10 @@ import rooh.apps.naaz.com.offline.UiUtils;
  */
 class BookmarkClickListener implements android.view.View.OnClickListener
 {
-    final DuaAdapter2 adapter;
-    final DuaAdapter2.DuaViewHolder holder;
+    final QuranicDuaAdapter adapter;
+    final QuranicDuaAdapter.DuaViewHolder holder;
 
-    BookmarkClickListener(DuaAdapter2 adapter, DuaAdapter2.DuaViewHolder holder)
+    BookmarkClickListener(QuranicDuaAdapter adapter, QuranicDuaAdapter.DuaViewHolder holder)
     {
         this.adapter = adapter;
         this.holder = holder;
@@ -25,7 +25,7 @@ class BookmarkClickListener implements android.view.View.OnClickListener
         // Read at click time rather than at bind time, since a recycled holder may now show
         // another row.
         int pos = holder.getAdapterPosition();
-        int id = ((QuranicSqliteHelper.Dua)adapter.duas.get(pos)).id;
+        int id = adapter.duas.get(pos).id;
 
         if (adapter.activity.favorites.contains(Integer.valueOf(id)))
         {

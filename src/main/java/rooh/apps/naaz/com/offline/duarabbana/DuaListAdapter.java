@@ -38,10 +38,10 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
     private NumberFormat numberFormat = NumberFormat.getInstance();
 
 
-    public DuaListAdapter(boolean bookmarksMode, DuaGroupFragment onSurahClickListener, Context context, List<DuaItem> all, int viewInt) {
+    public DuaListAdapter(boolean bookmarksMode, DuaGroupFragment listener, Context context, List<DuaItem> all, int viewInt) {
         this.context = context;
 
-        listener = onSurahClickListener;
+        this.listener = listener;
         this.bookmarksMode = bookmarksMode;
         inflater = LayoutInflater.from(this.context);
 
@@ -53,7 +53,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
 
     @Override
     public Filter getFilter() {
-        return new DuaFilter2(this);
+        return new DuaListFilter(this);
     }
 
     @Override
@@ -80,57 +80,55 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
 
 
     @Override
-    public void onBindViewHolder(DuaViewHolder v, int i) {
+    public void onBindViewHolder(DuaViewHolder holder, int i) {
         String number;
         DuaItem duaItem = displayed.get(i);
         if (duaItem != null) {
-            String currentQuery = query;
 
             // A non-empty query highlights matches in the English name. A non-null id decides
             // whether a number is shown, but the number comes from number, which must be numeric.
-            if (currentQuery != null && !currentQuery.equals("")) {
-                String highlightQuery = query;
+            if (query != null && !query.equals("")) {
                 SpannableString spannableString = new SpannableString(duaItem.english);
-                UiUtils.highlightSpannableString(highlightQuery, spannableString, highlightColor);
+                UiUtils.highlightSpannableString(query, spannableString, highlightColor);
                 if (duaItem.id != null) {
                     number = UiUtils.formatLocalizedNumber(Integer.parseInt(duaItem.number), context);
 
-                    v.idView.setText(number);
+                    holder.idView.setText(number);
 
                 } else {
-                    v.idView.setText("");
+                    holder.idView.setText("");
                 }
 
-                v.nameView.setText(spannableString);
+                holder.nameView.setText(spannableString);
 
             } else {
                 if (duaItem.id != null) {
                     number = UiUtils.formatLocalizedNumber(Integer.parseInt(duaItem.number), context);
-                    v.idView.setText(number);
+                    holder.idView.setText(number);
                 } else {
-                    v.idView.setText("");
+                    holder.idView.setText("");
                 }
 
-                v.nameView.setText(duaItem.english);
+                holder.nameView.setText(duaItem.english);
             }
 
 
             // In bookmarks mode number is always shown, so it must be non-null and numeric there.
             // The selection is compared to the stored row position for the current mode.
             if (bookmarksMode) {
-                String qn = UiUtils.formatLocalizedNumber(Integer.parseInt(duaItem.number), context);
-                v.idView.setText(qn);
+                number = UiUtils.formatLocalizedNumber(Integer.parseInt(duaItem.number), context);
+                holder.idView.setText(number);
                 if (i == QuranPrefs.getLastQuranicNameBookmark()) {
-                    v.root.setSelected(true);
+                    holder.root.setSelected(true);
                 } else {
-                    v.root.setSelected(false);
+                    holder.root.setSelected(false);
                 }
             } else if (i == QuranPrefs.getLastQuranicName()) {
-                v.root.setSelected(true);
+                holder.root.setSelected(true);
             } else {
-                v.root.setSelected(false);
+                holder.root.setSelected(false);
             }
-            v.itemView.setOnClickListener(new DuaItemClickListener2(this, v, duaItem));
+            holder.itemView.setOnClickListener(new DuaListItemClickListener(this, holder, duaItem));
         }
     }
 

@@ -42,7 +42,7 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
     private TextView previousView;
     private RecyclerView recyclerView;
     private Toolbar toolbar;
-    private TextView total;
+    private TextView totalView;
     private TextView referenceView;
     private TextView surahNumberView;
     private List<QuranicSqliteHelper.Dua> duas;
@@ -55,7 +55,7 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
     int currentIndex;
     private boolean bookmarksMode;
     public Set<Integer> favorites = new HashSet<>();
-    public DuaAdapter2 adapter;
+    public QuranicDuaAdapter adapter;
     private DiscreteZoomFrameLayout zoomLayout;
     private TextView actionBarTitle;
 
@@ -84,7 +84,7 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
     private void reloadAdapter() {
         ApplicationMain.setArabicTextSize(QuranPrefs.getFontSize());
         loadFavorites();
-        adapter = new DuaAdapter2(bookmarksMode, favorites, duaId, duas, this, duaTitle, "-1");
+        adapter = new QuranicDuaAdapter(bookmarksMode, favorites, duaId, duas, this, duaTitle, "-1");
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -95,7 +95,6 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
      * previous shows item 1's number, and the total reads "3 / 3".
      */
     final void updateNavigation() {
-        boolean less = bookmarksMode;
         if (currentIndex < navigationList.size() - 1) {
             // number must parse as an integer, or this throws NumberFormatException.
             nextView.setText(UiUtils.formatLocalizedNumber(Integer.parseInt(navigationList.get(currentIndex + 1).number), this));
@@ -128,10 +127,10 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
         // list and bookmarks remember separate positions.
         if (bookmarksMode) {
             QuranPrefs.setLastQuranicNameBookmark(currentIndex);
-            total.setText(numberFormat.format(currentIndex + 1) + " / " + numberFormat.format(navigationList.size()));
+            totalView.setText(numberFormat.format(currentIndex + 1) + " / " + numberFormat.format(navigationList.size()));
         } else {
             QuranPrefs.setLastQuranicName(currentIndex);
-            total.setText(numberFormat.format(currentIndex + 1) + " / " + numberFormat.format(navigationList.size()));
+            totalView.setText(numberFormat.format(currentIndex + 1) + " / " + numberFormat.format(navigationList.size()));
         }
     }
 
@@ -149,7 +148,7 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
         }
         surahNumberView.setText(UiUtils.formatLocalizedNumber(duaIndex, this));
         actionBarTitle.setText(duaTitle);
-        adapter = new DuaAdapter2(bookmarksMode, favorites, duaId, duas, this, duaTitle, "-1");
+        adapter = new QuranicDuaAdapter(bookmarksMode, favorites, duaId, duas, this, duaTitle, "-1");
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
@@ -159,7 +158,7 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
      * Load FavoriteIds of the current dua from SharedPreferences
      */
     public void loadFavorites() {
-        // Cleared in place rather than replaced, so the same Set object passed to each DuaAdapter2
+        // Cleared in place rather than replaced, so the same Set object passed to each QuranicDuaAdapter
         // stays current.
         favorites.clear();
         SharedPreferences sharedPreferences = getSharedPreferences("quranic_en", MODE_PRIVATE);
@@ -200,12 +199,12 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
         setContentView(R.layout.activity_dua_detail);
         loadAds(findViewById(R.id.bottom));
         dbHelper = new QuranicSqliteHelper(this);
-        nextView = (TextView) findViewById(R.id.next);
-        previousView = (TextView) findViewById(R.id.previous);
-        total = (TextView) findViewById(R.id.total);
-        toolbar = (Toolbar) findViewById(R.id.my_detail_action_bar);
-        referenceView = (TextView) findViewById(R.id.txtReference_duaDetail);
-        actionBarTitle = (TextView) findViewById(R.id.dua_detail_autofit_actionbar_title);
+        nextView = findViewById(R.id.next);
+        previousView = findViewById(R.id.previous);
+        totalView = findViewById(R.id.total);
+        toolbar = findViewById(R.id.my_detail_action_bar);
+        referenceView = findViewById(R.id.txtReference_duaDetail);
+        actionBarTitle = findViewById(R.id.dua_detail_autofit_actionbar_title);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -230,7 +229,7 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
 
         setTitle("");
 
-        surahNumberView = (TextView) findViewById(R.id.surahNum);
+        surahNumberView = findViewById(R.id.surahNum);
         surahNumberView.setText(UiUtils.formatLocalizedNumber(duaIndex, this));
         duas = dbHelper.loadDuas(duaId);
         // Must run before keepFavoritesOnly, which reads favorites.
@@ -251,8 +250,8 @@ public class QuranicDuaDetailActivity extends BaseAdActivity {
         } else {
             navigationList = dbHelper.loadNames();
         }
-        adapter = new DuaAdapter2(bookmarksMode, favorites, duaId, duas, this, duaTitle, "-1");
-        recyclerView = (RecyclerView) findViewById(R.id.reciterListView);
+        adapter = new QuranicDuaAdapter(bookmarksMode, favorites, duaId, duas, this, duaTitle, "-1");
+        recyclerView = findViewById(R.id.reciterListView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

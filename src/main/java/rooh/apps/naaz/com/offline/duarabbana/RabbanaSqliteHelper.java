@@ -80,8 +80,7 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * The count is raised before opening, and the lock lets only one thread open. Flags 0 opens
-	 * read-write.
+	 * The count is raised before opening, and the lock lets only one thread open, read-write.
 	 */
 	private synchronized void openDatabase() {
 		this.openCount.incrementAndGet();
@@ -89,14 +88,12 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 			synchronized (this) {
 				if (this.database == null) {
 					try {
-						String databaseFile = databasePath + "rd.db";
-						this.database = SQLiteDatabase.openDatabase(databaseFile, null, 0);
+						this.database = SQLiteDatabase.openDatabase(databasePath + "rd.db", null, SQLiteDatabase.OPEN_READWRITE);
 					} catch (SQLException e) {
 						// The database file is missing or unreadable: copy it from the assets and retry
 						copyDatabaseSafely();
 						// The copy only logs its failure, so in that case this second open throws.
-						String retryFile = databasePath + "rd.db";
-						this.database = SQLiteDatabase.openDatabase(retryFile, null, 0);
+						this.database = SQLiteDatabase.openDatabase(databasePath + "rd.db", null, SQLiteDatabase.OPEN_READWRITE);
 					}
 				}
 			}
@@ -110,15 +107,10 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 	 */
 	public List<Dua> getDuasByCategory(String categoryId) {
 		this.openDatabase();
-		int j = 1;
 		List<Dua> duas = new ArrayList<>();
 		List<Integer> duaIds = new ArrayList<>();
 		try {
-			SQLiteDatabase db = this.database;
-			String[] columns = new String[]{"_id"};
-			String[] selection = new String[1];
-			selection[0] = "cat_ref_eng = ?";
-			Cursor query = db.query("rabbana", columns, selection[0], new String[]{String.valueOf(categoryId)},
+			Cursor query = this.database.query("rabbana", new String[]{"_id"}, "cat_ref_eng = ?", new String[]{String.valueOf(categoryId)},
 					null, null, null);
 			query.moveToFirst();
 			if (query.isAfterLast()) {
@@ -133,7 +125,7 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 			this.closeIfUnused();
 		}
 		for (int i = 0; i < duaIds.size(); i++) {
-			duas.add(getDua(duaIds.get(i), i + j));
+			duas.add(getDua(duaIds.get(i), i + 1));
 		}
 		return duas;
 	}
@@ -180,10 +172,7 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 		this.openDatabase();
 		Dua dua = null;
 		try {
-			SQLiteDatabase db = this.database;
-			String[] columns = null;
-			String limit = "1";
-			Cursor query = db.query("rabbana", columns, "_id=" + duaId, null, null, null, null, limit);
+			Cursor query = this.database.query("rabbana", null, "_id=" + duaId, null, null, null, null, "1");
 			query.moveToFirst();
 			if (query.isAfterLast()) {
 				return null;
@@ -254,7 +243,7 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int i, int i2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 	}
 
 	public void copyDatabaseSafely() {
@@ -269,7 +258,7 @@ public class RabbanaSqliteHelper extends SQLiteOpenHelper {
 	 * writeToParcel and the Parcel constructor must keep the same field order and types.
 	 */
 	public static class Dua implements Parcelable {
-		public static final Creator<Dua> CREATOR = new DuaCreator();
+		public static final Creator<Dua> CREATOR = new RabbanaDuaCreator();
 		public int position;
 		public String categoryEng;
 		public String c;

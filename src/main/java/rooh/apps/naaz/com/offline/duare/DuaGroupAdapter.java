@@ -36,13 +36,13 @@ public class DuaGroupAdapter extends RecyclerView.Adapter<DuaGroupAdapter.GroupV
     DuaListFragment listener;
     String filterText;
     Context context;
-    boolean isGroupMode;
+    boolean bookmarksMode;
 
-    public DuaGroupAdapter(boolean isGroupMode, DuaListFragment listener, Context context, List<BookGroup> items, int highlightColor) {
+    public DuaGroupAdapter(boolean bookmarksMode, DuaListFragment listener, Context context, List<BookGroup> items, int highlightColor) {
         super();
         this.context = context;
         this.listener = listener;
-        this.isGroupMode = isGroupMode;
+        this.bookmarksMode = bookmarksMode;
         inflater = LayoutInflater.from(this.context);
         this.items = items;
         filterText = null;
@@ -84,13 +84,11 @@ public class DuaGroupAdapter extends RecyclerView.Adapter<DuaGroupAdapter.GroupV
 		if (group != null) {
 		    // The same query text is highlighted in both the English and the Arabic name.
 		    if (filterText != null && !filterText.equals("")) {
-                String name_en = filterText;
                 ss_en = new SpannableString(group.nameEn);
-                UiUtils.highlightSpannableString(name_en, ss_en, highlightColor);
+                UiUtils.highlightSpannableString(filterText, ss_en, highlightColor);
 
-                String name_ar = filterText;
                 ss_ar = new SpannableString(group.nameAr);
-                UiUtils.highlightSpannableString(name_ar, ss_ar, highlightColor);
+                UiUtils.highlightSpannableString(filterText, ss_ar, highlightColor);
 
                 // A null id shows a blank number; a non-numeric id throws from parseInt.
                 if(group.id!=null){
@@ -113,7 +111,7 @@ public class DuaGroupAdapter extends RecyclerView.Adapter<DuaGroupAdapter.GroupV
 	        }
 			// Selection compares raw positions, so after filtering the highlight follows the index
 			// rather than the group.
-			if (isGroupMode) {
+			if (bookmarksMode) {
 				if (position == QuranPrefs.getLastDuaNameBookmark()) {
 					groupViewHolder.root.setSelected(true);
 				} else {
