@@ -10,13 +10,12 @@ import android.widget.FrameLayout;
 /**
  * A frame that turns a pinch on it into whole values: the provider's value times the pinch's
  * scale, rounded (at least 1), each new one reported to onZoomChanged. When the pinch ends, the
- * value it ended on goes to onZoomStarted (the first commit's d_2.a(int), which its listeners use
- * to persist the chosen size), then onZoomEnded is called. While pinching, the children get no
- * touches.
+ * value it ended on goes to onZoomStarted (where its listeners persist the chosen size), then
+ * onZoomEnded is called. While pinching, the children get no touches.
  */
 public class DiscreteZoomFrameLayout extends FrameLayout {
     private final ScaleGestureDetector scaleDetector;
-    private c_2 valueProvider;
+    private ReferenceValueProvider valueProvider;
     private OnZoomListener zoomListener;
     private int value;
     private int startValue;
@@ -48,7 +47,7 @@ public class DiscreteZoomFrameLayout extends FrameLayout {
         });
     }
 
-    public void setReferenceValueProvider(c_2 provider) {
+    public void setReferenceValueProvider(ReferenceValueProvider provider) {
         this.valueProvider = provider;
     }
 
@@ -60,7 +59,7 @@ public class DiscreteZoomFrameLayout extends FrameLayout {
         if (valueProvider == null) {
             return false;
         }
-        startValue = valueProvider.a();
+        startValue = valueProvider.getReferenceValue();
         value = startValue;
         scale = 1f;
         return true;

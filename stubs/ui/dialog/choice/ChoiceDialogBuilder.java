@@ -10,8 +10,6 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.b.a.c_2;
-
 /**
  * A dialog of items with check boxes. On the confirm button the callback gets the checked
  * indices and items; cancelling tells it nothing.
@@ -19,7 +17,7 @@ import c.b.a.c_2;
 public class ChoiceDialogBuilder extends AbstractDialogBuilder<ChoiceDialogBuilder> {
     private Object[] items = new Object[0];
     private boolean[] checked = new boolean[0];
-    private c_2.b_2<Object> callback;
+    private MultiChoiceCallback<Object> callback;
     private CharSequence confirmText;
 
     public ChoiceDialogBuilder(Context context, int themeResId) {
@@ -28,10 +26,10 @@ public class ChoiceDialogBuilder extends AbstractDialogBuilder<ChoiceDialogBuild
 
     /** The items, which of them start checked, and who hears the choice. */
     @SuppressWarnings("unchecked")
-    public <T> ChoiceDialogBuilder setMultiChoiceItems(T[] items, boolean[] checkedItems, c_2.b_2<T> callback) {
+    public <T> ChoiceDialogBuilder setMultiChoiceItems(T[] items, boolean[] checkedItems, MultiChoiceCallback<T> callback) {
         this.items = items.clone();
         this.checked = checkedItems.clone();
-        this.callback = (c_2.b_2<Object>) (c_2.b_2<?>) callback;
+        this.callback = (MultiChoiceCallback<Object>) (MultiChoiceCallback<?>) callback;
         return this;
     }
 
@@ -66,7 +64,7 @@ public class ChoiceDialogBuilder extends AbstractDialogBuilder<ChoiceDialogBuild
                                 chosen.add(items[index]);
                             }
                         }
-                        callback.a(indices, chosen);
+                        callback.onChoicesConfirmed(indices, chosen);
                     }
                 });
         return builder.show();

@@ -18,11 +18,17 @@ import naaz.apps.quran.surah.islam.R;
  * checked. A tap or setCheckedTogglePosition moves the check and tells the listener.
  */
 public class ToggleSwitch extends LinearLayout {
+
+    /** Told of a position that becomes unchecked, then of the one that becomes checked. */
+    public interface OnToggleSwitchChangeListener {
+        void onToggleSwitchChanged(int position, boolean checked);
+    }
+
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
     private static final int CHECKED_BG = Color.rgb(0x2E, 0x7D, 0x32);
     private static final int UNCHECKED_BG = Color.rgb(0xE0, 0xE0, 0xE0);
 
-    private a_2.b_2 listener;
+    private OnToggleSwitchChangeListener listener;
     private int checkedPosition = 0;
 
     public ToggleSwitch(Context context) {
@@ -55,7 +61,7 @@ public class ToggleSwitch extends LinearLayout {
         paint();
     }
 
-    public void setOnToggleSwitchChangeListener(a_2.b_2 listener) {
+    public void setOnToggleSwitchChangeListener(OnToggleSwitchChangeListener listener) {
         this.listener = listener;
     }
 
@@ -68,8 +74,8 @@ public class ToggleSwitch extends LinearLayout {
         checkedPosition = position;
         paint();
         if (listener != null) {
-            listener.a(previous, false);
-            listener.a(position, true);
+            listener.onToggleSwitchChanged(previous, false);
+            listener.onToggleSwitchChanged(position, true);
         }
     }
 

@@ -14,20 +14,20 @@ import android.widget.SeekBar;
 public class DiscreteSeekBar extends SeekBar {
 
     /** Told of value changes (with whether the user made them) and of drags starting and ending. */
-    public interface c_2 {
-        void a(DiscreteSeekBar seekBar, int value, boolean fromUser);
+    public interface OnProgressChangeListener {
+        void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
 
         /** A drag starts. */
-        void a(DiscreteSeekBar seekBar);
+        void onStartTrackingTouch(DiscreteSeekBar seekBar);
 
         /** A drag ends. */
-        void b(DiscreteSeekBar seekBar);
+        void onStopTrackingTouch(DiscreteSeekBar seekBar);
     }
 
     private int min = 0;
     private int maxValue = 100;
     private int value = 0;
-    private c_2 listener;
+    private OnProgressChangeListener listener;
 
     public DiscreteSeekBar(Context context) {
         this(context, null);
@@ -41,21 +41,21 @@ public class DiscreteSeekBar extends SeekBar {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 value = min + progress;
                 if (listener != null) {
-                    listener.a(DiscreteSeekBar.this, value, fromUser);
+                    listener.onProgressChanged(DiscreteSeekBar.this, value, fromUser);
                 }
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (listener != null) {
-                    listener.a(DiscreteSeekBar.this);
+                    listener.onStartTrackingTouch(DiscreteSeekBar.this);
                 }
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (listener != null) {
-                    listener.b(DiscreteSeekBar.this);
+                    listener.onStopTrackingTouch(DiscreteSeekBar.this);
                 }
             }
         });
@@ -103,13 +103,13 @@ public class DiscreteSeekBar extends SeekBar {
     }
 
     /** The thumb's colour at rest and while pressed. */
-    public void a(int color, int pressedColor) {
+    public void setThumbColor(int color, int pressedColor) {
         setThumbTintList(new ColorStateList(
                 new int[][]{{android.R.attr.state_pressed}, {}},
                 new int[]{pressedColor, color}));
     }
 
-    public void setOnProgressChangeListener(c_2 listener) {
+    public void setOnProgressChangeListener(OnProgressChangeListener listener) {
         this.listener = listener;
     }
 }

@@ -9,7 +9,7 @@ import rooh.apps.naaz.com.offline.QuranPrefs;
  * bookmarked duas). The bookmarks adapter is rebuilt each time, as bookmarks change in the detail
  * screen.
  */
-class DuaGroupTabListener implements belka.us.androidtoggleswitch.widgets.a_2.b_2 {
+class DuaGroupTabListener implements belka.us.androidtoggleswitch.widgets.ToggleSwitch.OnToggleSwitchChangeListener {
     final DuaGroupFragment owner;
 
     DuaGroupTabListener(DuaGroupFragment ownerFragment) {
@@ -17,7 +17,7 @@ class DuaGroupTabListener implements belka.us.androidtoggleswitch.widgets.a_2.b_
     }
 
     @Override
-    public void a(int position, boolean checked) {
+    public void onToggleSwitchChanged(int position, boolean checked) {
         if (!checked) {
             return;
         }

@@ -2,7 +2,7 @@ package rooh.apps.naaz.com.offline.activity;
 
 import rooh.apps.naaz.com.offline.QuranPrefs;
 
-class GallerySizeProvider implements com.adil.discretezoomframelayout.c_2 {
+class GallerySizeProvider implements com.adil.discretezoomframelayout.ReferenceValueProvider {
     final AyatKursiFragment.LoadAyatKursiTask task;
 
     GallerySizeProvider(AyatKursiFragment.LoadAyatKursiTask loadAyatKursiTask) {
@@ -10,7 +10,7 @@ class GallerySizeProvider implements com.adil.discretezoomframelayout.c_2 {
     }
 
     @Override
-    public int a() {
+    public int getReferenceValue() {
         return QuranPrefs.getFontSize();
     }
 }

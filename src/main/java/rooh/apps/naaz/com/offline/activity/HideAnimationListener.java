@@ -2,7 +2,7 @@ package rooh.apps.naaz.com.offline.activity;
 
 import android.view.View;
 
-class HideAnimationListener implements c.b.b.i.a_2 {
+class HideAnimationListener implements slidingdrawer.DrawerDragListener {
     final MainActivity activity;
     final View view;
 
@@ -15,7 +15,7 @@ class HideAnimationListener implements c.b.b.i.a_2 {
      * Each alpha step is applied to the view and then passed on to MainActivity.
      */
     @Override
-    public void a(float alpha) {
+    public void onDrag(float alpha) {
         view.setAlpha(alpha);
 
         MainActivity.dispatchScrollOffset(activity, alpha);
@@ -23,7 +23,7 @@ class HideAnimationListener implements c.b.b.i.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onDragStart() {
 
         // Any exception from the click is ignored.
         try {

@@ -1,13 +1,13 @@
 package rooh.apps.naaz.com.offline.activity;
 
-import com.adil.discretezoomframelayout.c_2;
+import com.adil.discretezoomframelayout.ReferenceValueProvider;
 
 import rooh.apps.naaz.com.offline.QuranPrefs;
 
 /**
  * Supplies the starting zoom level from the saved font size.
  */
-class KalmaZoomProvider implements c_2 {
+class KalmaZoomProvider implements ReferenceValueProvider {
     final KalmaActivity activity;
 
     KalmaZoomProvider(KalmaActivity sura) {
@@ -15,7 +15,7 @@ class KalmaZoomProvider implements c_2 {
     }
 
     @Override
-    public int a() {
+    public int getReferenceValue() {
         return QuranPrefs.getFontSize();
     }
 }

@@ -36,6 +36,9 @@ import rooh.apps.naaz.com.offline.b.TabAdapter;
 import rooh.apps.naaz.com.offline.b.TabItem;
 import rooh.apps.naaz.com.offline.b.TabItemData;
 
+import slidingdrawer.SlidingDrawer;
+import slidingdrawer.SlidingDrawerBuilder;
+
 /**
  * Hosts eight tabs in one fragment container. currentTab holds the tab index: 0 home, 1 playlist,
  * 2 quran, 3 study, 4 reader, 5 audio, 6 bookmarks, 7 settings. That index must match the order of
@@ -67,7 +70,7 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
     private int currentTab;
     protected InterstitialManager lifecycleHelper;
 
-    c.b.b.f drawerHelper;
+    SlidingDrawer drawer;
     private TabAdapter drawerAdapter;
     private final NumberFormat numberFormat = NumberFormat.getInstance();
 
@@ -184,14 +187,14 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
         View rootView = drawerView.findViewById(R.id.root);
         rootView.setAlpha(0.0f);
         ((TextView) drawerView.findViewById(R.id.version)).setText("v1.1.15");
-        c.b.b.g drawerBuilder = new c.b.b.g(this);
-        drawerBuilder.a(this.toolbar);
-        drawerBuilder.b(false);
-        drawerBuilder.a(false);
-        drawerBuilder.a(bundle);
-        drawerBuilder.a(drawerView);
-        drawerBuilder.a(new HideAnimationListener(this, rootView));
-        this.drawerHelper = drawerBuilder.a();
+        SlidingDrawerBuilder drawerBuilder = new SlidingDrawerBuilder(this);
+        drawerBuilder.withToolbar(this.toolbar);
+        drawerBuilder.withMenuLocked(false);
+        drawerBuilder.withMenuOpened(false);
+        drawerBuilder.withSavedState(bundle);
+        drawerBuilder.withMenuView(drawerView);
+        drawerBuilder.addDragListener(new HideAnimationListener(this, rootView));
+        this.drawer = drawerBuilder.build();
         this.icons = loadIcons();
         this.titles = loadTitles();
         // The index in this array is the position passed to onTabSelected and must match the
@@ -354,9 +357,9 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
     @Override
     public void onBackPressed() {
         boolean atRoot;
-        // When drawerHelper.b() is true (the drawer is open), back follows the double-press exit
-        // rule without asking the current fragment.
-        if (this.drawerHelper.b()) {
+        // While the drawer is open, back follows the double-press exit rule without asking the
+        // current fragment.
+        if (this.drawer.isMenuOpened()) {
             if (this.exitArmed) {
                 super.onBackPressed();
                 return;
@@ -367,7 +370,7 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
             return;
         }
         // Each fragment call returns true when it has nothing left to undo. Tabs 1 to 7 then call
-        // drawerHelper.a(true) to open the drawer and stay in the app. Only tab 0 at its root
+        // drawer.openMenu(true) to open the drawer and stay in the app. Only tab 0 at its root
         // continues to the exit rule below.
         switch (this.currentTab) {
             case 0:
@@ -376,49 +379,49 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
             case 1:
                 atRoot = this.playlistFragment.handleBackPressed();
                 if (atRoot) {
-                    this.drawerHelper.a(true);
+                    this.drawer.openMenu(true);
                     return;
                 }
                 break;
             case 2:
                 atRoot = this.quranFragment.stopAudio();
                 if (atRoot) {
-                    this.drawerHelper.a(true);
+                    this.drawer.openMenu(true);
                     return;
                 }
                 break;
             case 3:
                 atRoot = this.studyFragment.handleBack();
                 if (atRoot) {
-                    this.drawerHelper.a(true);
+                    this.drawer.openMenu(true);
                     return;
                 }
                 break;
             case 4:
                 atRoot = this.readerFragment.handleBackPressed();
                 if (atRoot) {
-                    this.drawerHelper.a(true);
+                    this.drawer.openMenu(true);
                     return;
                 }
                 break;
             case 5:
                 atRoot = this.audioFragment.handleBackPressed();
                 if (atRoot) {
-                    this.drawerHelper.a(true);
+                    this.drawer.openMenu(true);
                     return;
                 }
                 break;
             case 6:
                 atRoot = this.bookmarksFragment.resetPlayback();
                 if (atRoot) {
-                    this.drawerHelper.a(true);
+                    this.drawer.openMenu(true);
                     return;
                 }
                 break;
             case 7:
                 atRoot = this.settingsFragment.stopPlayback();
                 if (atRoot) {
-                    this.drawerHelper.a(true);
+                    this.drawer.openMenu(true);
                     return;
                 }
                 break;
@@ -585,10 +588,10 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
 
     @Override
     public void onTabSelected(int position) {
-        // Selecting the tab that is already shown only closes the drawer (drawerHelper.a()) and does
-        // not rebuild the fragment.
+        // Selecting the tab that is already shown only closes the drawer and does not rebuild the
+        // fragment.
         if (this.currentTab == position) {
-            this.drawerHelper.a();
+            this.drawer.closeMenu();
             return;
         }
         switch (position) {

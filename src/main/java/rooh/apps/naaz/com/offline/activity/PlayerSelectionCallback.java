@@ -4,7 +4,7 @@ import java.util.List;
 
 import rooh.apps.naaz.com.offline.QuranPrefs;
 
-class PlayerSelectionCallback implements c.b.a.c_2.b_2<String> {
+class PlayerSelectionCallback implements ui.dialog.choice.MultiChoiceCallback<String> {
     final AyatKursiFragment fragment;
 
     PlayerSelectionCallback(AyatKursiFragment ayatKursiFragment) {
@@ -12,7 +12,7 @@ class PlayerSelectionCallback implements c.b.a.c_2.b_2<String> {
     }
 
     @Override
-    public void a(List<Integer> checked, List<String> selected) {
+    public void onChoicesConfirmed(List<Integer> checked, List<String> selected) {
         QuranPrefs.setTranslationChecks(checked, true);
         fragment.new LoadAyatKursiTask().execute();
     }

@@ -2,7 +2,7 @@ package rooh.apps.naaz.com.offline.activity;
 
 import rooh.apps.naaz.com.offline.QuranPrefs;
 
-class QuranSizeProvider implements com.adil.discretezoomframelayout.c_2 {
+class QuranSizeProvider implements com.adil.discretezoomframelayout.ReferenceValueProvider {
     final QuranActivity.SetupTask task;
 
     QuranSizeProvider(QuranActivity.SetupTask setupTask) {
@@ -10,7 +10,7 @@ class QuranSizeProvider implements com.adil.discretezoomframelayout.c_2 {
     }
 
     @Override
-    public int a() {
+    public int getReferenceValue() {
         return QuranPrefs.getFontSize();
     }
 }

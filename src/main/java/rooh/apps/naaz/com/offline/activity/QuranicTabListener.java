@@ -8,7 +8,7 @@ import rooh.apps.naaz.com.offline.QuranPrefs;
  * Switches the dua book list between tab 0 (all books) and tab 1 (books with bookmarked duas,
  * reloaded each time, or the empty view when there are none).
  */
-class QuranicTabListener implements belka.us.androidtoggleswitch.widgets.a_2.b_2 {
+class QuranicTabListener implements belka.us.androidtoggleswitch.widgets.ToggleSwitch.OnToggleSwitchChangeListener {
     final DuaListFragment fragment;
 
     QuranicTabListener(DuaListFragment fragment) {
@@ -16,7 +16,7 @@ class QuranicTabListener implements belka.us.androidtoggleswitch.widgets.a_2.b_2
     }
 
     @Override
-    public void a(int position, boolean checked) {
+    public void onToggleSwitchChanged(int position, boolean checked) {
         if (!checked) {
             return;
         }

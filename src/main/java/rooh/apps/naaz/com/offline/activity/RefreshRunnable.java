@@ -13,7 +13,7 @@ class RefreshRunnable implements Runnable {
     }
 
     public void run() {
-        activity.drawerHelper.a(true);
+        activity.drawer.openMenu(true);
         QuranPrefs.clearFirstLaunch();
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import rooh.apps.naaz.com.offline.QuranPrefs;
 
-class SelectionCallback implements c.b.a.c_2.b_2<String> {
+class SelectionCallback implements ui.dialog.choice.MultiChoiceCallback<String> {
     final QuranActivity activity;
 
     SelectionCallback(QuranActivity quranActivity) {
@@ -12,7 +12,7 @@ class SelectionCallback implements c.b.a.c_2.b_2<String> {
     }
 
     @Override
-    public void a(List<Integer> checked, List<String> selected) {
+    public void onChoicesConfirmed(List<Integer> checked, List<String> selected) {
         QuranPrefs.setTranslationChecks(checked, true);
         activity.new ReloadTask().execute();
     }

@@ -223,7 +223,7 @@ public class SettingsActivity extends BaseAdActivity {
         horizontalSeekbar.setTrackColor(color);
         horizontalSeekbar.setScrubberColor(color);
         horizontalSeekbar.setRippleColor(color);
-        horizontalSeekbar.a(color2, color2);
+        horizontalSeekbar.setThumbColor(color2, color2);
 
 
         horizontalSeekbar.setOnProgressChangeListener(new TextSizeSeekListener(this, f, radius_tv));

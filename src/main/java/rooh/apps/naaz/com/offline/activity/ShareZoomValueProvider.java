@@ -3,7 +3,7 @@ package rooh.apps.naaz.com.offline.activity;
 import rooh.apps.naaz.com.offline.QuranPrefs;
 
 /** Gives the zoom layout its starting level from the saved font size. */
-class ShareZoomValueProvider implements com.adil.discretezoomframelayout.c_2 {
+class ShareZoomValueProvider implements com.adil.discretezoomframelayout.ReferenceValueProvider {
     final ShareActivity activity;
 
     ShareZoomValueProvider(ShareActivity shareActivity) {
@@ -11,7 +11,7 @@ class ShareZoomValueProvider implements com.adil.discretezoomframelayout.c_2 {
     }
 
     @Override
-    public int a() {
+    public int getReferenceValue() {
         return QuranPrefs.getFontSize();
     }
 }

@@ -11,6 +11,6 @@ class StopRunnable implements Runnable {
     }
 
     public void run() {
-        activity.drawerHelper.a();
+        activity.drawer.closeMenu();
     }
 }

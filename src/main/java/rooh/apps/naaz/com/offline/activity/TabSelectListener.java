@@ -8,7 +8,7 @@ import rooh.apps.naaz.com.offline.QuranPrefs;
  * Switches the surah list between tab 0 (full adapter) and tab 1 (sorted adapter). Null adapters
  * are built by the matching load task.
  */
-class TabSelectListener implements belka.us.androidtoggleswitch.widgets.a_2.b_2 {
+class TabSelectListener implements belka.us.androidtoggleswitch.widgets.ToggleSwitch.OnToggleSwitchChangeListener {
     final SurahFragment owner;
 
     TabSelectListener(SurahFragment ownerFragment) {
@@ -16,7 +16,7 @@ class TabSelectListener implements belka.us.androidtoggleswitch.widgets.a_2.b_2 
     }
 
     @Override
-    public void a(int position, boolean checked) {
+    public void onToggleSwitchChanged(int position, boolean checked) {
 
         // Stored even for unchecked events, so SearchTextListener filters the adapter of this
         // position.

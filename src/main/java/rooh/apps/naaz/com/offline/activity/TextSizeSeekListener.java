@@ -6,7 +6,7 @@ import naaz.apps.quran.surah.islam.R;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-class TextSizeSeekListener implements DiscreteSeekBar.c_2 {
+class TextSizeSeekListener implements DiscreteSeekBar.OnProgressChangeListener {
     final SettingsActivity settingsActivity;
     final String prefix;
     final TextView sizeLabel;
@@ -18,11 +18,11 @@ class TextSizeSeekListener implements DiscreteSeekBar.c_2 {
     }
 
     @Override
-    public void b(DiscreteSeekBar seekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
     /**
@@ -30,7 +30,7 @@ class TextSizeSeekListener implements DiscreteSeekBar.c_2 {
      * medium and 51 large. The raw value is always forwarded to setFontSize.
      */
     @Override
-    public void a(DiscreteSeekBar seekBar, int value, boolean b) {
+    public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         if (value <= 36) {
             sizeLabel.setText(prefix + settingsActivity.getString(R.string.small));
         } else if (value <= 50) {

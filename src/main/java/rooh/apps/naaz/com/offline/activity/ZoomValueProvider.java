@@ -5,7 +5,7 @@ import rooh.apps.naaz.com.offline.QuranPrefs;
 /**
  * Gives the Qunoot zoom layout its starting level from the saved font size.
  */
-class ZoomValueProvider implements com.adil.discretezoomframelayout.c_2 {
+class ZoomValueProvider implements com.adil.discretezoomframelayout.ReferenceValueProvider {
     final KunootFragment fragment;
 
     ZoomValueProvider(KunootFragment kunootFragment) {
@@ -13,7 +13,7 @@ class ZoomValueProvider implements com.adil.discretezoomframelayout.c_2 {
     }
 
     @Override
-    public int a() {
+    public int getReferenceValue() {
         return QuranPrefs.getFontSize();
     }
 }

@@ -5,7 +5,7 @@ import rooh.apps.naaz.com.offline.QuranPrefs;
 /**
  * Supplies the stored font size as the zoom layout's reference value.
  */
-class ZoomReferenceProvider implements com.adil.discretezoomframelayout.c_2 {
+class ZoomReferenceProvider implements com.adil.discretezoomframelayout.ReferenceValueProvider {
     final DuaDetailActivity activity;
 
     ZoomReferenceProvider(DuaDetailActivity activity) {
@@ -13,7 +13,7 @@ class ZoomReferenceProvider implements com.adil.discretezoomframelayout.c_2 {
     }
 
     @Override
-    public int a() {
+    public int getReferenceValue() {
         return QuranPrefs.getFontSize();
     }
 }

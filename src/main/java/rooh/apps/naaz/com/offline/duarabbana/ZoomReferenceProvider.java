@@ -5,7 +5,7 @@ import rooh.apps.naaz.com.offline.QuranPrefs;
 /**
  * Gives the zoom layout its starting value from the saved font size.
  */
-class ZoomReferenceProvider implements com.adil.discretezoomframelayout.c_2 {
+class ZoomReferenceProvider implements com.adil.discretezoomframelayout.ReferenceValueProvider {
 
     final QuranicDuaDetailActivity activity;
 
@@ -14,7 +14,7 @@ class ZoomReferenceProvider implements com.adil.discretezoomframelayout.c_2 {
     }
 
     @Override
-    public int a() {
+    public int getReferenceValue() {
         return QuranPrefs.getFontSize();
     }
 }

@@ -6,7 +6,7 @@ import rooh.apps.naaz.com.offline.QuranPrefs;
  * Gives the zoom layout its starting level from the saved font size, so zoom and text size share
  * one scale.
  */
-class ZoomValueProvider implements com.adil.discretezoomframelayout.c_2 {
+class ZoomValueProvider implements com.adil.discretezoomframelayout.ReferenceValueProvider {
     final RabbanaDuaDetailActivity activity;
 
     ZoomValueProvider(RabbanaDuaDetailActivity activity) {
@@ -15,7 +15,7 @@ class ZoomValueProvider implements com.adil.discretezoomframelayout.c_2 {
 
     // Current zoom level taken from the stored font size
     @Override
-    public int a() {
+    public int getReferenceValue() {
         return QuranPrefs.getFontSize();
     }
 }

@@ -1,13 +1,13 @@
 package rooh.apps.naaz.com.offline.zikr;
 
-import com.adil.discretezoomframelayout.c_2;
+import com.adil.discretezoomframelayout.ReferenceValueProvider;
 
 import rooh.apps.naaz.com.offline.QuranPrefs;
 
 /**
  * Supplies the saved font size as the zoom layout's reference value.
  */
-class DhikrReferenceProvider implements c_2 {
+class DhikrReferenceProvider implements ReferenceValueProvider {
     final DhikrActivity activity;
 
     DhikrReferenceProvider(DhikrActivity activity) {
@@ -15,7 +15,7 @@ class DhikrReferenceProvider implements c_2 {
     }
 
     @Override
-    public int a() {
+    public int getReferenceValue() {
         return QuranPrefs.getFontSize();
     }
 }

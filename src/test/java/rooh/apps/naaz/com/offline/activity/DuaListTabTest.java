@@ -137,9 +137,9 @@ public class DuaListTabTest {
         tab = main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getView();
         search("toilet");
         assertEquals(2, list().getAdapter().getItemCount());
-        boolean drawer = main.drawerHelper.b();
+        boolean drawer = main.drawer.isMenuOpened();
         main.onBackPressed();
-        assertNotEquals(drawer, main.drawerHelper.b());
+        assertNotEquals(drawer, main.drawer.isMenuOpened());
 
         toggle(1);
         search("garment");

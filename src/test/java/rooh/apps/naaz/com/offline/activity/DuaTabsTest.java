@@ -178,9 +178,9 @@ public class DuaTabsTest {
         View tab = openTab(number);
         search(query);
         assertEquals(hits, list(tab).getAdapter().getItemCount());
-        boolean drawer = main.drawerHelper.b();
+        boolean drawer = main.drawer.isMenuOpened();
         main.onBackPressed();
-        assertNotEquals(drawer, main.drawerHelper.b());
+        assertNotEquals(drawer, main.drawer.isMenuOpened());
 
         ((ViewGroup) tab.findViewById(R.id.switch1)).getChildAt(1).performClick();
         search(second);

@@ -1,5 +1,5 @@
-// Stand-in for the sliding drawer library's builder (obfuscated name g), written from MainActivity's callers.
-package c.b.b;
+// Stand-in for the sliding drawer library's builder, written from MainActivity's callers.
+package slidingdrawer;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -15,70 +15,70 @@ import java.util.List;
  * Builds the drawer: the menu view goes behind the activity's content, which slides aside to show
  * it. Must be built after setContentView.
  */
-public class g {
+public class SlidingDrawerBuilder {
     private final Activity activity;
     private Toolbar toolbar;
     private boolean locked;
     private boolean opened;
     private Bundle savedState;
     private View menuView;
-    private final List<i.a_2> listeners = new ArrayList<>();
+    private final List<DrawerDragListener> listeners = new ArrayList<>();
 
-    public g(Activity activity) {
+    public SlidingDrawerBuilder(Activity activity) {
         this.activity = activity;
     }
 
     /** The toolbar whose navigation button opens and closes the drawer. */
-    public g a(Toolbar toolbar) {
+    public SlidingDrawerBuilder withToolbar(Toolbar toolbar) {
         this.toolbar = toolbar;
         return this;
     }
 
     /** Locked: the toolbar button does not move the drawer. */
-    public g b(boolean locked) {
+    public SlidingDrawerBuilder withMenuLocked(boolean locked) {
         this.locked = locked;
         return this;
     }
 
     /** Whether the drawer starts open (a saved state wins). */
-    public g a(boolean opened) {
+    public SlidingDrawerBuilder withMenuOpened(boolean opened) {
         this.opened = opened;
         return this;
     }
 
     /** The activity's saved state, to reopen the drawer as it was left. */
-    public g a(Bundle savedState) {
+    public SlidingDrawerBuilder withSavedState(Bundle savedState) {
         this.savedState = savedState;
         return this;
     }
 
-    public g a(View menuView) {
+    public SlidingDrawerBuilder withMenuView(View menuView) {
         this.menuView = menuView;
         return this;
     }
 
-    public g a(i.a_2 listener) {
+    public SlidingDrawerBuilder addDragListener(DrawerDragListener listener) {
         listeners.add(listener);
         return this;
     }
 
     /** Puts the menu under the content and returns the drawer. */
-    public f a() {
+    public SlidingDrawer build() {
         ViewGroup contentRoot = (ViewGroup) activity.findViewById(android.R.id.content);
         View content = contentRoot.getChildAt(0);
         contentRoot.removeView(content);
         boolean open = opened;
         if (savedState != null) {
-            open = savedState.getBoolean(f.KEY_OPENED, open);
+            open = savedState.getBoolean(SlidingDrawer.KEY_OPENED, open);
         }
-        f drawer = new f(activity, menuView, content, listeners, locked);
+        SlidingDrawer drawer = new SlidingDrawer(activity, menuView, content, listeners, locked);
         contentRoot.addView(drawer, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (toolbar != null) {
             drawer.attachToolbar(toolbar);
         }
         if (open) {
-            drawer.a(false);
+            drawer.openMenu(false);
         }
         return drawer;
     }

@@ -1,5 +1,5 @@
-// Stand-in for the sliding drawer library's drawer (obfuscated name f), written from MainActivity's callers.
-package c.b.b;
+// Stand-in for the sliding drawer library's drawer, written from MainActivity's callers.
+package slidingdrawer;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -24,15 +24,15 @@ import java.util.List;
  * {@link #OPEN_FRACTION} of the width. The toolbar button opens and closes it, a tap on the shown
  * content strip closes it.
  */
-public class f extends FrameLayout {
-    static final String KEY_OPENED = "c.b.b.f.opened";
+public class SlidingDrawer extends FrameLayout {
+    static final String KEY_OPENED = "slidingdrawer.SlidingDrawer.opened";
     static final float OPEN_FRACTION = 0.7f;
     private static final long DURATION_MS = 250L;
 
     private final Activity activity;
     private final View menuView;
     private final View contentView;
-    private final List<i.a_2> listeners;
+    private final List<DrawerDragListener> listeners;
     private final boolean locked;
     private final Application.ActivityLifecycleCallbacks stateSaver;
 
@@ -41,7 +41,7 @@ public class f extends FrameLayout {
     private ValueAnimator animator;
     private DrawerArrowDrawable arrow;
 
-    f(Activity activity, View menuView, View contentView, List<i.a_2> listeners, boolean locked) {
+    SlidingDrawer(Activity activity, View menuView, View contentView, List<DrawerDragListener> listeners, boolean locked) {
         super(activity);
         this.activity = activity;
         this.menuView = menuView;
@@ -58,21 +58,21 @@ public class f extends FrameLayout {
     }
 
     /** Closes the drawer with its animation. */
-    public void a() {
+    public void closeMenu() {
         closed = true;
         moveTo(0f, true);
     }
 
     /** True when the drawer is open (or opening). */
-    public boolean b() {
+    public boolean isMenuOpened() {
         return !closed;
     }
 
     /** Opens the drawer, animated or at once. */
-    public void a(boolean animated) {
+    public void openMenu(boolean animated) {
         if (closed && progress == 0f) {
-            for (i.a_2 listener : listeners) {
-                listener.a();
+            for (DrawerDragListener listener : listeners) {
+                listener.onDragStart();
             }
         }
         closed = false;
@@ -90,9 +90,9 @@ public class f extends FrameLayout {
                     return;
                 }
                 if (closed) {
-                    a(true);
+                    openMenu(true);
                 } else {
-                    a();
+                    closeMenu();
                 }
             }
         });
@@ -140,7 +140,7 @@ public class f extends FrameLayout {
 
     private void settled() {
         if (progress == 0f) {
-            for (i.a_2 listener : listeners) {
+            for (DrawerDragListener listener : listeners) {
                 listener.onHide();
             }
         }
@@ -155,8 +155,8 @@ public class f extends FrameLayout {
         if (arrow != null) {
             arrow.setProgress(value);
         }
-        for (i.a_2 listener : listeners) {
-            listener.a(value);
+        for (DrawerDragListener listener : listeners) {
+            listener.onDrag(value);
         }
     }
 
@@ -170,7 +170,7 @@ public class f extends FrameLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (!closed && ev.getActionMasked() == MotionEvent.ACTION_DOWN && ev.getX() >= contentView.getTranslationX()) {
-            a();
+            closeMenu();
             return true;
         }
         return false;

@@ -1,7 +1,0 @@
-// Stand-in for the discrete zoom layout library's value provider (obfuscated name c_2), written from its callers.
-package com.adil.discretezoomframelayout;
-
-/** Gives the zoom layout the value a pinch starts from (the screens give their saved text size). */
-public interface c_2 {
-    int a();
-}
