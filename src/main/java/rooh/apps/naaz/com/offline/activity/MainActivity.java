@@ -32,9 +32,9 @@ import naaz.apps.quran.surah.islam.R;
 import rooh.apps.naaz.com.offline.ApplicationMain;
 import rooh.apps.naaz.com.offline.InterstitialManager;
 import rooh.apps.naaz.com.offline.QuranPrefs;
-import rooh.apps.naaz.com.offline.b.TabAdapter;
-import rooh.apps.naaz.com.offline.b.TabItem;
-import rooh.apps.naaz.com.offline.b.TabItemData;
+import rooh.apps.naaz.com.offline.tabs.TabAdapter;
+import rooh.apps.naaz.com.offline.tabs.TabItem;
+import rooh.apps.naaz.com.offline.tabs.TabItemData;
 
 import slidingdrawer.SlidingDrawer;
 import slidingdrawer.SlidingDrawerBuilder;

@@ -2,7 +2,7 @@ package rooh.apps.naaz.com.offline.activity;
 
 import android.view.View;
 
-import rooh.apps.naaz.com.offline.c.RateDialogBuilder;
+import rooh.apps.naaz.com.offline.rate.RateDialogBuilder;
 
 /** The drawer's pro button: opens the app's store page. */
 class ProClickListener implements View.OnClickListener {

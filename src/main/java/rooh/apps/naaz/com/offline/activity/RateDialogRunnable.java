@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 import naaz.apps.quran.surah.islam.R;
 
-import rooh.apps.naaz.com.offline.c.RateDialogBuilder;
+import rooh.apps.naaz.com.offline.rate.RateDialogBuilder;
 
 /**
  * Runs on the UI thread after the 7000 ms delay. Any exception from building or showing the dialog

@@ -1,4 +1,4 @@
-package rooh.apps.naaz.com.offline.b;
+package rooh.apps.naaz.com.offline.tabs;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,4 +1,4 @@
-package rooh.apps.naaz.com.offline.c;
+package rooh.apps.naaz.com.offline.rate;
 
 import android.content.Context;
 import android.content.DialogInterface;
