@@ -18,7 +18,7 @@ class HideAnimationListener implements slidingdrawer.DrawerDragListener {
     public void onDrag(float alpha) {
         view.setAlpha(alpha);
 
-        MainActivity.dispatchScrollOffset(activity, alpha);
+        MainActivity.dispatchDrawerSlide(activity, alpha);
 
     }
 

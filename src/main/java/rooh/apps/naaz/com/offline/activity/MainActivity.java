@@ -40,9 +40,9 @@ import slidingdrawer.SlidingDrawer;
 import slidingdrawer.SlidingDrawerBuilder;
 
 /**
- * Hosts eight tabs in one fragment container. currentTab holds the tab index: 0 home, 1 playlist,
- * 2 quran, 3 study, 4 reader, 5 audio, 6 bookmarks, 7 settings. That index must match the order of
- * the tabs list built in onCreate.
+ * Hosts eight tabs in one fragment container. currentTab holds the tab index: 0 home (surahs),
+ * 1 kalimas, 2 Ayat al-Kursi, 3 Quranic duas, 4 Rabbana duas, 5 Hisnul Muslim, 6 Qunoot, 7 names.
+ * That index must match the order of the tabs list built in onCreate.
  */
 public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelectListener {
 
@@ -55,20 +55,20 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
      * matching field.
      */
     private SurahFragment homeFragment;
-    private KunootFragment bookmarksFragment;
-    private KalmaListFragment playlistFragment;
-    private AyatKursiFragment quranFragment;
-    private DuaGroupFragment studyFragment;
-    private DuaListFragment audioFragment;
-    private NamesFragment settingsFragment;
-    private RabbanaListFragment readerFragment;
+    private KunootFragment kunootFragment;
+    private KalmaListFragment kalmaListFragment;
+    private AyatKursiFragment ayatKursiFragment;
+    private DuaGroupFragment duaGroupFragment;
+    private DuaListFragment duaListFragment;
+    private NamesFragment namesFragment;
+    private RabbanaListFragment rabbanaListFragment;
 
     public Toolbar toolbar;
     TextView toolbarTitleView;
     View proStarView;
 
     private int currentTab;
-    protected InterstitialManager lifecycleHelper;
+    protected InterstitialManager interstitialManager;
 
     SlidingDrawer drawer;
     private TabAdapter drawerAdapter;
@@ -86,8 +86,8 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
     boolean exitArmed = false;
 
     // Forwards a scroll offset to the fragment shown in the current tab.
-    static void dispatchScrollOffset(MainActivity activity, float offset) {
-        activity.applyScrollOffset(offset);
+    static void dispatchDrawerSlide(MainActivity activity, float offset) {
+        activity.applyDrawerSlide(offset);
     }
 
     private int getThemeColor(int i) {
@@ -116,7 +116,7 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
     /**
      * Opens the drawer once, only when QuranPrefs reports a first launch, 1200 ms after onCreate.
      */
-    private void scheduleAdLoad() {
+    private void scheduleFirstLaunchDrawer() {
         if (QuranPrefs.isFirstLaunch()) {
             new Handler(Looper.getMainLooper()).postDelayed(new RefreshRunnable(this), 1200L);
         }
@@ -167,7 +167,7 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
         if (ApplicationMain.appContext == null) {
             ApplicationMain.appContext = getApplicationContext();
         }
-        this.lifecycleHelper = new InterstitialManager(this);
+        this.interstitialManager = new InterstitialManager(this);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -223,7 +223,7 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
         // carries the home tab's menu visibility.
         showHomeTab();
         this.toolbarTitleView = (TextView) findViewById(R.id.toolbar_title);
-        scheduleAdLoad();
+        scheduleFirstLaunchDrawer();
         AdView adView = (AdView) drawerView.findViewById(R.id.adViewDrawer);
         try {
             adView.loadAd(new AdRequest.Builder().addTestDevice("82AA8241939574AB56620D4940F89BCA").build());
@@ -245,7 +245,7 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if(menuItem.getItemId()==R.id.translation){
             if (this.currentTab == 2) {
-                this.quranFragment.showTranslationDialog();
+                this.ayatKursiFragment.showTranslationDialog();
             }
             return true;
         }
@@ -270,11 +270,11 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
      */
     private void onPlayClicked() {
         if (currentTab == 2) {
-            quranFragment.togglePlayback();
+            ayatKursiFragment.togglePlayback();
         } else if (currentTab == 7) {
-            settingsFragment.togglePlayback();
+            namesFragment.togglePlayback();
         } else if (currentTab == 6) {
-            bookmarksFragment.togglePlayback();
+            kunootFragment.togglePlayback();
         }
     }
 
@@ -287,17 +287,17 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
             return;
         }
         if (this.currentTab == 3) {
-            this.studyFragment.setupSearch(this.searchItem);
+            this.duaGroupFragment.setupSearch(this.searchItem);
             return;
         }
         if (this.currentTab == 4) {
-            this.readerFragment.setupSearch(this.searchItem);
+            this.rabbanaListFragment.setupSearch(this.searchItem);
             return;
         }
         if (this.currentTab == 5) {
-            this.audioFragment.setupSearch(this.searchItem);
+            this.duaListFragment.setupSearch(this.searchItem);
         } else if (this.currentTab == 7) {
-            this.settingsFragment.setupSearch(this.searchItem);
+            this.namesFragment.setupSearch(this.searchItem);
         }
     }
 
@@ -336,19 +336,19 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
                 case 1:
                     break;
                 case 2:
-                    this.quranFragment.onActivityResult(requestCode, resultCode, data);
+                    this.ayatKursiFragment.onActivityResult(requestCode, resultCode, data);
                     break;
                 case 3:
-                    this.studyFragment.onActivityResult(requestCode, resultCode, data);
+                    this.duaGroupFragment.onActivityResult(requestCode, resultCode, data);
                     break;
                 case 4:
-                    this.readerFragment.onActivityResult(requestCode, resultCode, data);
+                    this.rabbanaListFragment.onActivityResult(requestCode, resultCode, data);
                     break;
                 case 5:
-                    this.audioFragment.onActivityResult(requestCode, resultCode, data);
+                    this.duaListFragment.onActivityResult(requestCode, resultCode, data);
                     break;
                 case 6:
-                    this.bookmarksFragment.onActivityResult(requestCode, resultCode, data);
+                    this.kunootFragment.onActivityResult(requestCode, resultCode, data);
                     break;
             }
         }
@@ -377,49 +377,49 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
                 atRoot = this.homeFragment.restoreAdapter();
                 break;
             case 1:
-                atRoot = this.playlistFragment.handleBackPressed();
+                atRoot = this.kalmaListFragment.handleBackPressed();
                 if (atRoot) {
                     this.drawer.openMenu(true);
                     return;
                 }
                 break;
             case 2:
-                atRoot = this.quranFragment.stopAudio();
+                atRoot = this.ayatKursiFragment.stopAudio();
                 if (atRoot) {
                     this.drawer.openMenu(true);
                     return;
                 }
                 break;
             case 3:
-                atRoot = this.studyFragment.handleBack();
+                atRoot = this.duaGroupFragment.handleBack();
                 if (atRoot) {
                     this.drawer.openMenu(true);
                     return;
                 }
                 break;
             case 4:
-                atRoot = this.readerFragment.handleBackPressed();
+                atRoot = this.rabbanaListFragment.handleBackPressed();
                 if (atRoot) {
                     this.drawer.openMenu(true);
                     return;
                 }
                 break;
             case 5:
-                atRoot = this.audioFragment.handleBackPressed();
+                atRoot = this.duaListFragment.handleBackPressed();
                 if (atRoot) {
                     this.drawer.openMenu(true);
                     return;
                 }
                 break;
             case 6:
-                atRoot = this.bookmarksFragment.resetPlayback();
+                atRoot = this.kunootFragment.resetPlayback();
                 if (atRoot) {
                     this.drawer.openMenu(true);
                     return;
                 }
                 break;
             case 7:
-                atRoot = this.settingsFragment.stopPlayback();
+                atRoot = this.namesFragment.stopPlayback();
                 if (atRoot) {
                     this.drawer.openMenu(true);
                     return;
@@ -448,7 +448,7 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
         super.onDestroy();
         // release runs after super.onDestroy. Any failure it throws is ignored.
         try {
-            this.lifecycleHelper.release();
+            this.interstitialManager.release();
         } catch (Exception e) {
         }
     }
@@ -458,7 +458,7 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
      * changed only once the menu exists, because all four are assigned together in
      * onCreateOptionsMenu. The fragment is then placed in the shared container.
      */
-    private void showBookmarksTab() {
+    private void showKunootTab() {
         this.currentTab = 6;
         if (this.searchItem != null) {
             this.searchItem.setVisible(false);
@@ -466,15 +466,15 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
             this.translationItem.setVisible(false);
             this.settingsItem.setVisible(true);
         }
-        if (this.bookmarksFragment == null) {
-            this.bookmarksFragment = new KunootFragment();
+        if (this.kunootFragment == null) {
+            this.kunootFragment = new KunootFragment();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fragmentContainer, this.bookmarksFragment);
+        transaction.replace(R.id.fragmentContainer, this.kunootFragment);
         transaction.commit();
     }
 
-    private void showSettingsTab() {
+    private void showNamesTab() {
         this.currentTab = 7;
         if (this.searchItem != null) {
             this.searchItem.setVisible(true);
@@ -482,15 +482,15 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
             this.translationItem.setVisible(false);
             this.settingsItem.setVisible(false);
         }
-        if (this.settingsFragment == null) {
-            this.settingsFragment = new NamesFragment();
+        if (this.namesFragment == null) {
+            this.namesFragment = new NamesFragment();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fragmentContainer, this.settingsFragment);
+        transaction.replace(R.id.fragmentContainer, this.namesFragment);
         transaction.commit();
     }
 
-    private void showStudyTab() {
+    private void showDuaGroupTab() {
         this.currentTab = 3;
         if (this.searchItem != null) {
             this.searchItem.setVisible(true);
@@ -498,11 +498,11 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
             this.translationItem.setVisible(false);
             this.settingsItem.setVisible(false);
         }
-        if (this.studyFragment == null) {
-            this.studyFragment = new DuaGroupFragment();
+        if (this.duaGroupFragment == null) {
+            this.duaGroupFragment = new DuaGroupFragment();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fragmentContainer, this.studyFragment);
+        transaction.replace(R.id.fragmentContainer, this.duaGroupFragment);
         transaction.commit();
     }
 
@@ -522,7 +522,7 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
         transaction.commit();
     }
 
-    private void showReaderTab() {
+    private void showRabbanaListTab() {
         this.currentTab = 4;
         if (this.searchItem != null) {
             this.searchItem.setVisible(true);
@@ -530,15 +530,15 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
             this.translationItem.setVisible(false);
             this.settingsItem.setVisible(false);
         }
-        if (this.readerFragment == null) {
-            this.readerFragment = new RabbanaListFragment();
+        if (this.rabbanaListFragment == null) {
+            this.rabbanaListFragment = new RabbanaListFragment();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fragmentContainer, this.readerFragment);
+        transaction.replace(R.id.fragmentContainer, this.rabbanaListFragment);
         transaction.commit();
     }
 
-    private void showPlaylistTab() {
+    private void showKalmaListTab() {
         this.currentTab = 1;
         if (this.searchItem != null) {
             this.searchItem.setVisible(false);
@@ -546,15 +546,15 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
             this.translationItem.setVisible(false);
             this.settingsItem.setVisible(false);
         }
-        if (this.playlistFragment == null) {
-            this.playlistFragment = new KalmaListFragment();
+        if (this.kalmaListFragment == null) {
+            this.kalmaListFragment = new KalmaListFragment();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fragmentContainer, this.playlistFragment);
+        transaction.replace(R.id.fragmentContainer, this.kalmaListFragment);
         transaction.commit();
     }
 
-    private void showQuranTab() {
+    private void showAyatKursiTab() {
         this.currentTab = 2;
         if (this.searchItem != null) {
             this.searchItem.setVisible(false);
@@ -562,15 +562,15 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
             this.translationItem.setVisible(true);
             this.settingsItem.setVisible(true);
         }
-        if (this.quranFragment == null) {
-            this.quranFragment = new AyatKursiFragment();
+        if (this.ayatKursiFragment == null) {
+            this.ayatKursiFragment = new AyatKursiFragment();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fragmentContainer, this.quranFragment);
+        transaction.replace(R.id.fragmentContainer, this.ayatKursiFragment);
         transaction.commit();
     }
 
-    private void showAudioTab() {
+    private void showDuaListTab() {
         this.currentTab = 5;
         if (this.searchItem != null) {
             this.searchItem.setVisible(true);
@@ -578,11 +578,11 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
             this.translationItem.setVisible(false);
             this.settingsItem.setVisible(false);
         }
-        if (this.audioFragment == null) {
-            this.audioFragment = new DuaListFragment();
+        if (this.duaListFragment == null) {
+            this.duaListFragment = new DuaListFragment();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fragmentContainer, this.audioFragment);
+        transaction.replace(R.id.fragmentContainer, this.duaListFragment);
         transaction.commit();
     }
 
@@ -599,25 +599,25 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
                 showHomeTab();
                 break;
             case 1:
-                showPlaylistTab();
+                showKalmaListTab();
                 break;
             case 2:
-                showQuranTab();
+                showAyatKursiTab();
                 break;
             case 3:
-                showStudyTab();
+                showDuaGroupTab();
                 break;
             case 4:
-                showReaderTab();
+                showRabbanaListTab();
                 break;
             case 5:
-                showAudioTab();
+                showDuaListTab();
                 break;
             case 6:
-                showBookmarksTab();
+                showKunootTab();
                 break;
             case 7:
-                showSettingsTab();
+                showNamesTab();
                 break;
         }
         // StopRunnable, which closes the drawer, is posted 300 ms after every tab switch, including
@@ -625,30 +625,30 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
         new Handler(Looper.getMainLooper()).postDelayed(new StopRunnable(this), 300L);
     }
 
-    private void applyScrollOffset(float offset) {
+    private void applyDrawerSlide(float offset) {
         // Tabs 2 and 6 ignore the offset, and so does any unknown index.
         switch (this.currentTab) {
             case 0:
                 this.homeFragment.setBackgroundShade(offset);
                 return;
             case 1:
-                this.playlistFragment.applyBackgroundColor(offset);
+                this.kalmaListFragment.applyBackgroundColor(offset);
                 return;
             case 2:
             case 6:
             default:
                 return;
             case 3:
-                this.studyFragment.setBackgroundFade(offset);
+                this.duaGroupFragment.setBackgroundFade(offset);
                 return;
             case 4:
-                this.readerFragment.applyBackgroundColor(offset);
+                this.rabbanaListFragment.applyBackgroundColor(offset);
                 return;
             case 5:
-                this.audioFragment.applyBackgroundColor(offset);
+                this.duaListFragment.applyBackgroundColor(offset);
                 return;
             case 7:
-                this.settingsFragment.setBackgroundFromFraction(offset);
+                this.namesFragment.setBackgroundFromFraction(offset);
                 return;
         }
     }
