@@ -39,7 +39,7 @@ import ui.dialog.choice.ChoiceDialogBuilder;
  * with KunootFragment.
  */
 public class AyatKursiFragment extends BaseFragment {
-    MediaPlayer.OnCompletionListener completionListener = new PlaybackCompletionListener2(this);
+    MediaPlayer.OnCompletionListener completionListener = new AyatKursiCompletionListener(this);
 
     /**
      * True while nothing is playing, so the first togglePlayback call starts the audio.
@@ -112,9 +112,9 @@ public class AyatKursiFragment extends BaseFragment {
         @Override
         protected void onPostExecute(List<Content> contents) {
             content = contents.get(0);
-            rootView.findViewById(R.id.share).setOnClickListener(new ShareClickListener(this, contents));
-            zoomLayout.setReferenceValueProvider(new GallerySizeProvider(this));
-            zoomLayout.setZoomListener(new GalleryZoomListener(this));
+            rootView.findViewById(R.id.share).setOnClickListener(new AyatKursiShareListener(this, contents));
+            zoomLayout.setReferenceValueProvider(new AyatKursiSizeProvider(this));
+            zoomLayout.setZoomListener(new AyatKursiZoomListener(this));
             applyTextSizes(QuranPrefs.getFontSize());
         }
     }
@@ -171,7 +171,7 @@ public class AyatKursiFragment extends BaseFragment {
         AbstractDialogBuilder<ChoiceDialogBuilder> builder = new ChoiceDialogBuilder(activity, R.style.alert_dialog_checkbox);
         builder.setTitle(getString(R.string.translations));
         ChoiceDialogBuilder choiceBuilder = (ChoiceDialogBuilder) builder;
-        choiceBuilder.setMultiChoiceItems(translations, translationSelected, new PlayerSelectionCallback(this));
+        choiceBuilder.setMultiChoiceItems(translations, translationSelected, new AyatKursiTranslationCallback(this));
         choiceBuilder.setConfirmButtonText(getString(R.string.dialog_ok));
         Dialog alertDialog = choiceBuilder.show();
         try {

@@ -118,7 +118,7 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
      */
     private void scheduleFirstLaunchDrawer() {
         if (QuranPrefs.isFirstLaunch()) {
-            new Handler(Looper.getMainLooper()).postDelayed(new RefreshRunnable(this), 1200L);
+            new Handler(Looper.getMainLooper()).postDelayed(new OpenDrawerRunnable(this), 1200L);
         }
     }
 
@@ -193,7 +193,7 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
         drawerBuilder.withMenuOpened(false);
         drawerBuilder.withSavedState(bundle);
         drawerBuilder.withMenuView(drawerView);
-        drawerBuilder.addDragListener(new HideAnimationListener(this, rootView));
+        drawerBuilder.addDragListener(new DrawerSlideListener(this, rootView));
         this.drawer = drawerBuilder.build();
         this.icons = loadIcons();
         this.titles = loadTitles();
@@ -620,9 +620,9 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
                 showNamesTab();
                 break;
         }
-        // StopRunnable, which closes the drawer, is posted 300 ms after every tab switch, including
-        // positions outside 0 to 7.
-        new Handler(Looper.getMainLooper()).postDelayed(new StopRunnable(this), 300L);
+        // CloseDrawerRunnable is posted 300 ms after every tab switch, including positions outside
+        // 0 to 7.
+        new Handler(Looper.getMainLooper()).postDelayed(new CloseDrawerRunnable(this), 300L);
     }
 
     private void applyDrawerSlide(float offset) {

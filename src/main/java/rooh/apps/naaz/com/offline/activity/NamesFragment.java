@@ -389,7 +389,7 @@ public class NamesFragment extends BaseFragment {
         searchView = (SearchView) searchItem.getActionView();
         searchView.setSearchableInfo(searchManager
                 .getSearchableInfo(activity.getComponentName()));
-        searchView.setOnQueryTextListener(new SearchQueryListener(this));
+        searchView.setOnQueryTextListener(new NamesSearchListener(this));
     }
 
 

@@ -81,13 +81,13 @@ public class SettingsActivity extends BaseAdActivity {
         }
 
         // Each listener gets the clicked button first, then the other three.
-        s1d.setOnClickListener(new ArabicLayoutOneListener(this, s1d, s1l, s2d, s2l));
+        s1d.setOnClickListener(new WhiteCentredStyleListener(this, s1d, s1l, s2d, s2l));
 
-        s2d.setOnClickListener(new ArabicLayoutThreeListener(this, s2d, s1d, s1l, s2l));
+        s2d.setOnClickListener(new ColouredCentredStyleListener(this, s2d, s1d, s1l, s2l));
 
-        s1l.setOnClickListener(new ArabicLayoutTwoListener(this, s1l, s1d, s2d, s2l));
+        s1l.setOnClickListener(new WhiteSidesStyleListener(this, s1l, s1d, s2d, s2l));
 
-        s2l.setOnClickListener(new ArabicLayoutFourListener(this, s2l, s1d, s1l, s2d));
+        s2l.setOnClickListener(new ColouredSidesStyleListener(this, s2l, s1d, s1l, s2d));
 
     }
 
@@ -178,7 +178,7 @@ public class SettingsActivity extends BaseAdActivity {
 
         setupScriptChoices(menu2);
         Button shApp = (Button) findViewById(R.id.share);
-        shApp.setOnClickListener(new ShareAppClickListener2(this));
+        shApp.setOnClickListener(new SettingsShareAppListener(this));
         View adFree = (View) findViewById(R.id.adfree);
         adFree.setOnClickListener(new AdFreeListener(this));
 
@@ -199,11 +199,11 @@ public class SettingsActivity extends BaseAdActivity {
 
 
         AppCompatCheckBox retainScroll = (AppCompatCheckBox) findViewById(R.id.retainScroll);
-        retainScroll.setOnCheckedChangeListener(new SettingsFlagListener(this));
+        retainScroll.setOnCheckedChangeListener(new PreserveListPositionListener(this));
         retainScroll.setChecked(QuranPrefs.isPreserveListPosition());
 
         AppCompatCheckBox hideOnScroll = (AppCompatCheckBox) findViewById(R.id.hideOnScroll);
-        hideOnScroll.setOnCheckedChangeListener(new SettingsOptionListener(this));
+        hideOnScroll.setOnCheckedChangeListener(new FullscreenOnScrollListener(this));
         hideOnScroll.setChecked(QuranPrefs.isFullscreenOnScroll());
 
         final DiscreteSeekBar horizontalSeekbar = (DiscreteSeekBar) findViewById(R.id.seek_bar);
@@ -280,16 +280,16 @@ public class SettingsActivity extends BaseAdActivity {
             }
 
         }
-        rb.setOnClickListener(new PageLayoutOneListener(this, rb, rb3, rb2, rb4, rb5, rb6));
+        rb.setOnClickListener(new FontOneListener(this, rb, rb3, rb2, rb4, rb5, rb6));
 
-        rb3.setOnClickListener(new PageLayoutTwoListener(this, rb3, rb, rb2, rb4, rb5, rb6));
+        rb3.setOnClickListener(new FontTwoListener(this, rb3, rb, rb2, rb4, rb5, rb6));
 
-        rb2.setOnClickListener(new PageLayoutThreeListener(this, rb2, rb, rb3, rb4, rb5, rb6));
+        rb2.setOnClickListener(new FontThreeListener(this, rb2, rb, rb3, rb4, rb5, rb6));
 
-        rb4.setOnClickListener(new PageLayoutFourListener(this, rb4, rb, rb3, rb2, rb5, rb6));
+        rb4.setOnClickListener(new FontFourListener(this, rb4, rb, rb3, rb2, rb5, rb6));
 
-        rb5.setOnClickListener(new PageLayoutFiveListener(this, rb5, rb4, rb6, rb, rb3, rb2));
-        rb6.setOnClickListener(new PageLayoutSixListener(this, rb6, rb5, rb4, rb, rb3, rb2));
+        rb5.setOnClickListener(new FontFiveListener(this, rb5, rb4, rb6, rb, rb3, rb2));
+        rb6.setOnClickListener(new FontSixListener(this, rb6, rb5, rb4, rb, rb3, rb2));
 
     }
 

@@ -7,10 +7,10 @@ import naaz.apps.quran.surah.islam.R;
 /**
  * When the Qunoot audio ends, the fragment is marked stopped and the menu shows play again.
  */
-class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+class KunootCompletionListener implements MediaPlayer.OnCompletionListener {
     final KunootFragment fragment;
 
-    PlaybackCompletionListener(KunootFragment kunootFragment) {
+    KunootCompletionListener(KunootFragment kunootFragment) {
         this.fragment = kunootFragment;
     }
 

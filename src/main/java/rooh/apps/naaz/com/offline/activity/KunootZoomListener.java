@@ -7,10 +7,10 @@ import rooh.apps.naaz.com.offline.QuranPrefs;
 /**
  * Stores the size a pinch ends on and applies each new size to the Qunoot texts.
  */
-class ZoomListener implements OnZoomListener {
+class KunootZoomListener implements OnZoomListener {
     final KunootFragment fragment;
 
-    ZoomListener(KunootFragment kunootFragment) {
+    KunootZoomListener(KunootFragment kunootFragment) {
         this.fragment = kunootFragment;
     }
 

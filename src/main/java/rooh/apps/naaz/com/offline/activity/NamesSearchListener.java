@@ -6,10 +6,10 @@ import androidx.appcompat.widget.SearchView;
  * Filters the adapter on every text change. It returns true on changes and false on submit, so
  * SearchView still does its default submit handling.
  */
-class SearchQueryListener implements SearchView.OnQueryTextListener {
+class NamesSearchListener implements SearchView.OnQueryTextListener {
     final NamesFragment fragment;
 
-    SearchQueryListener(NamesFragment namesFragment) {
+    NamesSearchListener(NamesFragment namesFragment) {
         this.fragment = namesFragment;
     }
 

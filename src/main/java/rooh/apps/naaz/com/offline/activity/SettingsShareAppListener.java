@@ -8,10 +8,10 @@ import naaz.apps.quran.surah.islam.R;
 /**
  * Shares a plain-text link to this package's store page through the system chooser.
  */
-class ShareAppClickListener2 implements View.OnClickListener {
+class SettingsShareAppListener implements View.OnClickListener {
     final SettingsActivity settingsActivity;
 
-    ShareAppClickListener2(SettingsActivity settingsActivity) {
+    SettingsShareAppListener(SettingsActivity settingsActivity) {
         this.settingsActivity = settingsActivity;
     }
 

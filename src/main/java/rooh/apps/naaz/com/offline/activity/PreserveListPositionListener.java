@@ -5,17 +5,18 @@ import android.widget.CompoundButton;
 import rooh.apps.naaz.com.offline.QuranPrefs;
 
 /**
- * Saves the switch state as the fullscreen-on-scroll preference. The activity reference is unused.
+ * Saves the switch state as the preserve-list-position preference. The activity reference is
+ * unused.
  */
-class SettingsOptionListener implements CompoundButton.OnCheckedChangeListener {
+class PreserveListPositionListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsActivity settingsActivity;
 
-    SettingsOptionListener(SettingsActivity settingsActivity) {
+    PreserveListPositionListener(SettingsActivity settingsActivity) {
         this.settingsActivity = settingsActivity;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        QuranPrefs.setFullscreenOnScroll(b);
+        QuranPrefs.setPreserveListPosition(b);
     }
 }

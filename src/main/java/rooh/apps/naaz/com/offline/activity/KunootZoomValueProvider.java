@@ -5,10 +5,10 @@ import rooh.apps.naaz.com.offline.QuranPrefs;
 /**
  * Gives the Qunoot zoom layout its starting level from the saved font size.
  */
-class ZoomValueProvider implements com.adil.discretezoomframelayout.ReferenceValueProvider {
+class KunootZoomValueProvider implements com.adil.discretezoomframelayout.ReferenceValueProvider {
     final KunootFragment fragment;
 
-    ZoomValueProvider(KunootFragment kunootFragment) {
+    KunootZoomValueProvider(KunootFragment kunootFragment) {
         this.fragment = kunootFragment;
     }
 

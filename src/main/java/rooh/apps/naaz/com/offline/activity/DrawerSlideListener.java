@@ -2,11 +2,11 @@ package rooh.apps.naaz.com.offline.activity;
 
 import android.view.View;
 
-class HideAnimationListener implements slidingdrawer.DrawerDragListener {
+class DrawerSlideListener implements slidingdrawer.DrawerDragListener {
     final MainActivity activity;
     final View view;
 
-    HideAnimationListener(MainActivity activity, View view) {
+    DrawerSlideListener(MainActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }

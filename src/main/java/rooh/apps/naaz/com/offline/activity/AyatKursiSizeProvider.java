@@ -2,10 +2,10 @@ package rooh.apps.naaz.com.offline.activity;
 
 import rooh.apps.naaz.com.offline.QuranPrefs;
 
-class GallerySizeProvider implements com.adil.discretezoomframelayout.ReferenceValueProvider {
+class AyatKursiSizeProvider implements com.adil.discretezoomframelayout.ReferenceValueProvider {
     final AyatKursiFragment.LoadAyatKursiTask task;
 
-    GallerySizeProvider(AyatKursiFragment.LoadAyatKursiTask loadAyatKursiTask) {
+    AyatKursiSizeProvider(AyatKursiFragment.LoadAyatKursiTask loadAyatKursiTask) {
         this.task = loadAyatKursiTask;
     }
 

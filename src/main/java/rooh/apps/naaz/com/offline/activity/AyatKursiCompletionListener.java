@@ -4,10 +4,10 @@ import android.media.MediaPlayer;
 
 import naaz.apps.quran.surah.islam.R;
 
-class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener {
+class AyatKursiCompletionListener implements MediaPlayer.OnCompletionListener {
     final AyatKursiFragment fragment;
 
-    PlaybackCompletionListener2(AyatKursiFragment ayatKursiFragment) {
+    AyatKursiCompletionListener(AyatKursiFragment ayatKursiFragment) {
         this.fragment = ayatKursiFragment;
     }
 

@@ -4,10 +4,10 @@ import java.util.List;
 
 import rooh.apps.naaz.com.offline.QuranPrefs;
 
-class PlayerSelectionCallback implements ui.dialog.choice.MultiChoiceCallback<String> {
+class AyatKursiTranslationCallback implements ui.dialog.choice.MultiChoiceCallback<String> {
     final AyatKursiFragment fragment;
 
-    PlayerSelectionCallback(AyatKursiFragment ayatKursiFragment) {
+    AyatKursiTranslationCallback(AyatKursiFragment ayatKursiFragment) {
         this.fragment = ayatKursiFragment;
     }
 

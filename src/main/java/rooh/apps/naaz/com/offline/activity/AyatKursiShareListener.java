@@ -9,11 +9,11 @@ import naaz.apps.quran.surah.islam.R;
 
 import rooh.apps.naaz.com.offline.Content;
 
-class ShareClickListener implements View.OnClickListener {
+class AyatKursiShareListener implements View.OnClickListener {
     final AyatKursiFragment.LoadAyatKursiTask task;
     final List contents;
 
-    ShareClickListener(AyatKursiFragment.LoadAyatKursiTask loadAyatKursiTask, List loadedContents) {
+    AyatKursiShareListener(AyatKursiFragment.LoadAyatKursiTask loadAyatKursiTask, List loadedContents) {
         this.task = loadAyatKursiTask;
         this.contents = loadedContents;
     }

@@ -5,10 +5,10 @@ import rooh.apps.naaz.com.offline.QuranPrefs;
 /**
  * Opens the drawer, then clears the first-launch flag, in that order.
  */
-class RefreshRunnable implements Runnable {
+class OpenDrawerRunnable implements Runnable {
     final MainActivity activity;
 
-    RefreshRunnable(MainActivity activity) {
+    OpenDrawerRunnable(MainActivity activity) {
         this.activity = activity;
     }
 

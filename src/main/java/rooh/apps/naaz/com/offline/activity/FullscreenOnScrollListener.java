@@ -5,18 +5,17 @@ import android.widget.CompoundButton;
 import rooh.apps.naaz.com.offline.QuranPrefs;
 
 /**
- * Saves the switch state as the preserve-list-position preference. The activity reference is
- * unused.
+ * Saves the switch state as the fullscreen-on-scroll preference. The activity reference is unused.
  */
-class SettingsFlagListener implements CompoundButton.OnCheckedChangeListener {
+class FullscreenOnScrollListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsActivity settingsActivity;
 
-    SettingsFlagListener(SettingsActivity settingsActivity) {
+    FullscreenOnScrollListener(SettingsActivity settingsActivity) {
         this.settingsActivity = settingsActivity;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        QuranPrefs.setPreserveListPosition(b);
+        QuranPrefs.setFullscreenOnScroll(b);
     }
 }

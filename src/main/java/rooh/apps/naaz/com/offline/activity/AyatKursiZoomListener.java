@@ -2,10 +2,10 @@ package rooh.apps.naaz.com.offline.activity;
 
 import rooh.apps.naaz.com.offline.QuranPrefs;
 
-class GalleryZoomListener implements com.adil.discretezoomframelayout.OnZoomListener {
+class AyatKursiZoomListener implements com.adil.discretezoomframelayout.OnZoomListener {
     final AyatKursiFragment.LoadAyatKursiTask task;
 
-    GalleryZoomListener(AyatKursiFragment.LoadAyatKursiTask loadAyatKursiTask) {
+    AyatKursiZoomListener(AyatKursiFragment.LoadAyatKursiTask loadAyatKursiTask) {
         this.task = loadAyatKursiTask;
     }
 

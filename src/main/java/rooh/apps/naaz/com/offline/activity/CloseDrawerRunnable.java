@@ -3,10 +3,10 @@ package rooh.apps.naaz.com.offline.activity;
 /**
  * Posted task that closes the activity's drawer when it runs.
  */
-class StopRunnable implements Runnable {
+class CloseDrawerRunnable implements Runnable {
     final MainActivity activity;
 
-    StopRunnable(MainActivity activity) {
+    CloseDrawerRunnable(MainActivity activity) {
         this.activity = activity;
     }
 
