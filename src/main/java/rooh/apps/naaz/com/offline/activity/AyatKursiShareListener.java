@@ -11,9 +11,9 @@ import rooh.apps.naaz.com.offline.Content;
 
 class AyatKursiShareListener implements View.OnClickListener {
     final AyatKursiFragment.LoadAyatKursiTask task;
-    final List contents;
+    final List<Content> contents;
 
-    AyatKursiShareListener(AyatKursiFragment.LoadAyatKursiTask loadAyatKursiTask, List loadedContents) {
+    AyatKursiShareListener(AyatKursiFragment.LoadAyatKursiTask loadAyatKursiTask, List<Content> loadedContents) {
         this.task = loadAyatKursiTask;
         this.contents = loadedContents;
     }
@@ -21,7 +21,7 @@ class AyatKursiShareListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(task.ayatKursiFragment.activity, ShareActivity.class);
-        intent.putExtra("PARCEL", (Content) contents.get(0));
+        intent.putExtra("PARCEL", contents.get(0));
         intent.putExtra("SURAH", task.ayatKursiFragment.getString(R.string.ayat_kursi));
         intent.putExtra("TOTAL", "-1");
         intent.putExtra("CURRENT_AYAT", "-1");

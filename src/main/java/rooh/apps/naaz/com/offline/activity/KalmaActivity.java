@@ -49,7 +49,7 @@ public class KalmaActivity extends BaseAdActivity {
      * True while idle: it starts true and is set back to true after stopping. Switching it to
      * false starts audio.
      */
-    boolean playing = true;
+    boolean stopped = true;
     MediaPlayer.OnCompletionListener completionListener = new KalmaCompletionListener(this);
 
     private TextView translationView;
@@ -106,7 +106,7 @@ public class KalmaActivity extends BaseAdActivity {
         surahNumView.setText(numberFormat.format(position));
         // Each array must hold at least four entries in this order: Arabic, transliteration,
         // translation, reference.
-        String[] strToShow = getSurahTexts(position);
+        String[] strToShow = getKalmaTexts(position);
         arabicText = strToShow[0];
         transliterationText = strToShow[1];
         translationText = strToShow[2];
@@ -148,7 +148,7 @@ public class KalmaActivity extends BaseAdActivity {
     /**
      * Like the audio, any position outside 1..6 loads the first item's texts.
      */
-    private String[] getSurahTexts(int position) {
+    private String[] getKalmaTexts(int position) {
         String[] strToShow = null;
         switch (position) {
             case 1:
@@ -202,13 +202,13 @@ public class KalmaActivity extends BaseAdActivity {
         }
     }
 
-    private void startAudio(MediaPlayer.OnCompletionListener _mp) {
+    private void startAudio(MediaPlayer.OnCompletionListener listener) {
         // A new player is created on every start; the one before it is released.
         if (player != null) {
             player.release();
         }
         player = MediaPlayer.create(this, getAudioResource());
-        player.setOnCompletionListener(_mp);
+        player.setOnCompletionListener(listener);
         player.start();
     }
 
@@ -219,19 +219,19 @@ public class KalmaActivity extends BaseAdActivity {
     public void togglePlayback() {
 
         // The icon shows the action the next tap will do: stop while audio plays, play while idle.
-        if (!playing) {
+        if (!stopped) {
             playMenuItem.setIcon(R.drawable.ic_play_arrow_black_24dp);
         } else {
             playMenuItem.setIcon(R.drawable.ic_stop_black_24dp);
         }
-        playing = !playing;
-        if (!playing) {
+        stopped = !stopped;
+        if (!stopped) {
             startAudio(completionListener);
         } else {
             // The player is null until audio first starts; the catch also absorbs that.
             try {
                 stopAudio();
-            } catch (Exception _e) {
+            } catch (Exception e) {
 
             }
         }
@@ -255,9 +255,9 @@ public class KalmaActivity extends BaseAdActivity {
         // catch lets back navigation continue.
         try {
             player.stop();
-            playing = true;
+            stopped = true;
             playMenuItem.setIcon(R.drawable.ic_play_arrow_black_24dp);
-        } catch (Exception _e) {
+        } catch (Exception e) {
 
         }
         super.onBackPressed();
@@ -298,8 +298,7 @@ public class KalmaActivity extends BaseAdActivity {
         if (savedInstanceState != null) {
             position = savedInstanceState.getInt("position");
         } else {
-            Intent _intent = getIntent();
-            position = _intent.getIntExtra("position", 0);
+            position = getIntent().getIntExtra("position", 0);
         }
         loadContent();
         new QuranPrefs(this);

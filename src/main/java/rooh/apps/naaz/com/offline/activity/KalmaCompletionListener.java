@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import naaz.apps.quran.surah.islam.R;
 
 /**
- * When playback ends, the menu item switches back to the play icon and the playing flag is set.
+ * When playback ends, the menu item switches back to the play icon and the stopped flag is set.
  */
 class KalmaCompletionListener implements MediaPlayer.OnCompletionListener {
     final KalmaActivity activity;
@@ -16,7 +16,7 @@ class KalmaCompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        activity.playing = true;
+        activity.stopped = true;
         activity.playMenuItem.setIcon(R.drawable.ic_play_arrow_black_24dp);
     }
 }

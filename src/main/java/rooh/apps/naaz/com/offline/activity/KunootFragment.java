@@ -154,9 +154,9 @@ public class KunootFragment extends BaseFragment {
      * Any exception from setPlayIcon is ignored, so an icon update never stops the toggle from
      * completing.
      */
-    final void setToggleIcon(int playArrowBlack24dp) {
+    final void setToggleIcon(int iconRes) {
         try{
-            activity.setPlayIcon(playArrowBlack24dp);
+            activity.setPlayIcon(iconRes);
         }
         catch(Exception ignore){}
     }
@@ -233,16 +233,16 @@ public class KunootFragment extends BaseFragment {
             this.translationView.setText("O Allah! We implore You for help and beg forgiveness of You and believe in You and rely on You and extol You and we are thankful to You and are not ungrateful to You and we alienate and forsake those who disobey You. O Allah! You alone do we worship and for You do we pray and prostrate and we betake to please You and present ourselves for the service in Your cause and we hope for Your mercy and fear Your chastisement. Undoubtedly, Your torment is going to overtake infidels O Allah!");
 
         this.translationView.append("\n\n");
-        SpannableString s2 = new SpannableString(
+        SpannableString urduTranslation = new SpannableString(
                 "\u0627\u0644\u06c1\u06cc ! \u06c1\u0645 \u062a\u062c\u06be \u0633\u06d2 \u0645\u062f\u062f \u0686\u0627\u06c1\u062a\u06d2 \u06c1\u06cc\u06ba \u0627\u0648\u0631 \u062a\u062c\u06be \u0633\u06d2 \u0645\u0639\u0627\u0641\u06cc \u0645\u0627\u0646\u06af\u062a\u06d2 \u06c1\u06cc\u06ba \u0627\u0648\u0631 \u062a\u062c\u06be \u067e\u0631 \u0627\u06cc\u0645\u0627\u0646 \u0631\u06a9\u06be\u062a\u06d2 \u06c1\u06cc\u06ba \u0627\u0648\u0631 \u062a\u062c\u06be \u067e\u0631 \u0628\u06be\u0631\u0648\u0633\u06c1 \u06a9\u0631\u062a\u06d2 \u06c1\u06cc\u06ba \u0627\u0648\u0631 \u062a\u06cc\u0631\u06cc \u0628\u06c1\u062a \u0627\u0686\u06be\u06cc \u062a\u0639\u0631\u06cc\u0641 \u06a9\u0631\u062a\u06d2 \u06c1\u06cc\u06ba \u0627\u0648\u0631 \u062a\u06cc\u0631\u0627 \u0634\u06a9\u0631 \u06a9\u0631\u062a\u06d2 \u06c1\u06cc\u06ba \u0627\u0648\u0631 \u062a\u06cc\u0631\u06cc \u0646\u0627 \u0634\u06a9\u0631\u06cc \u0646\u06c1\u06cc\u06ba \u06a9\u0631\u062a\u06d2\u0627\u0648\u0631 \u0627\u0644\u06af \u06a9\u0631\u062a\u06d2 \u06c1\u06cc\u06ba \u0627\u0648\u0631 \u0686\u06be\u0648\u0691\u062a\u06d2 \u06c1\u06cc\u06ba \u0627\u0633 \u0633\u062e\u0635 \u06a9\u0648 \u062c\u0648 \u062a\u06cc\u0631\u06cc \u0646\u0627\u0641\u0631\u0645\u0627\u0646\u06cc \u06a9\u0631\u06d2\u06d4 \n" +
                         "\u0627\u0644\u06c1\u06cc! \u06c1\u0645 \u062a\u06cc\u0631\u06cc \u06c1\u06cc \u0639\u0628\u0627\u062f\u062a \u06a9\u0631\u062a\u06d2 \u06c1\u06cc\u06ba \u0627\u0648\u0631 \u062a\u06cc\u0631\u06d2 \u06c1\u06cc \u0644\u0626\u06d2 \u0646\u0645\u0627\u0632 \u067e\u0691\u06be\u062a\u06d2 \u06c1\u06cc\u06ba \u0627\u0648\u0631 \u0633\u062c\u062f\u06c1 \u06a9\u0631\u062a\u06d2 \u06c1\u06cc\u06ba \u0627\u0648\u0631 \u062a\u06cc\u0631\u06cc \u06c1\u06cc \u0637\u0631\u0641 \u062f\u0648\u0691\u062a\u06d2 \u0627\u0648\u0631 \u062c\u06be\u067e\u0679\u062a\u06d2\u06c1\u06cc\u06ba \u0627\u0648\u0631 \u062a\u06cc\u0631\u06cc \u0631\u062d\u0645\u062a \u06a9\u06d2 \u0627\u0645\u06cc\u062f \u0648\u0627\u0631\u06c1\u06cc\u06ba \u0627\u0648\u0631 \u062a\u06cc\u0631\u06d2 \u0639\u0630\u0627\u0628 \u0633\u06d2 \u0688\u0631\u062a\u06d2 \u06c1\u06cc\u06ba\u060c \u0628\u06cc\u0634\u06a9 \u062a\u06cc\u0631\u0627 \u0639\u0630\u0627\u0628 \u06a9\u0627\u0641\u0631\u0648\u06ba \u06a9\u0648 \u067e\u06c1\u0646\u0686\u0646\u06d2 \u0648\u0627\u0644\u0627 \u06c1\u06d2\u06d4 ");
 
         // The span covers the whole second block. Its size is smallOffset + 9 in dip; for example,
         // smallOffset 14 gives 23dp.
-        s2.setSpan(new AbsoluteSizeSpan(ApplicationMain.smallOffset + 9, true), 0, s2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        urduTranslation.setSpan(new AbsoluteSizeSpan(ApplicationMain.smallOffset + 9, true), 0, urduTranslation.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         this.translationView.append(
-                s2);
+                urduTranslation);
 
 
             // The font is looked up again on each call. If the lookup throws, arabicTypeface keeps

@@ -47,16 +47,16 @@ public class NamesFragment extends BaseFragment {
     static Typeface arabicTypeface;
     public boolean paused = true;
     SharedPreferences prefs;
-    View v;
+    View rootView;
     SearchView searchView;
     RecyclerView recyclerView;
     NameAdapter adapter;
     private FastScroller fastScroller;
     private RelativeLayout mainLayout;
 
-    private void setTitleRes(int usePrivateItemId) {
+    private void setPlayIcon(int iconRes) {
         try {
-            activity.setPlayIcon(usePrivateItemId);
+            activity.setPlayIcon(iconRes);
         } catch (Exception e) {
         }
     }
@@ -68,9 +68,9 @@ public class NamesFragment extends BaseFragment {
      */
     public void togglePlayback() {
         if (!paused) {
-            setTitleRes(R.drawable.ic_play_arrow_black_24dp);
+            setPlayIcon(R.drawable.ic_play_arrow_black_24dp);
         } else {
-            setTitleRes(R.drawable.ic_stop_black_24dp);
+            setPlayIcon(R.drawable.ic_stop_black_24dp);
         }
         paused = !paused;
         if (paused == false) {
@@ -97,7 +97,7 @@ public class NamesFragment extends BaseFragment {
         try {
             player.stop();
             paused = true;
-            setTitleRes(R.drawable.ic_play_arrow_black_24dp);
+            setPlayIcon(R.drawable.ic_play_arrow_black_24dp);
         } catch (Exception e) {
         }
         return true;
@@ -129,10 +129,10 @@ public class NamesFragment extends BaseFragment {
 
         super.onCreateView(inflater, container, savedInstanceState);
 
-        v = inflater.inflate(R.layout.fragment_names_of_allah, container, false);
-        mainLayout = v.findViewById(R.id.layout_main);
-        fastScroller = (FastScroller) v.findViewById(R.id.fastscroll);
-        recyclerView = v.findViewById(R.id.recycler_ayah_word_view);
+        rootView = inflater.inflate(R.layout.fragment_names_of_allah, container, false);
+        mainLayout = rootView.findViewById(R.id.layout_main);
+        fastScroller = (FastScroller) rootView.findViewById(R.id.fastscroll);
+        recyclerView = rootView.findViewById(R.id.recycler_ayah_word_view);
         recyclerView.setHasFixedSize(true);
         final LinearLayoutManager lLayout = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(lLayout);
@@ -146,7 +146,7 @@ public class NamesFragment extends BaseFragment {
 
         activity.setToolbarTitleRes(R.string.names_of_allah);
 
-        return v;
+        return rootView;
     }
 
 
@@ -472,7 +472,7 @@ public class NamesFragment extends BaseFragment {
 
         @Override
         protected void onPreExecute() {
-            sweetAlertDialog = new SweetAlertDialog(activity, 5);
+            sweetAlertDialog = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_TYPE);
             sweetAlertDialog.setTitleText(getResources().getString(R.string.please_wait));
             sweetAlertDialog.setCancelable(false);
             sweetAlertDialog.show();

@@ -173,7 +173,7 @@ public class SettingsActivity extends BaseAdActivity {
         setupLayoutChoices(menu);
         final View menu1 = findViewById(R.id.tableLayout1);
 
-        setupPageChoices(menu1);
+        setupFontChoices(menu1);
         final View menu2 = findViewById(R.id.tableLayout2);
 
         setupScriptChoices(menu2);
@@ -234,9 +234,9 @@ public class SettingsActivity extends BaseAdActivity {
      * The variable numbers do not follow the ids. Each listener takes the clicked button first,
      * then the other five.
      */
-    private void setupPageChoices(View menu) {
+    private void setupFontChoices(View menu) {
 
-        final int radius = QuranPrefs.getRadioId();
+        final int fontId = QuranPrefs.getRadioId();
 
         final RadioButton rb = (RadioButton) menu.findViewById(R.id.r1c1);
         final RadioButton rb2 = (RadioButton) menu.findViewById(R.id.r1c2);
@@ -244,7 +244,7 @@ public class SettingsActivity extends BaseAdActivity {
         final RadioButton rb4 = (RadioButton) menu.findViewById(R.id.r1c3);
         final RadioButton rb5 = (RadioButton) menu.findViewById(R.id.r3c1);
         final RadioButton rb6 = (RadioButton) menu.findViewById(R.id.r3c2);
-        switch (radius) {
+        switch (fontId) {
 
             case 0: {
 
@@ -300,12 +300,12 @@ public class SettingsActivity extends BaseAdActivity {
      */
     private void setupScriptChoices(View menu) {
 
-        final int radius = QuranPrefs.getArabicType();
+        final int arabicType = QuranPrefs.getArabicType();
 
         final RadioButton rb = (RadioButton) menu.findViewById(R.id.p1c1);
         final RadioButton rb2 = (RadioButton) menu.findViewById(R.id.p1c2);
 
-        switch (radius) {
+        switch (arabicType) {
 
             case 1:
                 rb2.setChecked(true);

@@ -336,7 +336,7 @@ public class ShareActivity extends BaseAdActivity {
      */
     public Bitmap captureView(View view, int height, int width) {
         Bitmap bitmap;
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGBA_F16);
         } else {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -364,16 +364,16 @@ public class ShareActivity extends BaseAdActivity {
         @Override
         protected File doInBackground(Void... params) {
             Date now = new Date();
-            CharSequence stamp = android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+            CharSequence stamp = DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
             try {
-                String mPath = stamp + ".png";
+                String fileName = stamp + ".png";
 
                 // The dimensions come from onPreExecute, which measured the scroll child on the UI
                 // thread.
                 Bitmap bitmap = captureView(scrollView, imageHeight, imageWidth);
                 // The file lives under getCacheDir(), so the FileProvider paths must cover the
                 // cache directory or getUriForFile throws.
-                File imageFile = new File(getCacheDir(), mPath);
+                File imageFile = new File(getCacheDir(), fileName);
 
                 try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
@@ -392,7 +392,7 @@ public class ShareActivity extends BaseAdActivity {
 
         @Override
         protected void onPreExecute() {
-            progressDialog = new SweetAlertDialog(ShareActivity.this, 5);
+            progressDialog = new SweetAlertDialog(ShareActivity.this, SweetAlertDialog.PROGRESS_TYPE);
             progressDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
             // It cannot be cancelled, so it stays up until onPostExecute dismisses it.
             progressDialog.setCancelable(false);

@@ -48,7 +48,7 @@ public class NameAdapter
     public List<Name> displayedNames;
     public List<Name> allNames;
     public Context context;
-    private NamesFragment listener;
+    private NamesFragment fragment;
     CharSequence query;
 
     /**
@@ -64,12 +64,12 @@ public class NameAdapter
      * @param names list of object that represents ninety nine names of Allah
      * @param context context for the activity
      */
-    public NameAdapter(Typeface typeface, List<Name> names, MainActivity context, NamesFragment listener) {
+    public NameAdapter(Typeface typeface, List<Name> names, MainActivity context, NamesFragment fragment) {
         this.typeface = typeface;
         this.displayedNames = names;
         // Both fields start as the same list; NameFilter replaces only displayedNames.
         this.allNames = names;
-        this.listener = listener;
+        this.fragment = fragment;
         this.context = context;
     }
 
@@ -126,8 +126,8 @@ public class NameAdapter
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             NameViewHolder holder = (NameViewHolder) viewHolder;
-            boolean z = true;
-            Name name = (Name) this.displayedNames.get(i);
+            boolean highlighted = true;
+            Name name = this.displayedNames.get(i);
             String item = UiUtils.toDigits(name.getNameId());
             holder.verseIdView.setText(item);
             // Row 0 is shown as the header only when the list is not narrowed. Search results
@@ -184,10 +184,10 @@ public class NameAdapter
             textView3.setText(trueNameSpan);
             // The card is highlighted only when this row's index in the full list equals the
             // fragment's currentIndex and it is not paused, so a search marks the same name.
-            if (this.allNames.indexOf(name) != this.listener.currentIndex || this.listener.paused) {
-                z = false;
+            if (this.allNames.indexOf(name) != this.fragment.currentIndex || this.fragment.paused) {
+                highlighted = false;
             }
-            if (z) {
+            if (highlighted) {
                 holder.cardView.setBackgroundColor(highlightColor);
             }
             else {
@@ -205,7 +205,7 @@ public class NameAdapter
         @Override
         public String getSectionTitle(int i) {
             // One-based row number, so row 0 shows "1".
-            return this.numberFormat.format((long) (i + 1));
+            return this.numberFormat.format(i + 1);
         }
 
         /**

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.collection.ArrayMap;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.NestedScrollView;
@@ -74,7 +75,7 @@ public class DhikrActivity extends BaseAdActivity implements View.OnClickListene
      * Entries keyed by their SharedPreferences key. Rebuilt from prefs in onCreate, always holding
      * at least the "default" entry after defaultDhikr runs.
      */
-    private androidx.collection.ArrayMap<String, DhikrEntry> dhikrMap = new androidx.collection.ArrayMap<>();
+    private ArrayMap<String, DhikrEntry> dhikrMap = new ArrayMap<>();
 
     private DhikrEntry currentDhikr;
     DuaSqliteHelper.Dua hisnulDua;
@@ -317,10 +318,10 @@ public class DhikrActivity extends BaseAdActivity implements View.OnClickListene
         // One prefs file per item, so every dua or name keeps its own counter.
         prefs = getSharedPreferences("zikr" + prefsKey, Context.MODE_PRIVATE);
 
-        TextView totalCountNormalUnit = (TextView) findViewById(R.id.text1);
-        TextView totalCountMultiUnit = (TextView) findViewById(R.id.text2);
+        TextView countView = (TextView) findViewById(R.id.text1);
+        TextView targetView = (TextView) findViewById(R.id.text2);
 
-        counter = new TallyCounter(totalCountNormalUnit, totalCountMultiUnit, numberFormat);
+        counter = new TallyCounter(countView, targetView, numberFormat);
         titleView = (TextView) findViewById(R.id.title);
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 

@@ -19,11 +19,11 @@ class SoundToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The default is true, so with nothing stored the first tap turns sound off.
-        boolean z = !PreferenceManager.getDefaultSharedPreferences(activity)
+        boolean soundOn = !PreferenceManager.getDefaultSharedPreferences(activity)
                 .getBoolean("sound12", true);
         PreferenceManager.getDefaultSharedPreferences(activity)
-                .edit().putBoolean("sound12", z).apply();
-        if (z) {
+                .edit().putBoolean("sound12", soundOn).apply();
+        if (soundOn) {
             // Each enable creates a new player. The icon tint follows the stored flag: primary
             // colour when on, gray when off.
             activity.player = MediaPlayer.create(activity.getBaseContext(), R.raw.dhikr);

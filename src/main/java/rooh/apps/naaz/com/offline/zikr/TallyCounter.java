@@ -14,11 +14,11 @@ public class TallyCounter {
     private int target = 33;
     TextView countView;
     NumberFormat numberFormat;
-    TextView roundsView;
+    TextView targetView;
 
-    public TallyCounter(TextView countTextview, TextView roundsTextView, NumberFormat numberFormat) {
+    public TallyCounter(TextView countTextview, TextView targetTextView, NumberFormat numberFormat) {
         countView = countTextview;
-        roundsView = roundsTextView;
+        targetView = targetTextView;
         this.numberFormat = numberFormat;
     }
 
@@ -50,8 +50,7 @@ public class TallyCounter {
 
     public void setTarget(int i) {
         target = i;
-        // roundsView shows the target, not the number of rounds.
-        roundsView.setText(numberFormat.format(target));
+        targetView.setText(numberFormat.format(target));
     }
 
     public void incrementRounds() {
