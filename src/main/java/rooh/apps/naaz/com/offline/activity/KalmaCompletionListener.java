@@ -10,8 +10,8 @@ import naaz.apps.quran.surah.islam.R;
 class KalmaCompletionListener implements MediaPlayer.OnCompletionListener {
     final KalmaActivity activity;
 
-    KalmaCompletionListener(KalmaActivity sura) {
-        activity = sura;
+    KalmaCompletionListener(KalmaActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class KalmaDecrementListener implements View.OnClickListener {
     final KalmaActivity activity;
 
-    KalmaDecrementListener(KalmaActivity sura) {
-        activity = sura;
+    KalmaDecrementListener(KalmaActivity activity) {
+        this.activity = activity;
     }
 
     @Override

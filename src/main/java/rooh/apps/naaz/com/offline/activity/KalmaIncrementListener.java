@@ -8,8 +8,8 @@ import android.view.View;
 class KalmaIncrementListener implements View.OnClickListener {
     final KalmaActivity activity;
 
-    KalmaIncrementListener(KalmaActivity sura) {
-        activity = sura;
+    KalmaIncrementListener(KalmaActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -36,8 +36,8 @@ public class KalmaListFragment extends BaseFragment {
         mainLayout = (FrameLayout) view.findViewById(R.id.layout_main);
         // Every label reuses this string followed by a space and its number.
         String kalima = getString(R.string.kalima1);
-        TextView hisnText1 = (TextView) view.findViewById(R.id.one);
-        hisnText1.setText(kalima + " " + numberFormat.format(1));
+        TextView labelOne = (TextView) view.findViewById(R.id.one);
+        labelOne.setText(kalima + " " + numberFormat.format(1));
         View ivOne = view.findViewById(R.id.ivOne);
         ivOne.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,10 +47,10 @@ public class KalmaListFragment extends BaseFragment {
         });
 
 
-        TextView hisnText2 = (TextView) view.findViewById(R.id.two);
-        hisnText2.setText(kalima + " " + numberFormat.format(2));
-        View view2 = view.findViewById(R.id.ivTwo);
-        view2.setOnClickListener(new View.OnClickListener() {
+        TextView labelTwo = (TextView) view.findViewById(R.id.two);
+        labelTwo.setText(kalima + " " + numberFormat.format(2));
+        View ivTwo = view.findViewById(R.id.ivTwo);
+        ivTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openKalma(2);
@@ -58,20 +58,20 @@ public class KalmaListFragment extends BaseFragment {
         });
 
 
-        TextView hisnText3 = (TextView) view.findViewById(R.id.three);
-        hisnText3.setText(kalima + " " + numberFormat.format(3));
-        View view3 = view.findViewById(R.id.ivThree);
-        view3.setOnClickListener(new View.OnClickListener() {
+        TextView labelThree = (TextView) view.findViewById(R.id.three);
+        labelThree.setText(kalima + " " + numberFormat.format(3));
+        View ivThree = view.findViewById(R.id.ivThree);
+        ivThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openKalma(3);
             }
         });
 
-        TextView hisnText4 = (TextView) view.findViewById(R.id.four);
-        hisnText4.setText(kalima + " " + numberFormat.format(4));
-        View view4 = view.findViewById(R.id.ivFour);
-        view4.setOnClickListener(new View.OnClickListener() {
+        TextView labelFour = (TextView) view.findViewById(R.id.four);
+        labelFour.setText(kalima + " " + numberFormat.format(4));
+        View ivFour = view.findViewById(R.id.ivFour);
+        ivFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openKalma(4);
@@ -79,20 +79,20 @@ public class KalmaListFragment extends BaseFragment {
         });
 
 
-        TextView hisnText5 = (TextView) view.findViewById(R.id.five);
-        hisnText5.setText(kalima + " " + numberFormat.format(5));
-        View view5 = view.findViewById(R.id.ivFive);
-        view5.setOnClickListener(new View.OnClickListener() {
+        TextView labelFive = (TextView) view.findViewById(R.id.five);
+        labelFive.setText(kalima + " " + numberFormat.format(5));
+        View ivFive = view.findViewById(R.id.ivFive);
+        ivFive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openKalma(5);
             }
         });
 
-        TextView hisnText6 = (TextView) view.findViewById(R.id.six);
-        hisnText6.setText(kalima + " " + numberFormat.format(6));
-        View view6 = view.findViewById(R.id.ivSix);
-        view6.setOnClickListener(new View.OnClickListener() {
+        TextView labelSix = (TextView) view.findViewById(R.id.six);
+        labelSix.setText(kalima + " " + numberFormat.format(6));
+        View ivSix = view.findViewById(R.id.ivSix);
+        ivSix.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openKalma(6);

@@ -14,8 +14,8 @@ import rooh.apps.naaz.com.offline.KunootModel;
 class KalmaShareListener implements View.OnClickListener {
     final KalmaActivity activity;
 
-    KalmaShareListener(KalmaActivity sura) {
-        activity = sura;
+    KalmaShareListener(KalmaActivity activity) {
+        this.activity = activity;
     }
 
     @Override

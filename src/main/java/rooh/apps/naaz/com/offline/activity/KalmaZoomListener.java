@@ -7,8 +7,8 @@ import rooh.apps.naaz.com.offline.QuranPrefs;
 class KalmaZoomListener implements OnZoomListener {
     final KalmaActivity activity;
 
-    KalmaZoomListener(KalmaActivity sura) {
-        activity = sura;
+    KalmaZoomListener(KalmaActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -10,8 +10,8 @@ import rooh.apps.naaz.com.offline.QuranPrefs;
 class KalmaZoomProvider implements ReferenceValueProvider {
     final KalmaActivity activity;
 
-    KalmaZoomProvider(KalmaActivity sura) {
-        activity = sura;
+    KalmaZoomProvider(KalmaActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -20,16 +20,16 @@ class RateDialogRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            RateDialogBuilder result = new RateDialogBuilder(this.outer.activity);
-            result.setLaunchTimes(3);
-            result.setFeedbackEmail("feedback@mail.example");
-            result.setInstallDelay(TimeUnit.SECONDS, 2L);
-            result.setRemindTimes(3);
-            result.setRateButtonText(this.outer.activity.getString(R.string.rate));
-            result.setNeverButtonText(this.outer.activity.getString(R.string.never));
-            result.setLaterButtonText(this.outer.activity.getString(R.string.not_now));
-            result.setCancelable(false);
-            result.showIfNeeded();
+            RateDialogBuilder rateDialog = new RateDialogBuilder(this.outer.activity);
+            rateDialog.setLaunchTimes(3);
+            rateDialog.setFeedbackEmail("feedback@mail.example");
+            rateDialog.setInstallDelay(TimeUnit.SECONDS, 2L);
+            rateDialog.setRemindTimes(3);
+            rateDialog.setRateButtonText(this.outer.activity.getString(R.string.rate));
+            rateDialog.setNeverButtonText(this.outer.activity.getString(R.string.never));
+            rateDialog.setLaterButtonText(this.outer.activity.getString(R.string.not_now));
+            rateDialog.setCancelable(false);
+            rateDialog.showIfNeeded();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -42,10 +42,10 @@ public class SettingsActivity extends BaseAdActivity {
 
         final int styleSp = QuranPrefs.getStyle();
 
-        final RadioButton s1d = menu.findViewById(R.id.a1b1);
-        final RadioButton s2d = menu.findViewById(R.id.a2b1);
-        final RadioButton s1l = menu.findViewById(R.id.a1b2);
-        final RadioButton s2l = menu.findViewById(R.id.a2b2);
+        final RadioButton whiteCentred = menu.findViewById(R.id.a1b1);
+        final RadioButton colouredCentred = menu.findViewById(R.id.a2b1);
+        final RadioButton whiteSides = menu.findViewById(R.id.a1b2);
+        final RadioButton colouredSides = menu.findViewById(R.id.a2b2);
         RelativeLayout backStyle = (RelativeLayout) findViewById(R.id.arabicCont);
         TextView arabic = (TextView) findViewById(R.id.arabic);
         TextView trans = (TextView) findViewById(R.id.translation);
@@ -56,38 +56,38 @@ public class SettingsActivity extends BaseAdActivity {
                 backStyle.setBackgroundColor(Color.WHITE);
                 trans.setGravity(Gravity.CENTER_HORIZONTAL);
                 arabic.setGravity(Gravity.CENTER_HORIZONTAL);
-                s1d.setChecked(true);
+                whiteCentred.setChecked(true);
                 break;
             case 1:
                 backStyle.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_style));
                 trans.setGravity(Gravity.CENTER_HORIZONTAL);
                 arabic.setGravity(Gravity.CENTER_HORIZONTAL);
-                s2d.setChecked(true);
+                colouredCentred.setChecked(true);
 
                 break;
             case 2:
                 backStyle.setBackgroundColor(Color.WHITE);
                 trans.setGravity(Gravity.LEFT);
                 arabic.setGravity(Gravity.RIGHT);
-                s1l.setChecked(true);
+                whiteSides.setChecked(true);
 
                 break;
             case 3:
                 backStyle.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_style));
                 trans.setGravity(Gravity.LEFT);
                 arabic.setGravity(Gravity.RIGHT);
-                s2l.setChecked(true);
+                colouredSides.setChecked(true);
                 break;
         }
 
         // Each listener gets the clicked button first, then the other three.
-        s1d.setOnClickListener(new WhiteCentredStyleListener(this, s1d, s1l, s2d, s2l));
+        whiteCentred.setOnClickListener(new WhiteCentredStyleListener(this, whiteCentred, whiteSides, colouredCentred, colouredSides));
 
-        s2d.setOnClickListener(new ColouredCentredStyleListener(this, s2d, s1d, s1l, s2l));
+        colouredCentred.setOnClickListener(new ColouredCentredStyleListener(this, colouredCentred, whiteCentred, whiteSides, colouredSides));
 
-        s1l.setOnClickListener(new WhiteSidesStyleListener(this, s1l, s1d, s2d, s2l));
+        whiteSides.setOnClickListener(new WhiteSidesStyleListener(this, whiteSides, whiteCentred, colouredCentred, colouredSides));
 
-        s2l.setOnClickListener(new ColouredSidesStyleListener(this, s2l, s1d, s1l, s2d));
+        colouredSides.setOnClickListener(new ColouredSidesStyleListener(this, colouredSides, whiteCentred, whiteSides, colouredCentred));
 
     }
 
@@ -184,18 +184,18 @@ public class SettingsActivity extends BaseAdActivity {
 
 
         size = QuranPrefs.getFontSize();
-        String f = getString(R.string.font_size) + " - ";
+        String sizePrefix = getString(R.string.font_size) + " - ";
 
         TextView radius_tv = (TextView) findViewById(R.id.radius_tv);
 
         // Example: 40 is small, 48 is medium, 56 is large. All three occur within the seek bar
         // range of 24 to 65.
         if (size <= 40)
-            radius_tv.setText(f + getString(R.string.small));
+            radius_tv.setText(sizePrefix + getString(R.string.small));
         else if (size > 40 && size <= 55)
-            radius_tv.setText(f + getString(R.string.medium));
+            radius_tv.setText(sizePrefix + getString(R.string.medium));
         else
-            radius_tv.setText(f + getString(R.string.large));
+            radius_tv.setText(sizePrefix + getString(R.string.large));
 
 
         AppCompatCheckBox retainScroll = (AppCompatCheckBox) findViewById(R.id.retainScroll);
@@ -226,70 +226,69 @@ public class SettingsActivity extends BaseAdActivity {
         horizontalSeekbar.setThumbColor(color2, color2);
 
 
-        horizontalSeekbar.setOnProgressChangeListener(new TextSizeSeekListener(this, f, radius_tv));
+        horizontalSeekbar.setOnProgressChangeListener(new TextSizeSeekListener(this, sizePrefix, radius_tv));
     }
 
     /**
-     * The stored id maps to buttons in this order: 0 r1c1, 1 r2c1, 2 r1c2, 3 r1c3, 4 r3c1, 5 r3c2.
-     * The variable numbers do not follow the ids. Each listener takes the clicked button first,
-     * then the other five.
+     * The stored id maps to buttons in this order: 0 r1c1, 1 r2c1, 2 r1c2, 3 r1c3, 4 r3c1, 5 r3c2,
+     * labelled Font 1 to Font 6. Each listener takes the clicked button first, then the other five.
      */
     private void setupFontChoices(View menu) {
 
         final int fontId = QuranPrefs.getRadioId();
 
-        final RadioButton rb = (RadioButton) menu.findViewById(R.id.r1c1);
-        final RadioButton rb2 = (RadioButton) menu.findViewById(R.id.r1c2);
-        final RadioButton rb3 = (RadioButton) menu.findViewById(R.id.r2c1);
-        final RadioButton rb4 = (RadioButton) menu.findViewById(R.id.r1c3);
-        final RadioButton rb5 = (RadioButton) menu.findViewById(R.id.r3c1);
-        final RadioButton rb6 = (RadioButton) menu.findViewById(R.id.r3c2);
+        final RadioButton fontOne = (RadioButton) menu.findViewById(R.id.r1c1);
+        final RadioButton fontThree = (RadioButton) menu.findViewById(R.id.r1c2);
+        final RadioButton fontTwo = (RadioButton) menu.findViewById(R.id.r2c1);
+        final RadioButton fontFour = (RadioButton) menu.findViewById(R.id.r1c3);
+        final RadioButton fontFive = (RadioButton) menu.findViewById(R.id.r3c1);
+        final RadioButton fontSix = (RadioButton) menu.findViewById(R.id.r3c2);
         switch (fontId) {
 
             case 0: {
 
-                rb.setChecked(true);
+                fontOne.setChecked(true);
                 break;
             }
             case 1: {
 
-                rb3.setChecked(true);
+                fontTwo.setChecked(true);
                 break;
             }
 
             case 2: {
 
-                rb2.setChecked(true);
+                fontThree.setChecked(true);
 
                 break;
             }
             case 3: {
 
-                rb4.setChecked(true);
+                fontFour.setChecked(true);
                 break;
             }
             case 4: {
 
-                rb5.setChecked(true);
+                fontFive.setChecked(true);
                 break;
             }
             case 5: {
 
-                rb6.setChecked(true);
+                fontSix.setChecked(true);
                 break;
             }
 
         }
-        rb.setOnClickListener(new FontOneListener(this, rb, rb3, rb2, rb4, rb5, rb6));
+        fontOne.setOnClickListener(new FontOneListener(this, fontOne, fontTwo, fontThree, fontFour, fontFive, fontSix));
 
-        rb3.setOnClickListener(new FontTwoListener(this, rb3, rb, rb2, rb4, rb5, rb6));
+        fontTwo.setOnClickListener(new FontTwoListener(this, fontTwo, fontOne, fontThree, fontFour, fontFive, fontSix));
 
-        rb2.setOnClickListener(new FontThreeListener(this, rb2, rb, rb3, rb4, rb5, rb6));
+        fontThree.setOnClickListener(new FontThreeListener(this, fontThree, fontOne, fontTwo, fontFour, fontFive, fontSix));
 
-        rb4.setOnClickListener(new FontFourListener(this, rb4, rb, rb3, rb2, rb5, rb6));
+        fontFour.setOnClickListener(new FontFourListener(this, fontFour, fontOne, fontTwo, fontThree, fontFive, fontSix));
 
-        rb5.setOnClickListener(new FontFiveListener(this, rb5, rb4, rb6, rb, rb3, rb2));
-        rb6.setOnClickListener(new FontSixListener(this, rb6, rb5, rb4, rb, rb3, rb2));
+        fontFive.setOnClickListener(new FontFiveListener(this, fontFive, fontFour, fontSix, fontOne, fontTwo, fontThree));
+        fontSix.setOnClickListener(new FontSixListener(this, fontSix, fontFive, fontFour, fontOne, fontTwo, fontThree));
 
     }
 
@@ -302,24 +301,24 @@ public class SettingsActivity extends BaseAdActivity {
 
         final int arabicType = QuranPrefs.getArabicType();
 
-        final RadioButton rb = (RadioButton) menu.findViewById(R.id.p1c1);
-        final RadioButton rb2 = (RadioButton) menu.findViewById(R.id.p1c2);
+        final RadioButton simpleRadio = (RadioButton) menu.findViewById(R.id.p1c1);
+        final RadioButton uthmaniRadio = (RadioButton) menu.findViewById(R.id.p1c2);
 
         switch (arabicType) {
 
             case 1:
-                rb2.setChecked(true);
+                uthmaniRadio.setChecked(true);
                 arabicText.setText(R.string.arabic_uthmani);
                 break;
             case 0:
-                rb.setChecked(true);
+                simpleRadio.setChecked(true);
                 arabicText.setText(R.string.arabic_simple);
                 break;
         }
 
-        rb.setOnClickListener(new ArabicSimpleClickListener(this, rb, rb2));
+        simpleRadio.setOnClickListener(new ArabicSimpleClickListener(this, simpleRadio, uthmaniRadio));
 
-        rb2.setOnClickListener(new ArabicUthmaniClickListener(this, rb2, rb));
+        uthmaniRadio.setOnClickListener(new ArabicUthmaniClickListener(this, uthmaniRadio, simpleRadio));
 
     }
 
