@@ -32,14 +32,17 @@ import naaz.apps.quran.surah.islam.R;
 import rooh.apps.naaz.com.offline.ApplicationMain;
 import rooh.apps.naaz.com.offline.InterstitialManager;
 import rooh.apps.naaz.com.offline.QuranPrefs;
-import rooh.apps.naaz.com.offline.b.TabAdapter;
-import rooh.apps.naaz.com.offline.b.TabItem;
-import rooh.apps.naaz.com.offline.b.TabItemData;
+import rooh.apps.naaz.com.offline.tabs.TabAdapter;
+import rooh.apps.naaz.com.offline.tabs.TabItem;
+import rooh.apps.naaz.com.offline.tabs.TabItemData;
+
+import slidingdrawer.SlidingDrawer;
+import slidingdrawer.SlidingDrawerBuilder;
 
 /**
- * Hosts eight tabs in one fragment container. currentTab holds the tab index: 0 home, 1 playlist,
- * 2 quran, 3 study, 4 reader, 5 audio, 6 bookmarks, 7 settings. That index must match the order of
- * the tabs list built in onCreate.
+ * Hosts eight tabs in one fragment container. currentTab holds the tab index: 0 home (surahs),
+ * 1 kalimas, 2 Ayat al-Kursi, 3 Quranic duas, 4 Rabbana duas, 5 Hisnul Muslim, 6 Qunoot, 7 names.
+ * That index must match the order of the tabs list built in onCreate.
  */
 public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelectListener {
 
@@ -52,22 +55,22 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
      * matching field.
      */
     private SurahFragment homeFragment;
-    private KunootFragment bookmarksFragment;
-    private KalmaListFragment playlistFragment;
-    private AyatKursiFragment quranFragment;
-    private DuaGroupFragment studyFragment;
-    private DuaListFragment audioFragment;
-    private NamesFragment settingsFragment;
-    private RabbanaListFragment readerFragment;
+    private KunootFragment kunootFragment;
+    private KalmaListFragment kalmaListFragment;
+    private AyatKursiFragment ayatKursiFragment;
+    private DuaGroupFragment duaGroupFragment;
+    private DuaListFragment duaListFragment;
+    private NamesFragment namesFragment;
+    private RabbanaListFragment rabbanaListFragment;
 
     public Toolbar toolbar;
     TextView toolbarTitleView;
     View proStarView;
 
     private int currentTab;
-    protected InterstitialManager lifecycleHelper;
+    protected InterstitialManager interstitialManager;
 
-    c.b.b.f drawerHelper;
+    SlidingDrawer drawer;
     private TabAdapter drawerAdapter;
     private final NumberFormat numberFormat = NumberFormat.getInstance();
 
@@ -83,8 +86,8 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
     boolean exitArmed = false;
 
     // Forwards a scroll offset to the fragment shown in the current tab.
-    static void dispatchScrollOffset(MainActivity activity, float offset) {
-        activity.applyScrollOffset(offset);
+    static void dispatchDrawerSlide(MainActivity activity, float offset) {
+        activity.applyDrawerSlide(offset);
     }
 
     private int getThemeColor(int i) {
@@ -113,9 +116,9 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
     /**
      * Opens the drawer once, only when QuranPrefs reports a first launch, 1200 ms after onCreate.
      */
-    private void scheduleAdLoad() {
+    private void scheduleFirstLaunchDrawer() {
         if (QuranPrefs.isFirstLaunch()) {
-            new Handler(Looper.getMainLooper()).postDelayed(new RefreshRunnable(this), 1200L);
+            new Handler(Looper.getMainLooper()).postDelayed(new OpenDrawerRunnable(this), 1200L);
         }
     }
 
@@ -164,7 +167,7 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
         if (ApplicationMain.appContext == null) {
             ApplicationMain.appContext = getApplicationContext();
         }
-        this.lifecycleHelper = new InterstitialManager(this);
+        this.interstitialManager = new InterstitialManager(this);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -184,14 +187,14 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
         View rootView = drawerView.findViewById(R.id.root);
         rootView.setAlpha(0.0f);
         ((TextView) drawerView.findViewById(R.id.version)).setText("v1.1.15");
-        c.b.b.g drawerBuilder = new c.b.b.g(this);
-        drawerBuilder.a(this.toolbar);
-        drawerBuilder.b(false);
-        drawerBuilder.a(false);
-        drawerBuilder.a(bundle);
-        drawerBuilder.a(drawerView);
-        drawerBuilder.a(new HideAnimationListener(this, rootView));
-        this.drawerHelper = drawerBuilder.a();
+        SlidingDrawerBuilder drawerBuilder = new SlidingDrawerBuilder(this);
+        drawerBuilder.withToolbar(this.toolbar);
+        drawerBuilder.withMenuLocked(false);
+        drawerBuilder.withMenuOpened(false);
+        drawerBuilder.withSavedState(bundle);
+        drawerBuilder.withMenuView(drawerView);
+        drawerBuilder.addDragListener(new DrawerSlideListener(this, rootView));
+        this.drawer = drawerBuilder.build();
         this.icons = loadIcons();
         this.titles = loadTitles();
         // The index in this array is the position passed to onTabSelected and must match the
@@ -220,7 +223,7 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
         // carries the home tab's menu visibility.
         showHomeTab();
         this.toolbarTitleView = (TextView) findViewById(R.id.toolbar_title);
-        scheduleAdLoad();
+        scheduleFirstLaunchDrawer();
         AdView adView = (AdView) drawerView.findViewById(R.id.adViewDrawer);
         try {
             adView.loadAd(new AdRequest.Builder().addTestDevice("82AA8241939574AB56620D4940F89BCA").build());
@@ -242,7 +245,7 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if(menuItem.getItemId()==R.id.translation){
             if (this.currentTab == 2) {
-                this.quranFragment.showTranslationDialog();
+                this.ayatKursiFragment.showTranslationDialog();
             }
             return true;
         }
@@ -267,11 +270,11 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
      */
     private void onPlayClicked() {
         if (currentTab == 2) {
-            quranFragment.togglePlayback();
+            ayatKursiFragment.togglePlayback();
         } else if (currentTab == 7) {
-            settingsFragment.togglePlayback();
+            namesFragment.togglePlayback();
         } else if (currentTab == 6) {
-            bookmarksFragment.togglePlayback();
+            kunootFragment.togglePlayback();
         }
     }
 
@@ -284,17 +287,17 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
             return;
         }
         if (this.currentTab == 3) {
-            this.studyFragment.setupSearch(this.searchItem);
+            this.duaGroupFragment.setupSearch(this.searchItem);
             return;
         }
         if (this.currentTab == 4) {
-            this.readerFragment.setupSearch(this.searchItem);
+            this.rabbanaListFragment.setupSearch(this.searchItem);
             return;
         }
         if (this.currentTab == 5) {
-            this.audioFragment.setupSearch(this.searchItem);
+            this.duaListFragment.setupSearch(this.searchItem);
         } else if (this.currentTab == 7) {
-            this.settingsFragment.setupSearch(this.searchItem);
+            this.namesFragment.setupSearch(this.searchItem);
         }
     }
 
@@ -333,19 +336,19 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
                 case 1:
                     break;
                 case 2:
-                    this.quranFragment.onActivityResult(requestCode, resultCode, data);
+                    this.ayatKursiFragment.onActivityResult(requestCode, resultCode, data);
                     break;
                 case 3:
-                    this.studyFragment.onActivityResult(requestCode, resultCode, data);
+                    this.duaGroupFragment.onActivityResult(requestCode, resultCode, data);
                     break;
                 case 4:
-                    this.readerFragment.onActivityResult(requestCode, resultCode, data);
+                    this.rabbanaListFragment.onActivityResult(requestCode, resultCode, data);
                     break;
                 case 5:
-                    this.audioFragment.onActivityResult(requestCode, resultCode, data);
+                    this.duaListFragment.onActivityResult(requestCode, resultCode, data);
                     break;
                 case 6:
-                    this.bookmarksFragment.onActivityResult(requestCode, resultCode, data);
+                    this.kunootFragment.onActivityResult(requestCode, resultCode, data);
                     break;
             }
         }
@@ -354,9 +357,9 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
     @Override
     public void onBackPressed() {
         boolean atRoot;
-        // When drawerHelper.b() is true (the drawer is open), back follows the double-press exit
-        // rule without asking the current fragment.
-        if (this.drawerHelper.b()) {
+        // While the drawer is open, back follows the double-press exit rule without asking the
+        // current fragment.
+        if (this.drawer.isMenuOpened()) {
             if (this.exitArmed) {
                 super.onBackPressed();
                 return;
@@ -367,58 +370,58 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
             return;
         }
         // Each fragment call returns true when it has nothing left to undo. Tabs 1 to 7 then call
-        // drawerHelper.a(true) to open the drawer and stay in the app. Only tab 0 at its root
+        // drawer.openMenu(true) to open the drawer and stay in the app. Only tab 0 at its root
         // continues to the exit rule below.
         switch (this.currentTab) {
             case 0:
                 atRoot = this.homeFragment.restoreAdapter();
                 break;
             case 1:
-                atRoot = this.playlistFragment.handleBackPressed();
+                atRoot = this.kalmaListFragment.handleBackPressed();
                 if (atRoot) {
-                    this.drawerHelper.a(true);
+                    this.drawer.openMenu(true);
                     return;
                 }
                 break;
             case 2:
-                atRoot = this.quranFragment.stopAudio();
+                atRoot = this.ayatKursiFragment.stopAudio();
                 if (atRoot) {
-                    this.drawerHelper.a(true);
+                    this.drawer.openMenu(true);
                     return;
                 }
                 break;
             case 3:
-                atRoot = this.studyFragment.handleBack();
+                atRoot = this.duaGroupFragment.handleBack();
                 if (atRoot) {
-                    this.drawerHelper.a(true);
+                    this.drawer.openMenu(true);
                     return;
                 }
                 break;
             case 4:
-                atRoot = this.readerFragment.handleBackPressed();
+                atRoot = this.rabbanaListFragment.handleBackPressed();
                 if (atRoot) {
-                    this.drawerHelper.a(true);
+                    this.drawer.openMenu(true);
                     return;
                 }
                 break;
             case 5:
-                atRoot = this.audioFragment.handleBackPressed();
+                atRoot = this.duaListFragment.handleBackPressed();
                 if (atRoot) {
-                    this.drawerHelper.a(true);
+                    this.drawer.openMenu(true);
                     return;
                 }
                 break;
             case 6:
-                atRoot = this.bookmarksFragment.resetPlayback();
+                atRoot = this.kunootFragment.resetPlayback();
                 if (atRoot) {
-                    this.drawerHelper.a(true);
+                    this.drawer.openMenu(true);
                     return;
                 }
                 break;
             case 7:
-                atRoot = this.settingsFragment.stopPlayback();
+                atRoot = this.namesFragment.stopPlayback();
                 if (atRoot) {
-                    this.drawerHelper.a(true);
+                    this.drawer.openMenu(true);
                     return;
                 }
                 break;
@@ -445,7 +448,7 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
         super.onDestroy();
         // release runs after super.onDestroy. Any failure it throws is ignored.
         try {
-            this.lifecycleHelper.release();
+            this.interstitialManager.release();
         } catch (Exception e) {
         }
     }
@@ -455,7 +458,7 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
      * changed only once the menu exists, because all four are assigned together in
      * onCreateOptionsMenu. The fragment is then placed in the shared container.
      */
-    private void showBookmarksTab() {
+    private void showKunootTab() {
         this.currentTab = 6;
         if (this.searchItem != null) {
             this.searchItem.setVisible(false);
@@ -463,15 +466,15 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
             this.translationItem.setVisible(false);
             this.settingsItem.setVisible(true);
         }
-        if (this.bookmarksFragment == null) {
-            this.bookmarksFragment = new KunootFragment();
+        if (this.kunootFragment == null) {
+            this.kunootFragment = new KunootFragment();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fragmentContainer, this.bookmarksFragment);
+        transaction.replace(R.id.fragmentContainer, this.kunootFragment);
         transaction.commit();
     }
 
-    private void showSettingsTab() {
+    private void showNamesTab() {
         this.currentTab = 7;
         if (this.searchItem != null) {
             this.searchItem.setVisible(true);
@@ -479,15 +482,15 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
             this.translationItem.setVisible(false);
             this.settingsItem.setVisible(false);
         }
-        if (this.settingsFragment == null) {
-            this.settingsFragment = new NamesFragment();
+        if (this.namesFragment == null) {
+            this.namesFragment = new NamesFragment();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fragmentContainer, this.settingsFragment);
+        transaction.replace(R.id.fragmentContainer, this.namesFragment);
         transaction.commit();
     }
 
-    private void showStudyTab() {
+    private void showDuaGroupTab() {
         this.currentTab = 3;
         if (this.searchItem != null) {
             this.searchItem.setVisible(true);
@@ -495,11 +498,11 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
             this.translationItem.setVisible(false);
             this.settingsItem.setVisible(false);
         }
-        if (this.studyFragment == null) {
-            this.studyFragment = new DuaGroupFragment();
+        if (this.duaGroupFragment == null) {
+            this.duaGroupFragment = new DuaGroupFragment();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fragmentContainer, this.studyFragment);
+        transaction.replace(R.id.fragmentContainer, this.duaGroupFragment);
         transaction.commit();
     }
 
@@ -519,7 +522,7 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
         transaction.commit();
     }
 
-    private void showReaderTab() {
+    private void showRabbanaListTab() {
         this.currentTab = 4;
         if (this.searchItem != null) {
             this.searchItem.setVisible(true);
@@ -527,15 +530,15 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
             this.translationItem.setVisible(false);
             this.settingsItem.setVisible(false);
         }
-        if (this.readerFragment == null) {
-            this.readerFragment = new RabbanaListFragment();
+        if (this.rabbanaListFragment == null) {
+            this.rabbanaListFragment = new RabbanaListFragment();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fragmentContainer, this.readerFragment);
+        transaction.replace(R.id.fragmentContainer, this.rabbanaListFragment);
         transaction.commit();
     }
 
-    private void showPlaylistTab() {
+    private void showKalmaListTab() {
         this.currentTab = 1;
         if (this.searchItem != null) {
             this.searchItem.setVisible(false);
@@ -543,15 +546,15 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
             this.translationItem.setVisible(false);
             this.settingsItem.setVisible(false);
         }
-        if (this.playlistFragment == null) {
-            this.playlistFragment = new KalmaListFragment();
+        if (this.kalmaListFragment == null) {
+            this.kalmaListFragment = new KalmaListFragment();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fragmentContainer, this.playlistFragment);
+        transaction.replace(R.id.fragmentContainer, this.kalmaListFragment);
         transaction.commit();
     }
 
-    private void showQuranTab() {
+    private void showAyatKursiTab() {
         this.currentTab = 2;
         if (this.searchItem != null) {
             this.searchItem.setVisible(false);
@@ -559,15 +562,15 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
             this.translationItem.setVisible(true);
             this.settingsItem.setVisible(true);
         }
-        if (this.quranFragment == null) {
-            this.quranFragment = new AyatKursiFragment();
+        if (this.ayatKursiFragment == null) {
+            this.ayatKursiFragment = new AyatKursiFragment();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fragmentContainer, this.quranFragment);
+        transaction.replace(R.id.fragmentContainer, this.ayatKursiFragment);
         transaction.commit();
     }
 
-    private void showAudioTab() {
+    private void showDuaListTab() {
         this.currentTab = 5;
         if (this.searchItem != null) {
             this.searchItem.setVisible(true);
@@ -575,20 +578,20 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
             this.translationItem.setVisible(false);
             this.settingsItem.setVisible(false);
         }
-        if (this.audioFragment == null) {
-            this.audioFragment = new DuaListFragment();
+        if (this.duaListFragment == null) {
+            this.duaListFragment = new DuaListFragment();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fragmentContainer, this.audioFragment);
+        transaction.replace(R.id.fragmentContainer, this.duaListFragment);
         transaction.commit();
     }
 
     @Override
     public void onTabSelected(int position) {
-        // Selecting the tab that is already shown only closes the drawer (drawerHelper.a()) and does
-        // not rebuild the fragment.
+        // Selecting the tab that is already shown only closes the drawer and does not rebuild the
+        // fragment.
         if (this.currentTab == position) {
-            this.drawerHelper.a();
+            this.drawer.closeMenu();
             return;
         }
         switch (position) {
@@ -596,56 +599,56 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
                 showHomeTab();
                 break;
             case 1:
-                showPlaylistTab();
+                showKalmaListTab();
                 break;
             case 2:
-                showQuranTab();
+                showAyatKursiTab();
                 break;
             case 3:
-                showStudyTab();
+                showDuaGroupTab();
                 break;
             case 4:
-                showReaderTab();
+                showRabbanaListTab();
                 break;
             case 5:
-                showAudioTab();
+                showDuaListTab();
                 break;
             case 6:
-                showBookmarksTab();
+                showKunootTab();
                 break;
             case 7:
-                showSettingsTab();
+                showNamesTab();
                 break;
         }
-        // StopRunnable, which closes the drawer, is posted 300 ms after every tab switch, including
-        // positions outside 0 to 7.
-        new Handler(Looper.getMainLooper()).postDelayed(new StopRunnable(this), 300L);
+        // CloseDrawerRunnable is posted 300 ms after every tab switch, including positions outside
+        // 0 to 7.
+        new Handler(Looper.getMainLooper()).postDelayed(new CloseDrawerRunnable(this), 300L);
     }
 
-    private void applyScrollOffset(float offset) {
+    private void applyDrawerSlide(float offset) {
         // Tabs 2 and 6 ignore the offset, and so does any unknown index.
         switch (this.currentTab) {
             case 0:
                 this.homeFragment.setBackgroundShade(offset);
                 return;
             case 1:
-                this.playlistFragment.applyBackgroundColor(offset);
+                this.kalmaListFragment.applyBackgroundColor(offset);
                 return;
             case 2:
             case 6:
             default:
                 return;
             case 3:
-                this.studyFragment.setBackgroundFade(offset);
+                this.duaGroupFragment.setBackgroundFade(offset);
                 return;
             case 4:
-                this.readerFragment.applyBackgroundColor(offset);
+                this.rabbanaListFragment.applyBackgroundColor(offset);
                 return;
             case 5:
-                this.audioFragment.applyBackgroundColor(offset);
+                this.duaListFragment.applyBackgroundColor(offset);
                 return;
             case 7:
-                this.settingsFragment.setBackgroundFromFraction(offset);
+                this.namesFragment.setBackgroundFromFraction(offset);
                 return;
         }
     }
