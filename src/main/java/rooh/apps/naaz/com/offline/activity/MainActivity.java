@@ -366,7 +366,7 @@ public class MainActivity extends BaseAdActivity implements TabAdapter.TabSelect
             }
             this.exitArmed = true;
             Toast.makeText(this, getString(R.string.double_back), Toast.LENGTH_SHORT).show();
-            new Handler().postDelayed(new ResetFlagRunnable(this), 2000L);
+            new Handler().postDelayed(new BackPressResetRunnable(this), 2000L);
             return;
         }
         // Each fragment call returns true when it has nothing left to undo. Tabs 1 to 7 then call

@@ -6,8 +6,8 @@ import android.view.View;
 class SettingsClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    SettingsClickListener(MainActivity activity1) {
-        this.activity = activity1;
+    SettingsClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

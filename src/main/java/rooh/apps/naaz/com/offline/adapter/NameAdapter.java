@@ -166,22 +166,20 @@ public class NameAdapter
                 meaningSpan = new SpannableString(name.getMeaning());
                 UiUtils.highlightSpannable(this.query, (Spannable) meaningSpan, selectedColor);
             }
-            TextView textView2 = holder.meaningView;
             if (meaningSpan == null) {
                 meaningSpan = name.getMeaning();
             }
-            textView2.setText(meaningSpan);
+            holder.meaningView.setText(meaningSpan);
 
             CharSequence trueNameSpan = null;
             if (this.query != null && this.query.length() > 0) {
                 trueNameSpan = new SpannableString(name.getArabicName());
                 UiUtils.highlightSpannable(this.query, (Spannable) trueNameSpan, selectedColor);
             }
-            TextView textView3 = holder.arabicView;
             if (trueNameSpan == null) {
                 trueNameSpan = name.getArabicName();
             }
-            textView3.setText(trueNameSpan);
+            holder.arabicView.setText(trueNameSpan);
             // The card is highlighted only when this row's index in the full list equals the
             // fragment's currentIndex and it is not paused, so a search marks the same name.
             if (this.allNames.indexOf(name) != this.fragment.currentIndex || this.fragment.paused) {

@@ -187,8 +187,6 @@ public class DhikrActivity extends BaseAdActivity implements View.OnClickListene
         counter.setCount(effective.count);
         counter.setRounds(effective.multiplier);
         counter.setTarget(effective.target);
-
-        "default".equals(effective.key);
     }
 
     /**
